@@ -1,0 +1,655 @@
+package ai.dui.sma;
+
+import ai.dui.sma.amacompat.AmaCompatController;
+import ai.dui.sma.util.HexUtil;
+import ai.dui.sma.util.ValueHolder;
+import ai.dui.sma.util.SmaLog;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.bs;
+import com.amazon.alexa.accessory.control.message.i;
+import com.google.protobuf.ByteString;
+import com.qualcomm.qti.libraries.vmupgrade.b$1;
+import com.qualcomm.qti.libraries.vmupgrade.b$2;
+import com.qualcomm.qti.libraries.vmupgrade.c;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Drives an OTA upgrade: packets from upgradeManager go to the device over messageChannel, and
+ * device replies are fed back into upgradeManager. callback is used without a null check, so it
+ * must be set before any upgrade step runs.
+ */
+public class OtaAction {
+
+    OtaCallback callback;
+
+    /**
+     * Receives OTA data from the device and passes it to the upgrade manager.
+     */
+    private AmaCompatController.ResponseCallback2 receiveListener = new AmaCompatController.ResponseCallback2() {
+        @Override
+        public void onReceived(byte[] otaData) {
+            // error packets are logged separately
+            if (0x11 == otaData[0]) {
+                SmaLog.trace("OtaAction", "receive error: " + HexUtil.toHex(otaData));
+            } else {
+                SmaLog.debugHex("OtaAction", "receive", otaData);
+            }
+
+            com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
+            com.qualcomm.qti.libraries.vmupgrade.packet.b packet = null;
+
+            try {
+                // A parse failure throws packet.a, which is caught below and passed to the manager
+                // as an error.
+                com.qualcomm.qti.libraries.vmupgrade.packet.b vmuPacket =
+                        new com.qualcomm.qti.libraries.vmupgrade.packet.b(otaData);
+                // Packets are handled only while manager.b is set, except opcode 8, which is
+                // handled in any state; the rest are logged and dropped.
+                if (manager.b || (vmuPacket.a == 8)) {
+                    if (manager.l) {
+                        Log.d("UpgradeManager", "Received "
+                                + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.a) + ": "
+                                + c.c(vmuPacket.b));
+                    }
+
+                    switch (vmuPacket.a) {
+                        case 2:
+                            byte[] resume = vmuPacket.b;
+                            // A payload shorter than 3 bytes gets the same a(2) error as an
+                            // unknown non-zero status.
+                            if (resume.length >= 3) {
+                                // Status 0 resets the retry counter c_3, then the next step
+                                // depends on g.
+                                if (0 == resume[0]) {
+                                    manager.c_3 = 0;
+                                    switch (manager.g) {
+                                        case 1:
+                                            manager.h();
+                                            break;
+                                        case 2:
+                                            manager.b(1);
+                                            break;
+                                        case 3:
+                                            manager.b(3);
+                                            break;
+                                        case 4:
+                                            manager.b(2);
+                                            break;
+                                        default:
+                                            manager.a(0);
+                                            manager.a(
+                                                    new com.qualcomm.qti.libraries.vmupgrade.packet.b(21),
+                                                    false);
+                                            break;
+                                    }
+                                } else {
+                                    // Status 9 is retried up to 5 times, 2000 ms apart, about
+                                    // 10,000 ms in total; a sixth 9 resets c_3 and reports a(1).
+                                    if (resume[0] == 9) {
+                                        // retry the connection a few times before giving up
+                                        if (manager.c_3 < 5) {
+                                            manager.c_3++;
+                                            manager.j.postDelayed(new b$1(manager), 2000L);
+                                        } else {
+                                            manager.c_3 = 0;
+                                            manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(1));
+                                        }
+                                    } else {
+                                        manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(2));
+                                    }
+                                }
+                            } else {
+                                manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(2));
+                            }
+                            break;
+
+                        case 8:
+                            // b is cleared before disconnectUpgrade, so later packets other than 8
+                            // are dropped.
+                            manager.b = false;
+                            manager.a_3.disconnectUpgrade();
+                            break;
+
+                        case 11:
+                            manager.a(2);
+                            manager.b(1);
+                            break;
+
+                        case 15:
+                            manager.a(4);
+                            manager.b(2);
+                            break;
+
+                        case 17:
+                            byte[] errorData = vmuPacket.b;
+                            // The payload is echoed back as an opcode 31 packet before its error
+                            // code reaches displayError.
+                            packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(31, errorData);
+                            manager.a(packet, false);
+                            displayError(manager, c.a(errorData));
+                            break;
+
+                        case 3:
+                            manager.a(vmuPacket);
+                            break;
+
+                        case 23:
+                            byte[] progress = vmuPacket.a();
+                            // A 2-byte payload becomes a postDelayed delay in milliseconds via
+                            // c.b; any other length calls h() at once.
+                            if (progress.length == 2) {
+                                long delay = (long)(c.b(progress));
+                                manager.j.postDelayed(new b$2(manager), delay);
+                            } else {
+                                manager.h();
+                            }
+                            break;
+
+                        case 18:
+                            // b is cleared before onUpgradeFinished, as for opcode 8.
+                            manager.b = false;
+                            manager.a_3.onUpgradeFinished();
+                            break;
+
+                        case 20:
+                            byte[] state = vmuPacket.b;
+                            int resumePoint = 0;
+                            // Only state[0] values 1 to 4 are kept; any other value, or a payload
+                            // under 6 bytes, leaves 0. Value 3 goes through a(3); the others are
+                            // stored directly in g.
+                            if (state.length >= 6) {
+                                switch (state[0]) {
+                                    case 1:
+                                        resumePoint = 1;
+                                        break;
+                                    case 2:
+                                        resumePoint = 2;
+                                        break;
+                                    case 3:
+                                        resumePoint = 3;
+                                        break;
+                                    case 4:
+                                        resumePoint = 4;
+                                        break;
+                                }
+                                c.a(state, 1, 4);
+                                if (resumePoint == 3) {
+                                    manager.a(resumePoint);
+                                } else {
+                                    manager.g = resumePoint;
+                                }
+                            } else {
+                                manager.g = resumePoint;
+                            }
+                            manager.g();
+                            break;
+
+                        default:
+                            break;
+                    }
+                } else {
+                    Log.w("UpgradeManager",
+                            "Received VMU packet while application is not upgrading anymore, opcode received: "
+                            + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.a));
+                }
+            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.a ex) {
+                manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(ex));
+            }
+        }
+    };
+
+    /**
+     * Maps an error code reported by the device and hands it to the upgrade manager.
+     */
+    private void displayError(com.qualcomm.qti.libraries.vmupgrade.b manager, int errorCode){
+
+        // Gaps between the listed ranges, e.g. 37 to 47 or 90 to 100, map to 0.
+        switch (errorCode){
+
+            case 16:
+                errorCode = 16;
+                break;
+            case 17:
+                errorCode = 17;
+                break;
+            case 19:
+                errorCode = 19;
+                break;
+            case 20:
+                errorCode = 20;
+                break;
+            case 21:
+                errorCode = 21;
+                break;
+            case 22:
+                errorCode = 22;
+                break;
+            case 23:
+                errorCode = 23;
+                break;
+            case 24:
+                errorCode = 24;
+                break;
+            case 25:
+                errorCode = 25;
+                break;
+            case 26:
+                errorCode = 26;
+                break;
+            case 27:
+                errorCode = 27;
+                break;
+            case 28:
+                errorCode = 28;
+                break;
+            case 29:
+                errorCode = 29;
+                break;
+            case 30:
+                errorCode = 30;
+                break;
+            case 31:
+                errorCode = 31;
+                break;
+            case 32:
+                errorCode = 32;
+                break;
+            case 33:
+                errorCode = 33;
+                break;
+            case 34:
+                errorCode = 34;
+                break;
+            case 35:
+                errorCode = 35;
+                break;
+            case 36:
+                errorCode = 36;
+                break;
+
+            case 48:
+                errorCode = 48;
+                break;
+            case 49:
+                errorCode = 49;
+                break;
+            case 50:
+                errorCode = 50;
+                break;
+            case 51:
+                errorCode = 51;
+                break;
+            case 52:
+                errorCode = 52;
+                break;
+            case 53:
+                errorCode = 53;
+                break;
+
+            case 56:
+                errorCode = 56;
+                break;
+            case 57:
+                errorCode = 57;
+                break;
+            case 58:
+                errorCode = 58;
+                break;
+            case 59:
+                errorCode = 59;
+                break;
+            case 60:
+                errorCode = 60;
+                break;
+            case 61:
+                errorCode = 61;
+                break;
+            case 62:
+                errorCode = 62;
+                break;
+
+            case 64:
+                errorCode = 64;
+                break;
+            case 65:
+                errorCode = 65;
+                break;
+            case 66:
+                errorCode = 66;
+                break;
+
+            case 72:
+                errorCode = 72;
+                break;
+            case 73:
+                errorCode = 73;
+                break;
+
+            case 80:
+                errorCode = 80;
+                break;
+            case 81:
+                errorCode = 81;
+                break;
+
+            case 88:
+                errorCode = 88;
+                break;
+            case 89:
+                errorCode = 89;
+                break;
+
+            case 101:
+                errorCode = 101;
+                break;
+            case 102:
+                errorCode = 102;
+                break;
+            case 103:
+                errorCode = 103;
+                break;
+            case 104:
+                errorCode = 104;
+                break;
+            case 105:
+                errorCode = 105;
+                break;
+            case 106:
+                errorCode = 106;
+                break;
+            case 107:
+                errorCode = 107;
+                break;
+
+            case 128:
+                errorCode = 128;
+                break;
+            case 129:
+                errorCode = 129;
+                break;
+
+            default:
+                errorCode = 0;
+                break;
+        }
+
+        // 129 and 33 call b(4) and b(5) instead of raising an error; every other value, 0
+        // included, is reported through a(code, (byte) 0).
+        if( errorCode == 129){
+            manager.b(4);
+        } else if ( errorCode == 33 ){
+            manager.b(5);
+        } else {
+            manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(errorCode, (byte) 0));
+        }
+    }
+
+    private com.qualcomm.qti.libraries.vmupgrade.b upgradeManager;
+
+    /**
+     * Listener of the upgrade manager, sends its packets to the device.
+     */
+    private com.qualcomm.qti.libraries.vmupgrade.b.a upgradeListener = new com.qualcomm.qti.libraries.vmupgrade.b.a() {
+
+        // The answer comes back through sendConfirm with the same status.
+        @Override
+        public void askConfirmationFor(int upgradeStatus) {
+            SmaLog.debug("OtaAction", "askConfirmationFor: " + String.valueOf(upgradeStatus));
+            callback.askConfirm(upgradeStatus);
+        }
+
+        @Override
+        public void disconnectUpgrade() {
+            SmaLog.debug("OtaAction", "disconnectUpgrade");
+            upgradeManager.c();
+        }
+
+        @Override
+        public void onFileUploadProgress(double percentage) {
+            SmaLog.debug("OtaAction", "onFileUploadProgress: " + String.valueOf(percentage));
+            callback.onProgress(percentage);
+        }
+
+        @Override
+        public void onResumePointChanged(int resumeDataPoint) {
+            SmaLog.debug("OtaAction", "onResumePointChanged: " + String.valueOf(resumeDataPoint));
+        }
+
+        @Override
+        public void onUpgradeFinished() {
+            SmaLog.debug("OtaAction", "onUpgradeFinished");
+
+            ValueHolder<Integer> holder = new ValueHolder<>();
+            // Blocks for up to Sma.getTimeout() waiting for the reply. A send result that is not
+            // positive is used as the code itself.
+            int sendCode = messageChannel.send(i.c()
+                    .a(com.amazon.alexa.accessory.control.a.d.DISCONNECT_UPGRADE).build());
+            if (sendCode > 0) {
+                bo response = messageChannel.waitResponse(Sma.getTimeout());
+                holder.index = response == null ? ErrorCode.TIMEOUT
+                        : AmaCompatController.toErrorCode(response.a());
+            } else {
+                holder.index = sendCode;
+            }
+            SmaLog.debug("OtaAction", "otaDisconnect code: " + holder.index);
+            // Only a successful disconnect calls c() on the manager.
+            if (holder.index == ErrorCode.SUCCESS) {
+                upgradeManager.c();
+            }
+            // The callback gets SUCCESS whatever the disconnect code.
+            callback.onResult(ErrorCode.SUCCESS);
+        }
+
+        @Override
+        public void onUpgradeProcessError(com.qualcomm.qti.libraries.vmupgrade.a upgradeError) {
+            SmaLog.trace("OtaAction", "onUpgradeProcessError: " + upgradeError.a);
+            // INTERNAL is reported before b() runs on the manager.
+            callback.onResult(ErrorCode.INTERNAL);
+            upgradeManager.b();
+        }
+
+        @Override
+        public void sendUpgradePacket(final byte[] packet, boolean needsConfirmation) {
+            ValueHolder<Integer> rc = new ValueHolder<>();
+            // Wraps the raw packet as REQUEST_OTA_PROTOCOL; the reply wait is ten times the normal
+            // timeout, e.g. 3,000 becomes 30,000.
+            int sendCode = messageChannel.send(i.c()
+                    .a(com.amazon.alexa.accessory.control.a.d.REQUEST_OTA_PROTOCOL)
+                    .a(bs.a().a(ByteString.copyFrom(packet)).build()).build());
+            if (sendCode > 0) {
+                bo response = messageChannel.waitResponse(Sma.getTimeout() * 10);
+                rc.index = response == null ? ErrorCode.TIMEOUT
+                        : AmaCompatController.toErrorCode(response.a());
+            } else {
+                rc.index = sendCode;
+            }
+            SmaLog.debug("OtaAction", "send upgrade packet, ret: " + rc.index + ", length: " + packet.length);
+            // Only a successful send advances the manager, and that step runs on mainHandler's
+            // looper.
+            if (rc.index == ErrorCode.SUCCESS) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // advance the upgrade manager once the packet was delivered
+                        com.qualcomm.qti.libraries.vmupgrade.b upgradeManager2 = upgradeManager;
+                        // The order matters: f is checked first, then i, then the k/g/n condition.
+                        // Each branch returns, so a delivered packet triggers at most one action.
+                        // While f is set and g is not 0, nothing happens.
+                        if(upgradeManager2.f){
+                            if (upgradeManager2.g == 0) {
+                                upgradeManager2.f = false;
+                                upgradeManager2.a(1);
+                                upgradeManager2.h();
+                                return;
+                            }
+                            return;
+                        }
+
+                        // i is set by sendConfirm when statuses 1 or 2 are declined; the next
+                        // delivered packet then calls b().
+                        if (upgradeManager2.i) {
+                            upgradeManager2.i = false;
+                            upgradeManager2.b();
+                            return;
+                        }
+                        if (upgradeManager2.k > 0 && upgradeManager2.g == 0 && !upgradeManager2.n) {
+                            upgradeManager2.e();
+                        }
+                    }
+                });
+            }
+        }
+    };
+
+    private AmaCompatController messageChannel;
+    private Handler mainHandler;
+
+    /**
+     * The channel holds receiveListener only through a WeakReference, so the field in this object
+     * is what keeps the listener alive.
+     */
+    OtaAction(AmaCompatController messageChannel, Looper mainLooper) {
+        this.messageChannel = messageChannel;
+        upgradeManager = new com.qualcomm.qti.libraries.vmupgrade.b(upgradeListener);
+        mainHandler = new Handler(mainLooper);
+        AmaCompatController channel = this.messageChannel;
+        AmaCompatController.ResponseCallback2 listener = receiveListener;
+        if (listener == null) {
+            if (channel.responseCallback != null) {
+                channel.responseCallback.clear();
+                channel.responseCallback = null;
+                return;
+            }
+        } else {
+            channel.responseCallback = new WeakReference<>(listener);
+        }
+    }
+
+    /**
+     * a() runs only when connectUpgrade returns SUCCESS; the && skips it otherwise.
+     */
+    public boolean resumeOta() {
+        ValueHolder<Integer> holder = messageChannel.connectUpgrade();
+        SmaLog.debug("OtaAction", "resume ota, connect code: " + holder.index);
+        return holder.index == ErrorCode.SUCCESS && upgradeManager.a();
+    }
+
+    /**
+     * Does nothing unless the manager's b flag is set.
+     */
+    public void abortOta() {
+        if (upgradeManager.b) {
+            upgradeManager.b();
+        }
+    }
+
+    public void startOta(File image) {
+        // The image is stored before connecting; a null image is reported as a(6) only after the
+        // connect succeeds.
+        upgradeManager.h = image;
+
+        ValueHolder<Integer> holder = messageChannel.connectUpgrade();
+        SmaLog.debug("OtaAction", "ota connect code: " + holder.index);
+        if (holder.index == ErrorCode.SUCCESS) {
+            // When b is already set, a() is called instead of starting over.
+            if (upgradeManager.b) {
+                upgradeManager.a();
+            } else {
+                com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
+                // e and n are set before the image checks, so they stay set even when those checks
+                // return early.
+                manager.e = 251;
+                manager.n = true;
+                if (manager.h == null) {
+                    manager.a_3.onUpgradeProcessError(new com.qualcomm.qti.libraries.vmupgrade.a(6));
+                    return;
+                }
+                try {
+                    // A failure here is reported through a_3.onUpgradeProcessError, and d() is not
+                    // called.
+                    manager.d = c.b(manager.h);
+                } catch (com.qualcomm.qti.libraries.vmupgrade.packet.a ex) {
+                    com.qualcomm.qti.libraries.vmupgrade.a error = new com.qualcomm.qti.libraries.vmupgrade.a(ex);
+                    Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.a());
+                    manager.a_3.onUpgradeProcessError(error);
+                    return;
+                }
+                manager.d();
+            }
+        } else {
+            // On a failed connect, the callback gets the connect code and the manager is left as
+            // it was, apart from h.
+            callback.onResult(holder.index);
+        }
+    }
+
+    public boolean isUpgrading() {
+        return upgradeManager.b;
+    }
+
+
+    /**
+     * upgradeStatus takes the OtaCallback values 1 to 5; other values are ignored. For 1 to 3, a
+     * one-byte reply goes out with 0 for proceed and 1 for decline, on opcodes 12, 16 and 14.
+     */
+    public void sendConfirm(int upgradeStatus, boolean proceed) {
+
+        com.qualcomm.qti.libraries.vmupgrade.packet.b packet = null;
+        com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
+
+        switch (upgradeStatus) {
+
+            case 1:
+                byte[] tdc =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
+                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(12, tdc);
+                manager.a(packet, false);
+                // Declining here defers the stop: the next delivered packet calls b().
+                if (!proceed) {
+                    manager.i = true;
+                }
+                break;
+
+            case 2:
+                byte[] commitReply = new byte[] {proceed ? (byte)0x00 : (byte)0x01};
+                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(16, commitReply);
+                manager.a(packet, false);
+                if (!proceed) {
+                    manager.i = true;
+                }
+                break;
+
+            case 3:
+                byte[] inProgressReply = new byte[] {proceed ? (byte)0 : (byte)1};
+                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(14, inProgressReply);
+                manager.a(packet, false);
+                // Declining 3 calls b() right away instead of setting i.
+                if (!proceed) {
+                    manager.b();
+                }
+                break;
+
+            case 4:
+                manager.m = proceed;
+                manager.i();
+                break;
+
+            case 5:
+                if (proceed) {
+                    manager.f();
+                } else {
+                    manager.b();
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,415 @@
+package ai.dui.sma.amacompat;
+
+import ai.dui.sma.Sma;
+import ai.dui.sma.model.Exchange;
+import ai.dui.sma.util.HexUtil;
+import ai.dui.sma.util.SmaLog;
+import ai.dui.sma.util.ValueHolder;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+
+import com.amazon.alexa.accessory.control.a;
+import com.amazon.alexa.accessory.control.message.bc;
+import com.amazon.alexa.accessory.control.message.bk;
+import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.bq;
+import com.amazon.alexa.accessory.control.message.bu;
+import com.amazon.alexa.accessory.control.message.cg;
+import com.amazon.alexa.accessory.control.message.ci;
+import com.amazon.alexa.accessory.control.message.i;
+import com.amazon.alexa.accessory.control.message.o;
+import com.google.protobuf.ByteString;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Turns Transport callbacks into handler messages. What 101 carries a voice frame. What 102
+ * carries a dialog event: arg1 is the kind (1 ack, 6 start, 7 end or stop, 8 WTK, 9 quick wakeup)
+ * and arg2 is the id or value. Request methods block the calling thread.
+ */
+public final class AmaCompatController implements Transport.TransportListener {
+
+    /**
+     * Held weakly, so onReceived is skipped once the callback has been collected.
+     */
+    public WeakReference<ResponseCallback2> listener;
+    /**
+     * -1 means no dialog is active. START_SPEECH sets it; ENDPOINT_SPEECH or STOP_SPEECH naming
+     * the same id resets it.
+     */
+    public int dialogId = -1;
+    public Transport transport;
+
+    private Handler handler;
+    private Exchange exchange;
+    private final Object exchangeLock = new Object();
+    private bo response;
+    private final ReentrantLock responseLock = new ReentrantLock();
+    private final Condition responseCondition = responseLock.newCondition();
+
+    /**
+     * Converts a protocol result code to SMA error code.
+     */
+    public static int toErrorCode(a.e code) {
+        switch (code) {
+            case UNKNOWN:
+                return -1;
+            case SUCCESS:
+                return 0;
+            case INTERNAL:
+                return -2;
+            case UNSUPPORTED:
+                return -3;
+            case BUSY:
+                return -7;
+            case UNRECOGNIZED:
+                return -8;
+            case UNAUTH:
+                return -101;
+            case USER_CANCELLED:
+                return -4;
+            case NOT_FOUND:
+                return -5;
+            case INVALID:
+                return -6;
+            default:
+                return -1;
+        }
+    }
+
+    public interface ResponseCallback2 {
+        void onReceived(byte[] value);
+    }
+
+    /**
+     * The constructor registers itself as the transport listener, and all events are delivered
+     * through this handler's looper.
+     */
+    public AmaCompatController(Context context, Handler handler) {
+        this.handler = handler;
+        transport = new BluetoothTransport(context);
+        transport.listener = this;
+    }
+
+    private void sendDialogMessage(int what, int dialogId) {
+        this.handler.obtainMessage(102, what, dialogId).sendToTarget();
+    }
+
+    public final int sendPacket(i message) {
+        return transport.sendPacket(message);
+    }
+
+    public final ValueHolder<com.amazon.alexa.accessory.control.b.m> getDeviceInformation() {
+        ValueHolder<com.amazon.alexa.accessory.control.b.m> holder = new ValueHolder<>();
+
+        i message = i.c()
+                .a(a.d.GET_DEVICE_INFORMATION)
+                .build();
+        // Only a positive send result waits for a reply. Zero or negative values, such as -107 for
+        // an oversized frame, are returned unchanged.
+        int status = sendPacket(message);
+        if (status > 0) {
+            bo response = awaitResponse(Sma.getTimeout());
+            if (response != null) {
+                holder.index = toErrorCode(response.a());
+                holder.value = response.b();
+                return holder;
+            }
+            // -99 means no reply arrived within Sma.getTimeout() milliseconds.
+            status = -99;
+        }
+
+        holder.index = status;
+        return holder;
+    }
+
+    public final ValueHolder<Exchange> requestExchange(BluetoothDevice device, int timeout) {
+        ValueHolder<Exchange> holder = new ValueHolder<>();
+
+        // -2 when the transport cannot connect.
+        if (!this.transport.connect(device)) {
+            holder.index = -2;
+            return holder;
+        }
+
+        // Waits up to timeout ms for onExchange to fill the exchange or onAck(0) to clear it. A
+        // timeout of 0 waits without limit, as Object.wait does. Null after the wait gives -99.
+        synchronized (this.exchangeLock) {
+            this.exchange = null;
+
+            try {
+                this.exchangeLock.wait(timeout);
+            } catch (InterruptedException exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        if (this.exchange != null) {
+            holder.index = 0;
+            holder.value = this.exchange;
+            return holder;
+        }
+
+        holder.index = -99;
+        return holder;
+    }
+
+    public final ValueHolder<Object> setAuthState(String state) {
+        i message = i.c()
+                .a(a.d.SET_DEVICE_AUTHSTATE)
+                .a(bu.a().a(state).build())
+                .build();
+
+        ValueHolder<Object> holder = new ValueHolder<>();
+        int status = sendPacket(message);
+
+        if (status > 0) {
+            bo response = awaitResponse(Sma.getTimeout());
+            // -99 on timeout; otherwise the device's result code is mapped through toErrorCode.
+            status = response == null ? -99 : toErrorCode(response.a());
+        }
+        holder.index = status;
+        return holder;
+    }
+
+    @Override
+    public final void onAck(int ack) {
+        // Every ack is forwarded as event 1. Ack 0 also wakes requestExchange with no exchange, so
+        // that call returns -99.
+        sendDialogMessage(1, ack);
+        if (ack == 0) {
+            synchronized (this.exchangeLock) {
+                this.exchange = null;
+                this.exchangeLock.notify();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onVoiceData(byte[] bytes) {
+        handler.obtainMessage(101, bytes).sendToTarget();
+    }
+
+    public final ValueHolder<Integer> connectUpgrade() {
+        ValueHolder<Integer> holder = new ValueHolder<>();
+        i message = i.c()
+                .a(a.d.CONNECT_UPGRADE)
+                .build();
+
+        int status = sendPacket(message);
+
+        if (status > 0) {
+            bo response = awaitResponse(Sma.getTimeout());
+            status = response == null ? -99 : toErrorCode(response.a());
+        }
+        holder.index = status;
+        return holder;
+    }
+
+    /**
+     * Clears the previous response before waiting, so only a reply that arrives after the wait
+     * begins is returned. An interrupt ends the wait early.
+     */
+    public final bo awaitResponse(int timeout) {
+        this.responseLock.lock();
+        try {
+            this.response = null;
+            this.responseCondition.await(timeout, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException ignr) {
+            SmaLog.debug("AmaCompatible", "request interrupted");
+        } finally {
+            this.responseLock.unlock();
+        }
+        return this.response;
+
+    }
+
+    @Override
+    public final void onMessage(i message) {
+        // Any RESPONSE-type message completes the pending awaitResponse and skips command
+        // dispatch. When a_3 is not 9, bo.d() is stored instead of casting b_3.
+        boolean isResponse = i.b.a(message.a_3) == i.b.RESPONSE;
+        if (isResponse) {
+            final bo resultMessage = message.a_3 == 9
+                    ? (bo) message.b_3
+                    : bo.d();
+            this.responseLock.lock();
+            try {
+                this.response = resultMessage;
+                this.responseCondition.signalAll();
+            } finally {
+                this.responseLock.unlock();
+            }
+            return;
+        }
+        switch (message.a()) {
+            case RESPONSE_OTA_PROTOCOL: {
+                // Each device-initiated command is acknowledged with SUCCESS before it is handled,
+                // from this callback's thread.
+                sendPacket(
+                        i.c()
+                                .a(a.d.RESPONSE_OTA_PROTOCOL)
+                                .a(bo.c().a(
+                                        a.e.SUCCESS))
+                                .build());
+
+                final ByteString stage = (message.a_3 == 118
+                        ? (bq) message.b_3
+                        : bq.a()
+                ).a;
+
+                // The stage bytes are captured as a final value and delivered on the handler's
+                // thread.
+                if (this.listener != null && this.listener.get() != null) {
+                    this.handler.post(new Runnable() {
+                        public void run() {
+                            AmaCompatController.this.listener.get().onReceived(
+                                    stage.toByteArray());
+                        }
+                    });
+                }
+            }
+            break;
+            case REPORT_WTK_EVENT:
+                bk event = message.a_3 == 59
+                        ? (bk) message.b_3
+                        : bk.a();
+                sendPacket(
+                        i.c()
+                                .a(a.d.REPORT_WTK_EVENT)
+                                .a(bo.c().a(
+                                        a.e.SUCCESS))
+                                .build());
+                sendDialogMessage(8, event.a);
+                break;
+            case NOTIFY_QUICK_WAKEUP:
+                bc notifyQuickWakeup =
+                        message.a_3 == 128
+                                ? (bc) message.b_3
+                                : bc.a();
+                sendPacket(
+                        i.c()
+                                .a(a.d.NOTIFY_QUICK_WAKEUP)
+                                .a(bo.c().a(
+                                        a.e.SUCCESS))
+                                .build());
+                sendDialogMessage(9, notifyQuickWakeup.a);
+                break;
+            case START_SPEECH: {
+                sendPacket(
+                        i.c()
+                                .a(message.a())
+                                .a(bo.c().a(
+                                        a.e.SUCCESS))
+                                .build());
+
+                // The id is stored before event 6 is posted, so a later ENDPOINT or STOP with the
+                // same id can clear it. The START_SPEECH payload travels as the message obj.
+                this.dialogId = message.b().b().a;
+                int dialogId = this.dialogId;
+                cg startSpeech = message.b();
+
+                this.handler.obtainMessage(102, 6, dialogId, startSpeech).sendToTarget();
+            }
+            break;
+            case ENDPOINT_SPEECH: {
+                o config = message.a_3 == 13
+                        ? (o) message.b_3
+                        : o.c();
+
+                sendPacket(
+                        i.c()
+                                .a(a.d.ENDPOINT_SPEECH)
+                                .a(bo.c().a(
+                                        a.e.SUCCESS))
+                                .build());
+
+                int endpointId = config.a().a;
+                // A mismatched id is only logged and dialogId is kept; event 7 is still sent with
+                // the device's id.
+                if (this.dialogId == endpointId) {
+                    this.dialogId = -1;
+                } else {
+                    SmaLog.errorMessage("AmaCompatible",
+                            "endpoint speech dialog id failure, current id: " + this.dialogId
+                                    + ", stop id: " + endpointId);
+                }
+                sendDialogMessage(7, endpointId);
+            }
+            break;
+            case RESET_CONNECTION: {
+                SmaLog.debug("AmaCompatible", "Received RESET_CONNECTION, close transport");
+                // Close is posted rather than run inline, so the transport is not closed from
+                // inside its own callback.
+                this.handler.post(new Runnable() {
+                    public void run() {
+                        AmaCompatController.this.transport.close();
+                    }
+                });
+            }
+            break;
+            case STOP_SPEECH: {
+                sendPacket(
+                        i.c()
+                                .a(message.a())
+                                .a(bo.c().a(
+                                        a.e.SUCCESS))
+                                .build());
+
+                int stopId =
+                        (message.a_3 == 12 ? (ci) message.b_3
+                                : ci.b())
+                                .a()
+                                .a;
+                if (this.dialogId == stopId) {
+                    this.dialogId = -1;
+                } else {
+                    SmaLog.errorMessage("AmaCompatible",
+                            "stop speech dialog id failure, current id: " + this.dialogId
+                                    + ", stop id: "
+                                    + stopId);
+                }
+                sendDialogMessage(7, stopId);
+            }
+            break;
+            default:
+                SmaLog.debug("AmaCompatible", "Received command: " + message.a().name());
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onErrorData(byte[] bytes) {
+        SmaLog.errorMessage("AmaCompatible", "received error data:\n" + HexUtil.toHexString(bytes));
+    }
+
+    @Override
+    public final void onExchange(byte[] bytes) {
+        // The payload needs at least 20 bytes: byte 2 is major, byte 3 is minor, and bit 0 of byte
+        // 19 is the need-auth flag. For example, bytes[19] = 0x03 gives needAuth true.
+        if (bytes == null || bytes.length < 20) {
+            SmaLog.errorMessage("AmaCompatible", "received exchange data too short: "
+                    + (bytes == null ? 0 : bytes.length));
+            return;
+        }
+        byte major = bytes[2];
+        byte minor = bytes[3];
+
+        synchronized (this.exchangeLock) {
+            this.exchange = new Exchange();
+            this.exchange.setMajor(major);
+            this.exchange.setMinor(minor);
+            this.exchange.setNeedAuth((bytes[19] & 1) != 0);
+            // Wakes a requestExchange waiting on exchangeLock.
+            this.exchangeLock.notify();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavador.dev.assistant.service.bluetooth;
+
+/**
+ * sma设备断开事件
+ */
+public final class SmaDisconnectEvent {
+}

@@ -1,0 +1,206 @@
+package com.quavador.dev.assistant.viewmodel;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
+import android.text.TextUtils;
+
+import com.quavador.dev.assistant.repo.AppSettings;
+import com.quavador.dev.assistant.repo.WechatRepository;
+import com.quavador.dev.assistant.repo.source.local.WechatFriend;
+import com.quavador.dev.core.common.ArrayUtils;
+import com.quavador.dev.core.common.TimeUtils;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Holds WeChat friend lists, the friend name search, and the message settings switches, and
+ * mirrors each setting in LiveData.
+ */
+@Singleton
+public class WechatListViewModel extends ViewModel {
+    private AppSettings settings;
+    private WechatRepository wechatRepository;
+    private Executor executor;
+    private final MutableLiveData<Boolean> canWechatReceive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> canWechatSpeak = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> blockWechatLongText = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> blockWechatGroup = new MutableLiveData<>();
+    private final MutableLiveData<String> searchAction = new MutableLiveData<>();
+    private final MutableLiveData<List<WechatFriend>> searchResult = new MutableLiveData<>();
+
+    @Inject
+    public WechatListViewModel(AppSettings settings, WechatRepository wechatRepository, Executor executor) {
+        this.settings = settings;
+        this.wechatRepository = wechatRepository;
+        this.executor = executor;
+    }
+
+    public LiveData<List<WechatFriend>> getAllWechatFriend() {
+        return wechatRepository.queryFriends();
+    }
+
+    public LiveData<List<WechatFriend>> getWhiteWechatFriend() {
+        return wechatRepository.queryWhiteFriends();
+    }
+
+    public LiveData<List<WechatFriend>> getSearchResult() {
+        // Every call builds a new switchMap over searchAction, but all of them share searchResult,
+        // so any search result reaches every observer.
+        return Transformations.switchMap(searchAction, input -> {
+            // A null or empty key clears the result instead of querying.
+            if (TextUtils.isEmpty(input)) {
+                searchResult.postValue(null);
+                return searchResult;
+            }
+            // Keys made only of ASCII letters are treated as pinyin. Any other character switches
+            // to a Chinese name search.
+            if (isPinyin(input)){
+                //查拼音
+                executor.execute(() -> {
+                    List<WechatFriend> l1 = null;
+                    if(input.length() <= 3){
+                        //输入不超过3个字母时先按拼音首字母查询
+                        l1 = wechatRepository.searchNamePyLike(input+"%");
+                    }
+                    // The fallback chain is initials (only for up to 3 letters), then a full
+                    // pinyin prefix, then a fuzzy subsequence. For example, "zs" tries "zs%" twice
+                    // and then "%z%s%".
+                    List<WechatFriend> l2 = ArrayUtils.isEmpty(l1)?wechatRepository.searchNamePinyinLike(input+"%"):l1;
+                    List<WechatFriend> l3 = ArrayUtils.isEmpty(l2)?wechatRepository.searchNamePinyinLike(makeKey(input)):l2;
+                    // postValue is used because this runs on the executor thread, not the main
+                    // thread.
+                    searchResult.postValue(l3);
+                });
+            }else{
+                //查汉字
+                executor.execute(() -> {
+                    List<WechatFriend> l1 = wechatRepository.searchNameLike(input+"%");
+                    List<WechatFriend> l2 = ArrayUtils.isEmpty(l1)?wechatRepository.searchNameLike(makeKey(input)):l1;
+                    searchResult.postValue(l2);
+                });
+            }
+            return searchResult;
+        });
+    }
+
+    private boolean isPinyin(String input){
+        // An empty string returns true, but getSearchResult filters empty input before this is
+        // reached.
+        for(int i = input.length()-1;i>=0;i--){
+            if(!isChar(input.charAt(i))){
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean isChar(char c){
+        return (c>='a'&&c<='z')||(c>='A'&&c<='Z');
+    }
+
+    /**
+     * Example: "abc" becomes "%a%b%c%", which matches names containing a, b and c in that order
+     * with anything between them.
+     */
+    private String makeKey(String input){
+        StringBuilder builder = new StringBuilder();
+        builder.append('%');
+        for(int i=0,len=input.length();i<len;i++){
+            builder.append(input.charAt(i));
+            builder.append('%');
+        }
+        return  builder.toString();
+    }
+
+    public void searchFriendByKey(String key) {
+        // postValue allows calls from any thread. The switchMap only runs while a LiveData from
+        // getSearchResult is observed.
+        searchAction.postValue(key);
+    }
+
+    public LiveData<Boolean> canWechatReceive() {
+        // Each getter re-reads the setting and pushes it, using setValue, so it must run on the
+        // main thread.
+        canWechatReceive.setValue(settings.isReceiveWechatMsg());
+        return canWechatReceive;
+    }
+
+    /**
+     * @param enable 是否接收微信消息
+     * @return 若状态改变，则返回true
+     */
+    public boolean enableWechatReceive(boolean enable) {
+        // The setting is written only on change, so a no-op toggle neither persists nor notifies
+        // observers.
+        if (enable != settings.isReceiveWechatMsg()) {
+            settings.setReceiveWechatMsg(enable);
+            canWechatReceive.setValue(enable);
+            return true;
+        }
+        return false;
+    }
+
+    public LiveData<Boolean> canWechatSpeak() {
+        canWechatSpeak.setValue(settings.isSpeakWechatMsg());
+        return canWechatSpeak;
+    }
+
+    public void enableWechatSpeak(boolean enable) {
+        if (enable != settings.isSpeakWechatMsg()) {
+            settings.setSpeakWechatMsg(enable);
+            canWechatSpeak.setValue(enable);
+        }
+    }
+
+    public LiveData<Boolean> blockWechatLongText() {
+        blockWechatLongText.setValue(settings.isBlockSpeakWechatLongText());
+        return blockWechatLongText;
+    }
+
+    public void enableBlockWechatLongText(boolean enable) {
+        if (enable != settings.isBlockSpeakWechatLongText()) {
+            settings.setBlockWechatLongText(enable);
+            blockWechatLongText.setValue(enable);
+        }
+    }
+
+    public LiveData<Boolean> blockWechatGroupSpeak() {
+        blockWechatGroup.setValue(settings.isBlockSpeakWechatGroup());
+        return blockWechatGroup;
+    }
+
+    public void blockWechatGroupSpeak(boolean enable) {
+        if (enable != settings.isBlockSpeakWechatGroup()) {
+            settings.setBlockSpeakWechatGroup(enable);
+            blockWechatGroup.setValue(enable);
+        }
+    }
+
+    public LiveData<String> getContactsUploadTime() {
+        return Transformations.map(wechatRepository.getLatestUploadHistory(), input -> {
+            // Having no upload history shows as null instead of a formatted date.
+            if (input == null) {
+                return null;
+            }
+            return TimeUtils.formatDate(input);
+        });
+    }
+
+    public LiveData<Integer> isRecentContactSetted() {
+        return wechatRepository.countWhiteFriend();
+    }
+
+    public void listenerMessageOf(String name) {
+        wechatRepository.setFriendsToWhite(name);
+    }
+
+    public void unlistenerMessageOf(String name) {
+        wechatRepository.setFriendsToUndefine(name);
+    }
+}

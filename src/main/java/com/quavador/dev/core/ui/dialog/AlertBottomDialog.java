@@ -1,0 +1,6 @@
+package com.quavador.dev.core.ui.dialog;
+
+public class AlertBottomDialog{
+    public static class Builder{
+    }
+}

@@ -1,0 +1,42 @@
+package com.quavador.kernel;
+
+import com.quavador.common.LogSettings;
+
+public abstract class AbsKernel{
+    protected static final int ERROR_SO=-1;
+    protected static final int ERROR_CORE=-2;
+    protected static final int ERROR_START=-3;
+    /**
+     * Static, so one load result is shared by every kernel subclass.
+     */
+    protected static boolean mLoadSoOk;
+    protected static final int ERROR_DATA=-4;
+    /**
+     * Zero means no native engine exists, and checkCore fails on it.
+     */
+    protected long mEngineId = 0;
+    protected boolean mIsStarted = false;
+
+    protected boolean checkCore(String tag,String methodName){
+        if(mEngineId == 0){
+            LogSettings.error(tag,"core is null when call "+methodName);
+            return false;
+        }
+        return true;
+    }
+    /**
+     * Only logs. Callers must act on the returned flag to skip the call.
+     */
+    protected boolean checkStart(String tag,String methodName){
+        if(!mIsStarted){
+            LogSettings.error(tag,"must call realStart before call "+methodName);
+        }
+        return mIsStarted;
+    }
+    public abstract boolean start(String userData);
+    public abstract int stop();
+    public abstract int cancel();
+    public abstract int release();
+    public abstract int set(String params);
+    public abstract int feed(int taskId,byte[] dat,int size);
+}
