@@ -1,7 +1,7 @@
 package com.quavador.dev.speech;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quavador.dev.speech.model.SpeechWidget;
 import com.quavador.dev.speech.model.TextInputWidget;

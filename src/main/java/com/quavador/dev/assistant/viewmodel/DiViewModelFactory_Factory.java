@@ -1,6 +1,6 @@
 package com.quavador.dev.assistant.viewmodel;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import dagger.internal.Factory;
 

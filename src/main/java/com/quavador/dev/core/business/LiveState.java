@@ -1,6 +1,6 @@
 package com.quavador.dev.core.business;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quavador.dev.core.business.state.AppBackgroundState;
 

@@ -3,7 +3,7 @@ package com.quavador.dui.plugin.wallet;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.util.Log;
 
 import com.quavador.dui.dsk.AIObject;

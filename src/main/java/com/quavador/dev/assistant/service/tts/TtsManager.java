@@ -3,7 +3,7 @@ package com.quavador.dev.assistant.service.tts;
 import ai.dui.sma.dds.DdsClient;
 import ai.dui.sma.dds.TtsEngine;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

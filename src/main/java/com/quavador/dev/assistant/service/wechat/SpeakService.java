@@ -6,7 +6,7 @@ import ai.dui.sma.dds.DdsClient;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.quavador.dev.assistant.repo.WechatRepository;

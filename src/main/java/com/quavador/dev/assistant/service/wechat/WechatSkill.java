@@ -3,10 +3,10 @@ package com.quavador.dev.assistant.service.wechat;
 import ai.dui.sma.dds.DdsClient;
 import ai.dui.sma.dds.widget.DuiWidget;
 
-import android.arch.lifecycle.LifecycleService;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.LifecycleService;
+import androidx.lifecycle.Observer;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.quavador.dev.assistant.repo.AppSettings;

@@ -12,9 +12,9 @@ import ai.dui.app.musicbiz.event.PlayStateEvent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -114,7 +114,7 @@ public class SongListActivity extends FloatDlgActivity implements SongListAdapte
         final SongListActivity activity = this;
         // Observing with this activity as lifecycle owner stops updates once it is destroyed.
         // Rotation is applied only while the play button is visible.
-        PlayRotateImageHelper.getInstance().getRotateImageLiveData().observe(this, new android.arch.lifecycle.Observer<Float>() {
+        PlayRotateImageHelper.getInstance().getRotateImageLiveData().observe(this, new androidx.lifecycle.Observer<Float>() {
             @Override
             public void onChanged(@Nullable Float percent) {
                 if (percent != null && activity.btnPlay.isShown()) {

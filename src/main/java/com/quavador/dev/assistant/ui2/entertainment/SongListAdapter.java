@@ -3,8 +3,8 @@ package com.quavador.dev.assistant.ui2.entertainment;
 import ai.dui.app.musicbiz.api.model.Data;
 
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

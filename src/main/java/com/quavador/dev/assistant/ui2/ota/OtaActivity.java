@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;

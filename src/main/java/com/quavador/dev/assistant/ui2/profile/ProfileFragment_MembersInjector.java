@@ -1,6 +1,6 @@
 package com.quavador.dev.assistant.ui2.profile;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quavador.dev.assistant.repo.AppSettings;
 

@@ -1,6 +1,6 @@
 package com.quavador.dev.core.business.state;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quavador.dev.core.ChangedLiveData;
 

@@ -1,6 +1,6 @@
 package com.quavador.dev.assistant.ui.settings.dialog;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 

@@ -1,7 +1,7 @@
 package com.quavador.dev.assistant.ui.settings.dialog;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.quavador.dev.assistant.repo.SkillIntroRepository;
 import com.quavador.dev.assistant.repo.entry.SkillIntroduction;

@@ -1,7 +1,7 @@
 package com.quavador.dev.assistant.ui.settings.navi;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;

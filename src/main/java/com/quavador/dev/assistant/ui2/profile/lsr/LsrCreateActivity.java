@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,8 +1,8 @@
 package com.quavador.dev.assistant.ui2.profile.lsr;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.Group;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ScrollView;

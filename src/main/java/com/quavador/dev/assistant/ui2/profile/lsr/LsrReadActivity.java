@@ -8,7 +8,7 @@ import ai.dui.app.musicbiz.api.model.Data;
 import ai.dui.app.musicbiz.api.model.PlayState;
 import ai.dui.app.musicbiz.event.PlayStateEvent;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.quavador.dev.assistant.biz.speech.core.ui;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;

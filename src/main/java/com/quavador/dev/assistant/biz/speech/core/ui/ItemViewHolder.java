@@ -1,7 +1,7 @@
 package com.quavador.dev.assistant.biz.speech.core.ui;
 
 import android.content.res.Resources;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package com.quavador.dev.assistant.biz.speech.core.ui;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;

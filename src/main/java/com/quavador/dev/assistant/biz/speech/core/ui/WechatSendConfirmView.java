@@ -2,7 +2,7 @@ package com.quavador.dev.assistant.biz.speech.core.ui;
 
 import ai.dui.sma.dds.DdsClient;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
