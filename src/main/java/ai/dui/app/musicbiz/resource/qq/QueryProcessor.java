@@ -161,7 +161,7 @@ class QueryProcessor {
      */
     private void collectionProcessor(MusicApi musicApi, Request request, RequestExecutor executor) {
         final boolean array = request.isParamIsArray();
-        List<String> ids = new ArrayList<String>();
+        ArrayList<String> ids = new ArrayList<String>();
         if (array) {
             String[] keys = gson.fromJson(request.getParam(), String[].class);
             Collections.addAll(ids, keys);

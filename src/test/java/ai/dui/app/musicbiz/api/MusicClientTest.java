@@ -1,0 +1,74 @@
+package ai.dui.app.musicbiz.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.dui.app.musicbiz.api.model.Data;
+import ai.dui.app.musicbiz.api.model.ListBody;
+import ai.dui.app.musicbiz.resource.qq.QqApkResource;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.tencent.qqmusic.third.api.QQMusicApiService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicClientTest {
+
+    private static final String QQ = "com.tencent.qqmusic";
+
+    @Test
+    public void searchIsAnsweredByTheQqMusicApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = QQ;
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(QQ),
+                new ComponentName(QQ, QQMusicApiService.class.getName()), new QQMusicApiService());
+        MusicClient.get().register(app, new QqApkResource());
+
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        MusicClient.get().newCall(new Request.Builder().newQuery().host(QQ).type("search")
+                .param("周杰伦").foreground(true).build())
+                .queue(new Callback<ListBody<Data.Song>>() {
+                    @Override
+                    public void onResult(Response<ListBody<Data.Song>> response) {
+                        results.add(response);
+                    }
+
+                    @Override
+                    public void onException(Throwable t) {
+                        results.add(t);
+                    }
+                });
+        // the bind is answered on the main looper, the search on the helper's thread
+        shadowOf(Looper.getMainLooper()).idle();
+        Object result = results.poll(5, TimeUnit.SECONDS);
+
+        @SuppressWarnings("unchecked")
+        Response<ListBody<Data.Song>> response = (Response<ListBody<Data.Song>>) result;
+        assertTrue(response.isSuccess());
+        List<String> titles = new ArrayList<>();
+        for (Data.Song song : response.getBody().getData()) {
+            titles.add(song.getTitle() + "/" + song.getSinger().getTitle() + "/" + song.getMid());
+        }
+        assertEquals(Arrays.asList("晴天/周杰伦/m1001", "七里香/周杰伦/m1002"), titles);
+    }
+}
