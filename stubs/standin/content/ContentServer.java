@@ -1,0 +1,234 @@
+/*
+ * Stand-in for the content server (banners, Hi-Fi catalogue, audiobooks, the user's collection),
+ * which can't be had here. A tiny HTTP server on 127.0.0.1 that answers the client's routes
+ * (com.quavador.dca.DcaApi) from a data file, by the query each call makes, paging lists by offset
+ * or page number. Answers are {"code":0,"data":...}, or code 404 for what the file does not hold.
+ * Point the app at it with the setting dca.server=<url()>. The data file is the system property
+ * "dca.content" (default stubs/standin/content/content.json).
+ */
+package standin.content;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ContentServer {
+
+    public static final String DATA_SETTING = "dca.content";
+    private static final String DEFAULT_DATA = "stubs/standin/content/content.json";
+
+    private final JsonObject content;
+    private ServerSocket serverSocket;
+
+    public ContentServer() throws IOException {
+        this(System.getProperty(DATA_SETTING, DEFAULT_DATA));
+    }
+
+    public ContentServer(String dataPath) throws IOException {
+        try (Reader reader = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8)) {
+            content = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Listens on 127.0.0.1 at the port (0 takes a free one) and serves until stop.
+     */
+    public ContentServer start(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(this::serve, "content-server");
+        thread.setDaemon(true);
+        thread.start();
+        return this;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + serverSocket.getLocalPort() + "/";
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+    }
+
+    private void serve() {
+        while (!serverSocket.isClosed()) {
+            try (Socket socket = serverSocket.accept()) {
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                String requestLine = in.readLine();
+                String line;
+                while ((line = in.readLine()) != null && !line.isEmpty()) {
+                    // headers are not needed
+                }
+                byte[] body = answer(requestLine).toString().getBytes(StandardCharsets.UTF_8);
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\n"
+                        + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                out.write(body);
+                out.flush();
+            } catch (IOException e) {
+                // closed by stop, or a client went away
+            }
+        }
+    }
+
+    private JsonObject answer(String requestLine) {
+        JsonElement data = null;
+        if (requestLine != null && requestLine.startsWith("GET ")) {
+            URI uri = URI.create(requestLine.split(" ")[1]);
+            data = route(uri.getPath().substring(1).split("/"), query(uri.getRawQuery()));
+        }
+        JsonObject reply = new JsonObject();
+        if (data == null || data.isJsonNull()) {
+            reply.addProperty("code", 404);
+            reply.addProperty("message", "not found: " + requestLine);
+        } else {
+            reply.addProperty("code", 0);
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private JsonElement route(String[] p, Map<String, String> q) {
+        String path = String.join("/", p);
+        JsonObject hifi = content.getAsJsonObject("hifi");
+        JsonObject resource = content.getAsJsonObject("resource");
+        if (path.equals("app/carousel")) {
+            return get(content.getAsJsonObject("carousel"), q.get("position"));
+        } else if (path.equals("hifi/index")) {
+            return hifi.get("index");
+        } else if (path.equals("hifi/menu")) {
+            return hifi.get("menu");
+        } else if (p.length == 4 && path.startsWith("hifi/menu/") && p[3].equals("albums")) {
+            return byPage(get(hifi.getAsJsonObject("menuAlbums"), p[2]), q, 1);
+        } else if (p.length == 4 && path.startsWith("hifi/menu/") && p[3].equals("albumlist")) {
+            return byOffset(get(hifi.getAsJsonObject("albumLists"), p[2]), q, "album");
+        } else if (p.length == 4 && path.startsWith("hifi/menu/") && p[3].equals("more")) {
+            return byOffset(get(hifi.getAsJsonObject("moreLists"), p[2]), q, "contentlist");
+        } else if (path.equals("hifi/packs")) {
+            JsonArray packs = hifi.getAsJsonArray("packs");
+            JsonObject list = new JsonObject();
+            list.addProperty("total", packs.size());
+            list.add("packs", byPage(packs, q, 0));
+            return list;
+        } else if (p.length == 3 && path.startsWith("hifi/packs/")) {
+            return get(hifi.getAsJsonObject("packDetails"), p[2]);
+        } else if (p.length == 3 && path.startsWith("hifi/albums/")) {
+            return get(hifi.getAsJsonObject("albums"), p[2]);
+        } else if (path.equals("hifi/artists/groups")) {
+            return hifi.get("artistGroups");
+        } else if (p.length == 4 && path.startsWith("hifi/artists/groups/")) {
+            return byOffset(get(hifi.getAsJsonObject("artistGroupMembers"), p[3]), q, "list");
+        } else if (p.length == 4 && path.startsWith("hifi/artists/") && p[3].equals("albums")) {
+            return byOffset(get(hifi.getAsJsonObject("artistAlbums"), p[2]), q, "album");
+        } else if (path.equals("hifi/playurl")) {
+            return get(hifi.getAsJsonObject("playUrls"), q.get("uri"));
+        } else if (path.equals("resource/batches")) {
+            return byPage(get(resource.getAsJsonObject("batches"), q.get("category")), q, 1);
+        } else if (p.length == 3 && path.startsWith("resource/batches/")) {
+            JsonElement albums = get(resource.getAsJsonObject("batchAlbums"), p[2]);
+            if (albums == null) {
+                return null;
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("data", byPage(albums, q, 1));
+            int count = Math.max(1, intParam(q, "count"));
+            detail.addProperty("page", (albums.getAsJsonArray().size() + count - 1) / count);
+            return detail;
+        } else if (p.length == 4 && path.startsWith("resource/albums/") && p[3].equals("musics")) {
+            return wrap("data", byPage(get(resource.getAsJsonObject("albumMusics"), p[2]), q, 1));
+        } else if (path.equals("user/collections")) {
+            return wrap("data", byPage(content.getAsJsonObject("user").get("collections"), q, 0));
+        }
+        return null;
+    }
+
+    private static JsonElement get(JsonObject object, String key) {
+        return key == null || object == null ? null : object.get(key);
+    }
+
+    private static JsonElement wrap(String name, JsonElement value) {
+        if (value == null) {
+            return null;
+        }
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    /**
+     * The page-th page of count items; pages are numbered from firstPage.
+     */
+    private static JsonElement byPage(JsonElement all, Map<String, String> q, int firstPage) {
+        if (all == null) {
+            return null;
+        }
+        int count = intParam(q, "count");
+        int page = Math.max(intParam(q, "page"), firstPage) - firstPage;
+        return slice(all.getAsJsonArray(), page * count, count);
+    }
+
+    /**
+     * count items from offset, with the total, under the given name.
+     */
+    private static JsonElement byOffset(JsonElement all, Map<String, String> q, String name) {
+        if (all == null) {
+            return null;
+        }
+        JsonObject object = new JsonObject();
+        object.addProperty("total", all.getAsJsonArray().size());
+        object.add(name, slice(all.getAsJsonArray(), intParam(q, "offset"), intParam(q, "count")));
+        return object;
+    }
+
+    private static JsonArray slice(JsonArray all, int from, int count) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < all.size() && i < from + count; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    private static int intParam(Map<String, String> q, String name) {
+        try {
+            return Integer.parseInt(q.get(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> params = new HashMap<>();
+        if (rawQuery == null) {
+            return params;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (IOException e) {
+                    // UTF-8 is always there
+                }
+            }
+        }
+        return params;
+    }
+}
