@@ -103,6 +103,17 @@ public class WebViewFragment extends Fragment {
         mListener = listener;
     }
 
+    /**
+     * A fresh DCA token for the page that is already showing: kept, and handed to the page the way
+     * a renewed token is.
+     */
+    public void setAccessToken(String token) {
+        mToken = token;
+        if (mWebview != null) {
+            mWebview.loadUrl("javascript:setToken(\"" + token + "\", true)");
+        }
+    }
+
     public void refreshView() {
         Log.i(TAG, "refreshView");
         if (mWebview != null) {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class WebViewParam implements Serializable {
     private String productId;
     private String deviceId;
+    private String deviceName;
     private WebType webType;
     private String productVersion;
     private String aliasKey;
@@ -15,6 +16,7 @@ public class WebViewParam implements Serializable {
     private WebViewParam(Builder builder) {
         productId = builder.productId;
         deviceId = builder.deviceId;
+        deviceName = builder.deviceName;
         webType = builder.webType;
         productVersion = builder.productVersion;
         aliasKey = builder.aliasKey;
@@ -29,6 +31,10 @@ public class WebViewParam implements Serializable {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
     }
 
     public WebType getWebType() {
@@ -68,6 +74,7 @@ public class WebViewParam implements Serializable {
     public static class Builder {
         private String productId;
         private String deviceId;
+        private String deviceName;
         private WebType webType;
         private String productVersion;
         private String aliasKey;
@@ -82,6 +89,11 @@ public class WebViewParam implements Serializable {
 
         public Builder deviceId(String deviceId) {
             this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder deviceName(String deviceName) {
+            this.deviceName = deviceName;
             return this;
         }
 

@@ -17,10 +17,10 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.quavador.dca.DcaSdk;
-import com.quavador.dca.web.CustomWebview;
-import com.quavador.dca.web.WebType;
-import com.quavador.dca.web.WebViewFragment;
-import com.quavador.dca.web.WebViewParam;
+import com.quavador.dev.dca.web.CustomWebview;
+import com.quavador.dev.dca.web.WebType;
+import com.quavador.dev.dca.web.WebViewFragment;
+import com.quavador.dev.dca.web.WebViewParam;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.core.ui.AppBaseFragment;
 

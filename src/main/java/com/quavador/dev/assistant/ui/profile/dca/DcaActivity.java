@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quavador.dca.DcaSdk;
-import com.quavador.dca.web.WebType;
-import com.quavador.dca.web.WebViewFragment;
-import com.quavador.dca.web.WebViewParam;
+import com.quavador.dev.dca.web.WebType;
+import com.quavador.dev.dca.web.WebViewFragment;
+import com.quavador.dev.dca.web.WebViewParam;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
 import com.quavador.dev.assistant.ui.BaseActivity;

@@ -17,10 +17,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.quavador.dca.DcaSdk;
-import com.quavador.dca.web.CustomWebview;
-import com.quavador.dca.web.WebType;
-import com.quavador.dca.web.WebViewFragment;
-import com.quavador.dca.web.WebViewParam;
+import com.quavador.dev.dca.web.CustomWebview;
+import com.quavador.dev.dca.web.WebType;
+import com.quavador.dev.dca.web.WebViewFragment;
+import com.quavador.dev.dca.web.WebViewParam;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
 import com.quavador.dev.core.ui.AppBaseFragment;
@@ -88,16 +88,19 @@ public class SkillFragment extends AppBaseFragment {
                 }
                 FragmentManager fm = getActivity().getFragmentManager();
                 Fragment existingFragment = fm.findFragmentByTag(TAG);
-                // A visible web fragment with this tag is kept as it is. Otherwise a new one
+                // A visible web fragment with this tag only gets the new token. Otherwise a new one
                 // replaces the container's contents, so repeated calls do not stack pages.
                 if(existingFragment != null && existingFragment.isVisible()) {
                     if(existingFragment instanceof WebViewFragment) {
+                        ((WebViewFragment) existingFragment).setAccessToken(token);
                     }
                 }else {
                     WebViewParam wvParam = new WebViewParam.Builder()
                         .productId(getString(R.string.dds_product_id)) //产品ID
                         .aliasKey(getString(R.string.dds_alias_key))
+                        .userId(String.valueOf(Api.get().getAuthManager().getCurrUserId()))
                         .deviceId(getDeviceName())
+                        .token(token)
                         .webType(WebType.SKILL_STORE)
                         .build();
                     fragment = DcaSdk.getDcaWebViewFragment(wvParam);
