@@ -56,6 +56,7 @@ import com.quavador.dev.assistant.service.wechat.WechatSpeakService;
 import com.quavador.dev.assistant.ui.component.CircleTransform;
 import com.quavador.dev.assistant.ui.discover.DiscoverFragment;
 import com.quavador.dev.assistant.ui.discover.DiscoverTextClickHelper;
+import com.quavador.dev.assistant.ui.entertainment.MusicFragment;
 import com.quavador.dev.assistant.ui.guide.GuideActivity;
 import com.quavador.dev.assistant.ui.hifi.HifiFragment;
 import com.quavador.dev.assistant.ui.home.PopupDeviceWindow;
@@ -413,6 +414,7 @@ public class MainActivity extends FloatDlgActivity {
         fragments.add(DiscoverFragment.newInstance());
         fragments.add(HifiFragment.newInstance());
         fragments.add(YoushengFragment.newInstance());
+        fragments.add(MusicFragment.newInstance());
         return fragments;
     }
 

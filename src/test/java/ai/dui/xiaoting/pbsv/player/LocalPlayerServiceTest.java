@@ -111,9 +111,12 @@ public class LocalPlayerServiceTest {
         return response;
     }
 
+    /**
+     * Asked without a host, as the screens do: it goes to the resource that is playing.
+     */
     private Data.Status state() throws Exception {
         return (Data.Status) MusicClient.get().newCall(new Request.Builder().newQuery()
-                .host(app.getPackageName()).type("state").build()).excute().getBody();
+                .type("state").build()).excute().getBody();
     }
 
     private static void idle() {
