@@ -2,8 +2,12 @@ package com.quavador.dev.assistant.di;
 
 import android.app.Application;
 
+import androidx.room.Room;
+
+import com.quavador.dev.assistant.repo.source.local.AppDatabase;
 import com.quavador.dev.assistant.repo.source.local.BaseAppDatabase;
 import com.quavador.dev.assistant.repo.source.local.DatabaseFactory;
+import com.quavador.dev.assistant.repo.source.local.VoiceNodeDao;
 import com.quavador.dev.assistant.repo.source.local.WechatContactDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroupDao;
@@ -48,5 +52,19 @@ class DatabaseModule {
     @Provides
     WechatContactDao providerWechatFriendDao(BaseAppDatabase dataBase) {
         return dataBase.getWechatContactDao();
+    }
+
+    /**
+     * 语音笔记的数据库 (voice_node 不在 BaseAppDatabase 里)
+     */
+    @Singleton
+    @Provides
+    AppDatabase provideAppDatabase(Application app) {
+        return Room.databaseBuilder(app, AppDatabase.class, "voice-node-database").build();
+    }
+
+    @Provides
+    VoiceNodeDao providerVoiceNodeDao(AppDatabase db) {
+        return db.getVoiceNodeDao();
     }
 }
