@@ -1,0 +1,95 @@
+package ai.dui.xiaoting.pbsv.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.account.AccountServer;
+
+/** Sign-in as LoginActivity drives it, against the account server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiTest {
+
+    private static final String PHONE = "13800138000";
+    private AccountServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new AccountServer().start(0);
+        Api.init(RuntimeEnvironment.getApplication(), server.getUrl());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs one request and returns the error code, or null on success. */
+    private static String[] await(java.util.function.Consumer<AuthCallback> request) throws InterruptedException {
+        String[][] result = new String[1][];
+        request.accept(new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = new String[0];
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                result[0] = new String[]{code, message};
+            }
+        });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no answer", result[0]);
+        return result[0];
+    }
+
+    @Test
+    public void sentCodeLogsInAndLogoutForgetsTheUser() throws Exception {
+        AuthManager auth = Api.get().getAuthManager();
+        assertEquals(0, await(cb -> auth.sendCode(PHONE, cb)).length);
+        String code = server.lastCode(PHONE);
+
+        assertEquals(0, await(cb -> auth.login(PHONE, code, cb)).length);
+
+        assertTrue(auth.isLogin());
+        assertTrue(auth.getCurrUserId() > 0);
+        assertEquals(PHONE, auth.getUserInfo().getMobile());
+        assertNotNull(auth.getDCAToken());
+
+        auth.logout();
+
+        assertFalse(auth.isLogin());
+        assertNull(auth.getUserInfo());
+        assertEquals(0, auth.getCurrUserId());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        AuthManager auth = Api.get().getAuthManager();
+        await(cb -> auth.sendCode(PHONE, cb));
+        String wrong = server.lastCode(PHONE).equals("000000") ? "111111" : "000000";
+
+        String[] error = await(cb -> auth.login(PHONE, wrong, cb));
+
+        assertEquals("验证码错误", error[1]);
+        assertFalse(auth.isLogin());
+    }
+}

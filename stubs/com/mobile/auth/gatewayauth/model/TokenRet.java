@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the carrier one-click sign-in SDK (not served): a result as the listeners get it
+ * (JSON, read with fastjson, so a bean with setters).
+ */
+package com.mobile.auth.gatewayauth.model;
+
+public class TokenRet {
+    private String code;
+    private String msg;
+    private String token;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
