@@ -222,7 +222,13 @@ public class AccountServer {
                 if (openId == null) {
                     return error("1004", "授权码无效");
                 }
-                account.bound3rd.add(str(body, "type") + ":" + str(body, "appId") + ":" + openId);
+                String key = str(body, "type") + ":" + str(body, "appId") + ":" + openId;
+                for (Account other : accountsById.values()) {
+                    if (other != account && other.bound3rd.contains(key)) {
+                        return error("1005", "该微信已绑定其他账号");
+                    }
+                }
+                account.bound3rd.add(key);
                 return ok(null);
             }
             case "/auth/3rd/unbind": {

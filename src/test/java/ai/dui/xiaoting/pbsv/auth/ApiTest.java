@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
+import ai.dui.xiaoting.pbsv.auth.auth.BindCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class ApiTest {
         server.stop();
     }
 
-    /** Runs one request and returns the error code, or null on success. */
+    /** Runs one request; returns {} on success, {code, message} on error. */
     private static String[] await(java.util.function.Consumer<AuthCallback> request) throws InterruptedException {
         String[][] result = new String[1][];
         request.accept(new AuthCallback() {
@@ -53,12 +54,38 @@ public class ApiTest {
                 result[0] = new String[]{code, message};
             }
         });
+        return waitFor(result);
+    }
+
+    private static String[] awaitBind(java.util.function.Consumer<BindCallback> request) throws InterruptedException {
+        String[][] result = new String[1][];
+        request.accept(new BindCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = new String[0];
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                result[0] = new String[]{code, message};
+            }
+        });
+        return waitFor(result);
+    }
+
+    private static String[] waitFor(String[][] result) throws InterruptedException {
         for (int i = 0; i < 500 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("no answer", result[0]);
         return result[0];
+    }
+
+    private void loginWithCode(AuthManager auth) throws InterruptedException {
+        await(cb -> auth.sendCode(PHONE, cb));
+        String code = server.lastCode(PHONE);
+        assertEquals(0, await(cb -> auth.login(PHONE, code, cb)).length);
     }
 
     @Test
@@ -91,5 +118,21 @@ public class ApiTest {
 
         assertEquals("验证码错误", error[1]);
         assertFalse(auth.isLogin());
+    }
+
+    /** WXEntryActivity's path: an unbound WeChat sign-in ("-6") is bound to the signed-in user. */
+    @Test
+    public void unboundWechatIsBoundAndThenSignsIn() throws Exception {
+        AuthManager auth = Api.get().getAuthManager();
+        loginWithCode(auth);
+        int userId = auth.getCurrUserId();
+
+        String[] error = await(cb -> auth.loginBy3rd("wx-app", server.wechatCode("wx-user"), cb));
+        assertEquals(AuthManager.ERROR_3RD_NOT_BOUND, error[0]);
+        assertEquals(0, awaitBind(cb -> auth.bind3rdOauth("wx-app", cb)).length);
+        auth.logout();
+
+        assertEquals(0, await(cb -> auth.loginBy3rd("wx-app", server.wechatCode("wx-user"), cb)).length);
+        assertEquals(userId, auth.getCurrUserId());
     }
 }

@@ -151,6 +151,14 @@ public class AuthManager {
             callback.onFailure("-1", "no third-party sign-in to bind");
             return;
         }
+        bind3rdOauth(appId, code, callback);
+    }
+
+    /**
+     * Binds the third-party account that this authorization code stands for to the signed-in user
+     * (a bind started from the user page: WXEntryActivity's answer to state xiaoting_bind).
+     */
+    public void bind3rdOauth(String appId, String code, BindCallback callback) {
         JsonObject body = new JsonObject();
         body.addProperty("type", LoginMethod.wechat);
         body.addProperty("appId", appId);
