@@ -3,6 +3,7 @@ package com.quavador.dev.assistant.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import com.quavador.dev.assistant.repo.source.local.WechatMessage;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroup;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroupDao;
+import com.quavador.dev.assistant.repo.source.local.WechatMessageSummary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,7 +96,7 @@ public class DatabaseModuleTest {
     }
 
     @Test
-    public void onlyContactsWithSpeakSetAreSpokenAutomatically() {
+    public void onlyContactsWithSpeakSetAreSpokenAutomatically() throws Exception {
         WechatContact anna = new WechatContact();
         anna.setName("Anna");
         anna.setSpeak(false);
@@ -110,6 +112,10 @@ public class DatabaseModuleTest {
         contactDao.update(anna);
 
         assertEquals(annaGroup.getUid(), groupDao.getOldestHadUnreadMessageAutoSpeak().getUid());
+        // ForegroundService speaks the newest message at once when its contact has speak set
+        WechatMessageSummary latest = awaitValue(messageDao.getLatestUnreadMessage());
+        assertEquals(anna.getUid(), latest.contactUid);
+        assertTrue(latest.speak);
     }
 
     @Test
