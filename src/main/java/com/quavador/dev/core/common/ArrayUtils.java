@@ -1,0 +1,14 @@
+package com.quavador.dev.core.common;
+
+import java.util.Collection;
+
+public final class ArrayUtils {
+
+    private ArrayUtils() {
+    }
+
+    /** True for null or no elements. */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

@@ -1,0 +1,14 @@
+package com.quavador.dev.core.common;
+
+import android.content.Context;
+
+public final class DisplayUtil {
+
+    private DisplayUtil() {
+    }
+
+    /** dip to pixels, rounded to the nearest pixel. */
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
