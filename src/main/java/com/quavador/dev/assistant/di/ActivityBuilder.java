@@ -22,6 +22,7 @@ import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
 import com.quavador.dev.assistant.ui.profile.navi.AddrSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
+import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -105,6 +106,9 @@ abstract class ActivityBuilder {
 
     @ContributesAndroidInjector()
     abstract WechatContactFragment wechatContactFragmentInjector();
+
+    @ContributesAndroidInjector()
+    abstract MusicSettingsFragment musicSettingsFragmentInjector();
 
     @ContributesAndroidInjector()
     abstract WeChatNotificationService weChatNotificationServiceInjector();

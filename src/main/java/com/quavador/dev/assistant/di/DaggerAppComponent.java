@@ -76,6 +76,8 @@ import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment_MembersInjector;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment_MembersInjector;
+import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
+import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment_MembersInjector;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -148,6 +150,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilder_AddrSettingsFragmentInjector.AddrSettingsFragmentSubcomponent.Builder> addrSettingsFragmentSubcomponentBuilderProvider;
 
   private Provider<ActivityBuilder_WechatContactFragmentInjector.WechatContactFragmentSubcomponent.Builder> wechatContactFragmentSubcomponentBuilderProvider;
+
+  private Provider<ActivityBuilder_MusicSettingsFragmentInjector.MusicSettingsFragmentSubcomponent.Builder> musicSettingsFragmentSubcomponentBuilderProvider;
 
   /**
    * Read only by getApplication. The module-backed factories took builder.appModule directly.
@@ -260,9 +264,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf4() {
-    // Expected size 10 for the ten androidx fragments registered here; keep it in step with the
+    // Expected size 11 for the eleven androidx fragments registered here; keep it in step with the
     // put calls.
-    return MapBuilder.<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>>newMapBuilder(10).put(MapSettingsFragment.class, ((Provider) mapSettingsFragmentSubcomponentBuilderProvider)).put(EarSelectFragment.class, ((Provider) earSelectFragmentSubcomponentBuilderProvider)).put(VoiceSkillsFragment.class, ((Provider) voiceSkillsFragmentSubcomponentBuilderProvider)).put(QuickCmdSettingsFragment.class, ((Provider) quickCmdSettingsFragmentSubcomponentBuilderProvider)).put(EarSettingsFragment.class, ((Provider) earSettingsFragmentSubcomponentBuilderProvider)).put(ProfileFragment.class, ((Provider) profileFragmentSubcomponentBuilderProvider)).put(AppFeedBackFragment.class, ((Provider) appFeedBackFragmentSubcomponentBuilderProvider)).put(UserInfoFragment.class, ((Provider) userInfoFragmentSubcomponentBuilderProvider)).put(AddrSettingsFragment.class, ((Provider) addrSettingsFragmentSubcomponentBuilderProvider)).put(WechatContactFragment.class, ((Provider) wechatContactFragmentSubcomponentBuilderProvider)).build();
+    return MapBuilder.<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>>newMapBuilder(11).put(MapSettingsFragment.class, ((Provider) mapSettingsFragmentSubcomponentBuilderProvider)).put(EarSelectFragment.class, ((Provider) earSelectFragmentSubcomponentBuilderProvider)).put(VoiceSkillsFragment.class, ((Provider) voiceSkillsFragmentSubcomponentBuilderProvider)).put(QuickCmdSettingsFragment.class, ((Provider) quickCmdSettingsFragmentSubcomponentBuilderProvider)).put(EarSettingsFragment.class, ((Provider) earSettingsFragmentSubcomponentBuilderProvider)).put(ProfileFragment.class, ((Provider) profileFragmentSubcomponentBuilderProvider)).put(AppFeedBackFragment.class, ((Provider) appFeedBackFragmentSubcomponentBuilderProvider)).put(UserInfoFragment.class, ((Provider) userInfoFragmentSubcomponentBuilderProvider)).put(AddrSettingsFragment.class, ((Provider) addrSettingsFragmentSubcomponentBuilderProvider)).put(WechatContactFragment.class, ((Provider) wechatContactFragmentSubcomponentBuilderProvider)).put(MusicSettingsFragment.class, ((Provider) musicSettingsFragmentSubcomponentBuilderProvider)).build();
   }
 
   /**
@@ -439,6 +443,12 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityBuilder_WechatContactFragmentInjector.WechatContactFragmentSubcomponent.Builder get() {
         return new WechatContactFragmentSubcomponentBuilder();
+      }
+    };
+    this.musicSettingsFragmentSubcomponentBuilderProvider = new Provider<ActivityBuilder_MusicSettingsFragmentInjector.MusicSettingsFragmentSubcomponent.Builder>() {
+      @Override
+      public ActivityBuilder_MusicSettingsFragmentInjector.MusicSettingsFragmentSubcomponent.Builder get() {
+        return new MusicSettingsFragmentSubcomponentBuilder();
       }
     };
     // Wraps the application passed to the builder; every get() returns that same object, so no
@@ -1290,6 +1300,38 @@ public final class DaggerAppComponent implements AppComponent {
       // The repository is shared, whereas the WechatManager and contact DAO are per injection.
       WechatContactFragment_MembersInjector.injectRepository(instance, wechatRepositoryProvider.get());
       WechatContactFragment_MembersInjector.injectContactDao(instance, getWechatContactDao());
+      return instance;
+    }
+  }
+
+  private final class MusicSettingsFragmentSubcomponentBuilder extends ActivityBuilder_MusicSettingsFragmentInjector.MusicSettingsFragmentSubcomponent.Builder {
+    private MusicSettingsFragment seedInstance;
+
+    @Override
+    public ActivityBuilder_MusicSettingsFragmentInjector.MusicSettingsFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(MusicSettingsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MusicSettingsFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MusicSettingsFragment fragment) {
+      this.seedInstance = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class MusicSettingsFragmentSubcomponentImpl implements ActivityBuilder_MusicSettingsFragmentInjector.MusicSettingsFragmentSubcomponent {
+    private MusicSettingsFragmentSubcomponentImpl(MusicSettingsFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(MusicSettingsFragment fragment) {
+      injectMusicSettingsFragment(fragment);
+    }
+
+    private MusicSettingsFragment injectMusicSettingsFragment(MusicSettingsFragment instance) {
+      MusicSettingsFragment_MembersInjector.injectMAppSettings(instance, appSettingsProvider.get());
       return instance;
     }
   }

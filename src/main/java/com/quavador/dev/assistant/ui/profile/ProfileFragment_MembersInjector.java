@@ -1,4 +1,4 @@
-package com.quavador.dev.assistant.ui2.profile;
+package com.quavador.dev.assistant.ui.profile;
 
 import androidx.lifecycle.ViewModelProvider;
 

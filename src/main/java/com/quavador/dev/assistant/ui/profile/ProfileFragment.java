@@ -1,4 +1,4 @@
-package com.quavador.dev.assistant.ui2.profile;
+package com.quavador.dev.assistant.ui.profile;
 
 import ai.dui.xiaoting.pbsv.auth.Api;
 import ai.dui.xiaoting.pbsv.auth.user.UserInfo;
@@ -25,16 +25,15 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.service.upgrade.UpgradeManager;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
-import com.quavador.dev.assistant.ui.settings.UserInfoFragment;
-import com.quavador.dev.assistant.ui.settings.about.AppAboutFragment;
-import com.quavador.dev.assistant.ui.settings.addr.AddrSettingsFragment;
-import com.quavador.dev.assistant.ui.settings.dialog.VoiceSkillsFragment;
-import com.quavador.dev.assistant.ui.settings.feedback.AppFeedBackFragment;
+import com.quavador.dev.assistant.ui.profile.about.AppAboutFragment;
+import com.quavador.dev.assistant.ui.profile.navi.AddrSettingsFragment;
+import com.quavador.dev.assistant.ui.profile.dialog.VoiceSkillsFragment;
+import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
 import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
-import com.quavador.dev.assistant.ui.settings.navi.MapSettingsFragment;
-import com.quavador.dev.assistant.ui.settings.wechat.WechatFragment;
+import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment;
+import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
 import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
-import com.quavador.dev.assistant.ui2.component.CircleTransform;
+import com.quavador.dev.assistant.ui.component.CircleTransform;
 import com.quavador.dev.core.ui.AppBaseFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.squareup.picasso.Picasso;
@@ -77,6 +76,11 @@ public class ProfileFragment extends AppBaseFragment {
     AppSettings appSettings;
 
     private Unbinder unbinder;
+
+    /**
+     * Set by a screen that changed the user (UserInfoFragment); the user is read again on resume.
+     */
+    static boolean update;
 
     public static ProfileFragment newInstance() {
         return new ProfileFragment();
@@ -144,6 +148,10 @@ public class ProfileFragment extends AppBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (update) {
+            update = false;
+            updateUserInfo(Api.get().getAuthManager().getUserInfo());
+        }
     }
 
     @OnClick(R.id.profile_user_detail)
@@ -152,6 +160,7 @@ public class ProfileFragment extends AppBaseFragment {
         if (user != null) {
             Bundle bundle = new Bundle();
             bundle.putString("ar_phone", maskPhone(user.getMobile()));
+            bundle.putString(UserInfoFragment.ARG_AVATAR, user.getAvatar());
             ActionBarActivity.showFragment(getContext(), UserInfoFragment.class, bundle);
         }
     }
@@ -184,7 +193,7 @@ public class ProfileFragment extends AppBaseFragment {
                 ActionBarActivity.showFragment(getContext(), MusicSettingsFragment.class);
                 break;
             case R.id.id_wechat_settings:
-                ActionBarActivity.showFragment(getContext(), WechatFragment.class);
+                ActionBarActivity.showFragment(getContext(), WechatContactFragment.class);
                 break;
             case R.id.tv_address:
                 ActionBarActivity.showFragment(getContext(), AddrSettingsFragment.class);
