@@ -142,7 +142,7 @@ public class HifiCategoryActivity extends BaseActivity {
             } else if ("hifi-album-head".equals(type)) {
                 // Header cells open the category detail with menuType "menu".
                 ARouter.getInstance()
-                        .build("/music/activity/hifi/category/detail")
+                        .build("/music/activity/hifi/albums")
                         .withString("id", cell.optStringParam("contentId"))
                         .withString("title", cell.optStringParam("mainTitle"))
                         .withString("menuType", "menu")

@@ -159,13 +159,13 @@ public class HifiFragment extends AppBaseFragment {
                 // The comparison is case-sensitive, so a menuType sent as "album" or "MUSICLIST"
                 // opens nothing, even though isAlbum and isMusicList accept it.
                 if (cell.optStringParam("menuType").equals("Album")) {
-                    ARouter.getInstance().build("/music/activity/hifi/category/detail")
+                    ARouter.getInstance().build("/music/activity/hifi/albums")
                             .withString("id", cell.optStringParam("id"))
                             .withString("title", cell.optStringParam("title"))
                             .withString("menuType", "Album")
                             .navigation();
                 } else if (cell.optStringParam("menuType").equals("Musiclist")) {
-                    ARouter.getInstance().build("/music/activity/hifi/category/detail")
+                    ARouter.getInstance().build("/music/activity/hifi/albums")
                             .withString("id", cell.optStringParam("id"))
                             .withString("title", cell.optStringParam("title"))
                             .withString("menuType", "Musiclist")

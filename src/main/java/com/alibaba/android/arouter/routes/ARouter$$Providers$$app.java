@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/**
+ * ARouter route table in the form arouter-compiler 1.5 writes it (no annotation processor runs in
+ * this build: written from the @Route and @Autowired annotations of the compiled classes).
+ */
+public class ARouter$$Providers$$app implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}
