@@ -1,0 +1,20 @@
+// Small replacement of ExoPlayer (com.google.android.exoplayer2), which no registry serves at a version with
+// these APIs (the served 2.14/2.19 lack them): only the classes and members that the app calls, written
+// from those calls; playback hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+/**
+ * Makes players.
+ */
+public final class ExoPlayerFactory {
+    private ExoPlayerFactory() {
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
+        return new SimpleExoPlayer(context, trackSelector);
+    }
+}

@@ -1,0 +1,13 @@
+// Small replacement of ExoPlayer (com.google.android.exoplayer2), which no registry serves at a version with
+// these APIs (the served 2.14/2.19 lack them): only the classes and members that the app calls, written
+// from those calls; playback hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+/**
+ * Speed and pitch, passed to Player.EventListener.onPlaybackParametersChanged. This replacement
+ * plays at normal speed and never reports a change; the type is here for the listener's signature.
+ */
+public final class PlaybackParameters {
+    private PlaybackParameters() {
+    }
+}

@@ -1,0 +1,11 @@
+// Small replacement of ExoPlayer (com.google.android.exoplayer2), which no registry serves at a version with
+// these APIs (the served 2.14/2.19 lack them): only the classes and members that the app calls, written
+// from those calls; playback hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+/**
+ * The media structure passed to Player.EventListener.onTimelineChanged. This replacement never
+ * reports one (MediaPlayer has no such structure); the type is here for the listener's signature.
+ */
+public abstract class Timeline {
+}

@@ -1,0 +1,51 @@
+// Small replacement of ExoPlayer (com.google.android.exoplayer2), which no registry serves at a version with
+// these APIs (the served 2.14/2.19 lack them): only the classes and members that the app calls, written
+// from those calls; playback hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.source;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+import java.io.IOException;
+
+/**
+ * A media file at a URI, read through a DataSource.Factory.
+ */
+public final class ExtractorMediaSource implements MediaSource {
+    /**
+     * Told when the source cannot be opened.
+     */
+    public interface EventListener {
+        void onLoadError(IOException error);
+    }
+
+    private final Uri uri;
+    private final DataSource.Factory dataSourceFactory;
+    private final Handler eventHandler;
+    private final EventListener eventListener;
+
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
+                                ExtractorsFactory extractorsFactory, Handler eventHandler,
+                                EventListener eventListener) {
+        this.uri = uri;
+        this.dataSourceFactory = dataSourceFactory;
+        this.eventHandler = eventHandler;
+        this.eventListener = eventListener;
+    }
+
+    /** Sets this source as the player's data source (called by SimpleExoPlayer.prepare). */
+    public void prepareSource(MediaPlayer player) throws IOException {
+        try {
+            dataSourceFactory.createDataSource().open(player, uri);
+        } catch (IOException e) {
+            if (eventHandler != null && eventListener != null) {
+                eventHandler.post(() -> eventListener.onLoadError(e));
+            }
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Small replacement of ExoPlayer (com.google.android.exoplayer2), which no registry serves at a version with
+// these APIs (the served 2.14/2.19 lack them): only the classes and members that the app calls, written
+// from those calls; playback hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.trackselection;
+
+/**
+ * A choice among a source's tracks. MediaPlayer plays the default track, so there is no choice
+ * to make; the types are here for the calls that build a track selector.
+ */
+public interface TrackSelection {
+    interface Factory {
+    }
+}

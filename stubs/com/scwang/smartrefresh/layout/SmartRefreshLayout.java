@@ -1,0 +1,193 @@
+// Small replacement of SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves:
+// only the members that the app calls, written from those calls, on Android's FrameLayout.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+
+/**
+ * Wraps one scrollable content view. Pulling the content up past its end (or, with auto load-more,
+ * scrolling it to its end) calls the load-more listener once; finishLoadmore() ends that load.
+ * Pull-down refresh has no listener in this replacement, so setEnableRefresh only keeps the flag.
+ */
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private boolean enableRefresh = true;
+    private boolean enableLoadmore = true;
+    private boolean enableAutoLoadmore = true;
+    private OnLoadmoreListener loadmoreListener;
+    private boolean loading;
+
+    private final int touchSlop;
+    private float downY;
+    private boolean dragging;
+
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::onContentScrolled;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
+        enableLoadmore = enable;
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableAutoLoadmore(boolean enable) {
+        enableAutoLoadmore = enable;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+        loadmoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadmore() {
+        loading = false;
+        View content = getContent();
+        if (content != null) {
+            content.animate().translationY(0).setDuration(200).start();
+        }
+        return this;
+    }
+
+    private View getContent() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
+    private boolean canLoadmore() {
+        return enableLoadmore && !loading && loadmoreListener != null;
+    }
+
+    private void startLoadmore() {
+        loading = true;
+        loadmoreListener.onLoadmore(this);
+    }
+
+    /** Auto load-more: the content was scrolled to its end. */
+    private void onContentScrolled() {
+        View content = getContent();
+        if (enableAutoLoadmore && canLoadmore() && content != null
+                && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
+            startLoadmore();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View content = getContent();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // Only an upward pull on content that is already at its end is taken over.
+                if (canLoadmore() && content != null && downY - ev.getY() > touchSlop
+                        && !content.canScrollVertically(1)) {
+                    dragging = true;
+                    downY = ev.getY();
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View content = getContent();
+        if (!dragging || content == null) {
+            return super.onTouchEvent(ev);
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                float pulled = Math.max(0, downY - ev.getY());
+                // Damped: the content follows the finger at half speed, up to a third of the height.
+                content.setTranslationY(-Math.min(pulled / 2, getHeight() / 3f));
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                boolean triggered = ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && downY - ev.getY() > touchSlop * 2 && canLoadmore();
+                if (triggered) {
+                    startLoadmore();
+                } else {
+                    content.animate().translationY(0).setDuration(200).start();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected android.view.ViewGroup.LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams lp) {
+        return new LayoutParams(lp.width, lp.height);
+    }
+
+    /**
+     * Layout params of the content view.
+     */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+    }
+}
