@@ -2,7 +2,7 @@ package com.quavador.kernel;
 
 import com.quavador.common.LogSettings;
 
-public abstract class AbsKernel{
+public abstract class AbsKernel extends Abs {
     protected static final int ERROR_SO=-1;
     protected static final int ERROR_CORE=-2;
     protected static final int ERROR_START=-3;
@@ -11,10 +11,6 @@ public abstract class AbsKernel{
      */
     protected static boolean mLoadSoOk;
     protected static final int ERROR_DATA=-4;
-    /**
-     * Zero means no native engine exists, and checkCore fails on it.
-     */
-    protected long mEngineId = 0;
     protected boolean mIsStarted = false;
 
     protected boolean checkCore(String tag,String methodName){

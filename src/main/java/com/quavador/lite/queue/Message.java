@@ -1,0 +1,7 @@
+package com.quavador.lite.queue;
+
+/**
+ * An entry of MessageQueue.
+ */
+public class Message {
+}
