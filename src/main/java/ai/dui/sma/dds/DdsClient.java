@@ -2,6 +2,7 @@ package ai.dui.sma.dds;
 
 import ai.dui.sma.dds.service.DdsService;
 import ai.dui.sma.dds.widget.DuiWidget;
+import com.quavador.dui.dds.agent.ContextIntent;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

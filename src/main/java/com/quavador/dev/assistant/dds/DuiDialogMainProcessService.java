@@ -45,6 +45,10 @@ public class DuiDialogMainProcessService {
         handler = new Handler(Looper.getMainLooper());
     }
 
+    Context getContext() {
+        return context;
+    }
+
     private boolean ddsInited = false;
 
     private DDSInitListener ddsInitListener = new DDSInitListener() {

@@ -63,6 +63,7 @@ public class DuiMainProcess {
      * 设置认证信息
      */
     public void setAuthInfo(AuthInformation authInformation) {
+        if (authInformation == null) return;
         AuthInfo authInfo = new AuthInfo();
         authInfo.setAuthCode(authInformation.getAuthCode());
         authInfo.setClientId(authInformation.getClientId());
@@ -87,7 +88,11 @@ public class DuiMainProcess {
 
     //清除认证信息
     public void clearAuthCode() {
-
+        try {
+            DDS.getInstance().getAgent().clearAuthCode();
+        } catch (DDSNotInitCompleteException e) {
+            logNotInitComplete();
+        }
     }
 
     public void avatarClick(String type) {

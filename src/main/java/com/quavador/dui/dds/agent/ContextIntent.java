@@ -1,4 +1,4 @@
-package ai.dui.sma.dds;
+package com.quavador.dui.dds.agent;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,0 +1,117 @@
+package com.quavador.dev.assistant.dds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.quavador.dui.BaseNode;
+import com.quavador.dui.dds.DDS;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DuiDialogMainProcessServiceTest {
+
+    @Test
+    public void startDuiDialogStartsEngineAnnouncesInitAndCarriesTopicsAndText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        addEngineAssets(app);
+        CountDownLatch ddsInit = new CountDownLatch(1);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ddsInit.countDown();
+            }
+        }, new IntentFilter("app.intent.action.ACTION_DDS_INIT"));
+
+        DuiDialogMainProcessService.get().init(app);
+        DuiDialogMainProcessService.get().startDuiDialog();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (ddsInit.getCount() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("ACTION_DDS_INIT broadcast", 0, ddsInit.getCount());
+        assertEquals(DDS.INIT_COMPLETE_FULL, DDS.getInstance().getInitStatus());
+
+        // a topic the app publishes through the agent reaches another node on the bus
+        BlockingQueue<String> heardByNode = new LinkedBlockingQueue<>();
+        CountDownLatch joined = new CountDownLatch(1);
+        BaseNode listener = new BaseNode() {
+            @Override
+            public String getName() {
+                return "test_listener";
+            }
+
+            @Override
+            public String getAddress() {
+                return DDS.BUS_SERVER_ADDR;
+            }
+
+            @Override
+            public void onJoin() {
+                bc.subscribe("app.test.topic");
+                bc.call("/bus/sync");
+                joined.countDown();
+            }
+
+            @Override
+            public void onMessage(String topic, byte[]... parts) {
+                heardByNode.add(topic + ":" + new String(parts[0]));
+            }
+        };
+        listener.start();
+        assertTrue(joined.await(5, TimeUnit.SECONDS));
+        DuiMainProcess.get().publish("app.test.topic", new String[]{"hello"});
+        assertEquals("app.test.topic:hello", heardByNode.poll(5, TimeUnit.SECONDS));
+        listener.stop();
+
+        // text input comes back as what was heard
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        DDS.getInstance().getAgent().subscribe("context.input.text", (topic, data) -> heard.add(data));
+        DuiMainProcess.get().sendText("打开音乐");
+        JSONObject input = new JSONObject(heard.poll(5, TimeUnit.SECONDS));
+        assertEquals("打开音乐", input.getString("text"));
+        assertEquals(1, input.getInt("eof"));
+    }
+
+    /**
+     * The build does not package src/main/assets yet: the engine's asset files are added to the
+     * app's AssetManager as a package of their own.
+     */
+    private static void addEngineAssets(Application app) throws Exception {
+        File apk = File.createTempFile("engine-assets", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            for (String name : new String[]{"dds.bin", "duicore.zip", "product.zip", "product.cfg"}) {
+                zip.putNextEntry(new ZipEntry("assets/" + name));
+                zip.write(Files.readAllBytes(new File("src/main/assets", name).toPath()));
+                zip.closeEntry();
+            }
+        }
+        Method add = app.getAssets().getClass().getMethod("addAssetPath", String.class);
+        add.invoke(app.getAssets(), apk.getPath());
+        app.getAssets().open("dds.bin").close();
+    }
+}
