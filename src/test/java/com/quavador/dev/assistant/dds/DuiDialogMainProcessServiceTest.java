@@ -95,6 +95,17 @@ public class DuiDialogMainProcessServiceTest {
         JSONObject input = new JSONObject(heard.poll(5, TimeUnit.SECONDS));
         assertEquals("打开音乐", input.getString("text"));
         assertEquals(1, input.getInt("eof"));
+
+        // logout's clearAuthCode reaches the engine (M28); the null a failed bind passes is ignored (M27)
+        BlockingQueue<String> cleared = new LinkedBlockingQueue<>();
+        DDS.getInstance().getAgent().subscribe("local_auth.clear", (topic, data) -> cleared.add(topic));
+        DuiMainProcess.get().setAuthInfo(null);
+        DuiMainProcess.get().clearAuthCode();
+        assertEquals("local_auth.clear", cleared.poll(5, TimeUnit.SECONDS));
+
+        DuiDialogMainProcessService.get().releaseDuiDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DDS.INIT_COMPLETE_NONE, DDS.getInstance().getInitStatus());
     }
 
     /**
