@@ -5,23 +5,15 @@ import android.content.pm.ApplicationInfo;
 import android.media.AudioManager;
 import android.util.Log;
 
+import com.quavador.dev.assistant.R;
 import com.quavador.dui.dds.DDSConfig;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
- * Makes the config the app starts DDS with: the product (from the engine's product.cfg asset),
- * the engine resources in the assets, recording by the app (RECORDER_MODE external), and the
+ * Makes the config the app starts DDS with: the app's product id and alias key, the engine
+ * resources in the assets, recording by the app (RECORDER_MODE external), and the
  * engine to run: the Java kernel named by JAVA_KERNEL, on a bus at 127.0.0.1 on a free port.
  */
 public class DuiConfigMaker {
-    private static final String TAG = "DuiConfigMaker";
-
     /**
      * Whether the engine resources are updated online.
      */
@@ -52,11 +44,9 @@ public class DuiConfigMaker {
 
     public DDSConfig make() {
         DDSConfig config = new DDSConfig();
-        JSONObject product = readProduct();
-        // 产品ID、AliasKey、ApiKey
-        config.addConfig("PRODUCT_ID", product.optString("product_Id"));
-        config.addConfig("ALIAS_KEY", product.optString("aliasKey"));
-        config.addConfig("API_KEY", product.optString("apiKey"));
+        // 产品ID、AliasKey
+        config.addConfig("PRODUCT_ID", context.getString(R.string.dds_product_id));
+        config.addConfig("ALIAS_KEY", context.getString(R.string.dds_alias_key));
         config.addConfig("USER_ID", "assistant");
         // 对话引擎与产品定制数据压缩包的文件名
         config.addConfig("DUICORE_ZIP", "duicore.zip");
@@ -77,20 +67,5 @@ public class DuiConfigMaker {
         config.addConfig("JAVA_KERNEL", JAVA_KERNEL);
         config.addConfig("ENABLE_DYNAMIC_PORT", "true");
         return config;
-    }
-
-    private JSONObject readProduct() {
-        try (InputStream in = context.getAssets().open("product.cfg")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8"));
-        } catch (IOException | JSONException e) {
-            Log.e(TAG, "product.cfg: " + e.getMessage());
-            return new JSONObject();
-        }
     }
 }

@@ -20,13 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +31,6 @@ public class DuiDialogMainProcessServiceTest {
     @Test
     public void startDuiDialogStartsEngineAnnouncesInitAndCarriesTopicsAndText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        addEngineAssets(app);
         CountDownLatch ddsInit = new CountDownLatch(1);
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -106,23 +99,5 @@ public class DuiDialogMainProcessServiceTest {
         DuiDialogMainProcessService.get().releaseDuiDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DDS.INIT_COMPLETE_NONE, DDS.getInstance().getInitStatus());
-    }
-
-    /**
-     * The build does not package src/main/assets yet: the engine's asset files are added to the
-     * app's AssetManager as a package of their own.
-     */
-    private static void addEngineAssets(Application app) throws Exception {
-        File apk = File.createTempFile("engine-assets", ".apk");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            for (String name : new String[]{"dds.bin", "duicore.zip", "product.zip", "product.cfg"}) {
-                zip.putNextEntry(new ZipEntry("assets/" + name));
-                zip.write(Files.readAllBytes(new File("src/main/assets", name).toPath()));
-                zip.closeEntry();
-            }
-        }
-        Method add = app.getAssets().getClass().getMethod("addAssetPath", String.class);
-        add.invoke(app.getAssets(), apk.getPath());
-        app.getAssets().open("dds.bin").close();
     }
 }
