@@ -164,7 +164,7 @@ public class DdsNode extends NodeService {
     }
 
     private void startDialogByWechat() {
-        SkillClient.get().triggerIntent("2018110800000015", "接收微信", "接收微信", "");
+        SkillClient.get().triggerIntent("2019042400000513", "接收微信", "接收微信", "");
     }
 
 
@@ -184,6 +184,7 @@ public class DdsNode extends NodeService {
             CommonSkill.get(context).stop();
             RadioSkill.get(context).stop();
             WalletPlugin.get(context).stop();
+            HifiSkill.get(context).stop();
             InfoUpload.get(context).stop();
 
             SkillClient.get().unsubscribe(dialogLifecycleObserver);
