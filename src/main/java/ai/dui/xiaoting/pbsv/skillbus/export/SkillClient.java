@@ -150,16 +150,16 @@ public final class SkillClient {
     }
 
     /**
-     * 直接触发DM的output
+     * 直接触发技能的意图
      *
-     * @param intent     output
-     * @param resultType 传递数据
-     * @param domain     传递domain
-     * @param skill      指定skill名字
+     * @param skillId 技能ID
+     * @param task    任务名称
+     * @param intent  意图名称
+     * @param slots   语义槽, JSON对象, 为空则不带
      */
 
-    public void triggerIntent(String intent, String resultType, String domain, String skill) {
-        DuiAgent.get().triggerIntent(intent, resultType, domain, skill);
+    public void triggerIntent(String skillId, String task, String intent, String slots) {
+        DuiAgent.get().triggerIntent(skillId, task, intent, slots);
     }
 
     /**
