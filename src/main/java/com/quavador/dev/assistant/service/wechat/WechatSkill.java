@@ -1,7 +1,7 @@
 package com.quavador.dev.assistant.service.wechat;
 
 import ai.dui.sma.dds.DdsClient;
-import ai.dui.sma.dds.widget.DuiWidget;
+import com.quavador.dui.dsk.duiwidget.DuiWidget;
 
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.Observer;
