@@ -73,13 +73,15 @@ public final class DuiAgent {
     }
 
     /**
-     * Listens for the engine's bus address and release. Runs once, at process start.
+     * Listens for the engine's bus address and release. Runs once per application, at process
+     * start.
      */
     static synchronized void init(Context context) {
-        if (INSTANCE.context != null) {
+        Context application = context.getApplicationContext();
+        if (INSTANCE.context == application) {
             return;
         }
-        INSTANCE.context = context.getApplicationContext();
+        INSTANCE.context = application;
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
