@@ -28,8 +28,7 @@ import org.json.JSONObject;
 
 /**
  * The app's node on the dialog engine's bus. It joins the bus at the address that the engine
- * broadcasts (ACTION_DDS_ADDRESS) and leaves it on ACTION_DDS_RELEASE; once joined it tells the
- * app that the core is ready (ACTION_DDS_INIT).
+ * broadcasts (ACTION_DDS_ADDRESS) and leaves it on ACTION_DDS_RELEASE.
  * <p>
  * Observers are kept per topic: plain topics, "command://" commands and "native://" api queries.
  * Subscriptions made before the node has joined are only recorded, and every recorded topic is
@@ -41,7 +40,6 @@ public final class DuiAgent {
 
     static final String ACTION_DDS_ADDRESS = "app.intent.action.ACTION_DDS_ADDRESS";
     static final String ACTION_DDS_RELEASE = "app.intent.action.ACTION_DDS_RELEASE";
-    static final String ACTION_DDS_INIT = "app.intent.action.ACTION_DDS_INIT";
     static final String EXTRA_BUS_ADDRESS = "extra_bus_address";
     static final String EXTRA_PACKAGE_NAME = "extra_package_name";
 
@@ -337,19 +335,9 @@ public final class DuiAgent {
         return new String(message[index], StandardCharsets.UTF_8);
     }
 
-    private void announceReady() {
-        Context c = context;
-        if (c != null) {
-            Intent intent = new Intent(ACTION_DDS_INIT);
-            intent.setPackage(c.getPackageName());
-            c.sendBroadcast(intent);
-        }
-    }
-
     private class AgentNode extends BaseNode {
         private final String address;
         private volatile boolean joined;
-        private boolean announced;
 
         AgentNode(String address) {
             this.address = address;
@@ -373,12 +361,6 @@ public final class DuiAgent {
                 subscribeAll(bc, commandObservers);
                 subscribeAll(bc, apiObservers);
                 joined = true;
-            }
-            // The app hears once per address that the core is ready; a rejoin after the bus
-            // dropped the node is not announced again.
-            if (!announced) {
-                announced = true;
-                announceReady();
             }
         }
 

@@ -1,0 +1,206 @@
+package ai.dui.xiaoting.pbsv.skillbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.dui.xiaoting.pbsv.skillbus.export.RequestExecutor;
+import ai.dui.xiaoting.pbsv.skillbus.export.RequestObserver;
+import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
+import ai.dui.xiaoting.pbsv.skillbus.export.model.ListResponse;
+import ai.dui.xiaoting.pbsv.skillbus.export.model.TextResponse;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavador.dui.BaseNode;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.engine.DdsEngineStandIn;
+
+/**
+ * Skills on the engine stand-in's bus: the app's DuiAgent joins at the address the engine
+ * broadcasts, and a "cloud" node on the same bus plays the dialog manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SkillBusTest {
+
+    private DdsEngineStandIn engine;
+    private Cloud cloud;
+
+    @Before
+    public void joinEngineBus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String address;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            address = "127.0.0.1:" + probe.getLocalPort();
+        }
+        engine = new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
+
+        // process start, then the engine's address as the dialog service broadcasts it
+        Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
+        app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
+                .putExtra("extra_bus_address", address)
+                .putExtra("extra_package_name", app.getPackageName()));
+        await(() -> SkillClient.get().isReady());
+
+        cloud = new Cloud(address);
+        cloud.start();
+        await(() -> cloud.joined);
+    }
+
+    @After
+    public void leave() {
+        DuiAgent.get().leave();
+        cloud.stop();
+        engine.close();
+    }
+
+    @Test
+    public void cloudCommandReachesObserverRegisteredThroughSkillClient() throws Exception {
+        BlockingQueue<String> calls = new LinkedBlockingQueue<>();
+        SkillClient.get().subscribe(
+                (ai.dui.xiaoting.pbsv.skillbus.export.CommandObserver)
+                        (command, params) -> calls.add(command + " " + params),
+                "sys.action.call");
+
+        String call = untilAnswered(calls,
+                () -> cloud.publish("command://sys.action.call", "{\"contact\":\"张三\"}"));
+
+        assertEquals("sys.action.call {\"contact\":\"张三\"}", call);
+    }
+
+    @Test
+    public void nativeApiQueriesAreAnsweredWithTextAndListResponses() throws Exception {
+        SkillClient.get().subscribe(new RequestObserver() {
+            @Override
+            public void onRequest(String query, String params, RequestExecutor executor) {
+                if ("wallet.balance".equals(query)) {
+                    TextResponse text = new TextResponse();
+                    text.putExtra("errId", 0);
+                    text.putExtra("app", "支付宝");
+                    executor.response(text);
+                } else {
+                    ListResponse list = new ListResponse();
+                    ListResponse.ListItem item = new ListResponse.ListItem();
+                    item.setTitle("张三");
+                    item.setSubTitle("13800000000");
+                    item.putExtra("phone", "13800000000");
+                    list.addItem(item);
+                    list.putExtra("tts", "找到1联系人");
+                    executor.response(list);
+                }
+            }
+        }, "wallet.balance", "phone.acquire.contacts");
+
+        JSONObject text = new JSONObject(untilAnswered(cloud.answers("native://wallet.balance"),
+                () -> cloud.publish("native://wallet.balance", "{}")));
+        assertEquals("text", text.getString("type"));
+        assertEquals(0, text.getJSONObject("extras").getInt("errId"));
+        assertEquals("支付宝", text.getJSONObject("extras").getString("app"));
+
+        JSONObject list = new JSONObject(untilAnswered(cloud.answers("native://phone.acquire.contacts"),
+                () -> cloud.publish("native://phone.acquire.contacts", "{\"name\":\"张三\"}")));
+        assertEquals("list", list.getString("type"));
+        assertEquals("找到1联系人", list.getJSONObject("extras").getString("tts"));
+        assertEquals(1, list.getJSONArray("widgets").length());
+        JSONObject item = list.getJSONArray("widgets").getJSONObject(0);
+        assertEquals("content", item.getString("type"));
+        assertEquals("张三", item.getString("title"));
+        assertEquals("13800000000", item.getString("subTitle"));
+        assertEquals("13800000000", item.getJSONObject("extras").getString("phone"));
+    }
+
+    /**
+     * Publishes until the answer comes: a subscription travels on the app's own connection, so
+     * the first publish may reach the bus before it.
+     */
+    private static String untilAnswered(BlockingQueue<String> answers, Runnable publish)
+            throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            publish.run();
+            String answer = answers.poll(100, TimeUnit.MILLISECONDS);
+            if (answer != null) {
+                return answer;
+            }
+        }
+        throw new AssertionError("no answer");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * The dialog manager's side: publishes commands and queries and collects the answers that
+     * come back on input.dm.data.
+     */
+    private static class Cloud extends BaseNode {
+        private final String address;
+        private final Map<String, BlockingQueue<String>> answers = new ConcurrentHashMap<>();
+        volatile boolean joined;
+
+        Cloud(String address) {
+            this.address = address;
+        }
+
+        @Override
+        public String getName() {
+            return "cloud";
+        }
+
+        @Override
+        public String getAddress() {
+            return address;
+        }
+
+        @Override
+        public void onJoin() {
+            bc.subscribe("input.dm.data");
+            joined = true;
+        }
+
+        @Override
+        public void onMessage(String topic, byte[]... parts) {
+            answers(str(parts[0])).add(str(parts[1]));
+        }
+
+        void publish(String topic, String params) {
+            bc.publish(topic, params);
+        }
+
+        /**
+         * The answers that came back for one "native://" query.
+         */
+        BlockingQueue<String> answers(String query) {
+            return answers.computeIfAbsent(query, q -> new LinkedBlockingQueue<>());
+        }
+
+        private static String str(byte[] b) {
+            return new String(b, StandardCharsets.UTF_8);
+        }
+    }
+}
