@@ -1,6 +1,6 @@
 package com.quavador.kernel;
 
-import com.quavador.common.LogSettings;
+import com.quavador.ailog.AILog;
 
 public class AIUtlis {
     private final static String TAG = "AIUtlis";
@@ -22,19 +22,19 @@ public class AIUtlis {
         // UnsatisfiedLinkError is an Error, not an Exception, so it is named in the catch. A
         // failed load leaves the class usable with isSoLoaded false.
         try {
-            LogSettings.debug(TAG,"before load aimisc library");
+            AILog.d(TAG,"before load aimisc library");
             System.loadLibrary("aimisc");
             isSoLoaded = true;
-            LogSettings.debug(TAG,"after load aimisc library");
+            AILog.d(TAG,"after load aimisc library");
         } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
-            LogSettings.error(TAG,"Please check useful "+"libaimisc.so, and put it in your libs dir!");
+            AILog.e(TAG,"Please check useful "+"libaimisc.so, and put it in your libs dir!");
         }
     }
 
     public static int doUnzip(String zipPath, String desPath) {
         if (!isSoLoaded) {
-            LogSettings.error(TAG,"isSoLoaded failed...");
+            AILog.e(TAG,"isSoLoaded failed...");
             return -1;
         }
         return unzip(zipPath, desPath);
@@ -42,7 +42,7 @@ public class AIUtlis {
 
     public static int doDiff(String osrc, String odst, String diff) {
         if (!isSoLoaded) {
-            LogSettings.error(TAG,"isSoLoaded failed...");
+            AILog.e(TAG,"isSoLoaded failed...");
             return -1;
         }
         return diff(osrc, odst, diff);
@@ -51,7 +51,7 @@ public class AIUtlis {
 
     public static int doPatch(String osrc, String diff, String odst) {
         if (!isSoLoaded) {
-            LogSettings.error(TAG,"isSoLoaded failed...");
+            AILog.e(TAG,"isSoLoaded failed...");
             return -1;
         }
         return patch(osrc, diff, odst);

@@ -1,6 +1,6 @@
 package com.quavador.kernel;
 
-import android.util.Log;
+import com.quavador.ailog.AILog;
 
 /**
  * Base of the codec kernels (Speex, Opus): the handle of the native engine and the check that it
@@ -14,7 +14,7 @@ public abstract class Abs {
 
     protected boolean checkCore(String methodName) {
         if (mEngineId == 0) {
-            Log.e(getClass().getSimpleName(), "core is null when call " + methodName);
+            AILog.e(getClass().getSimpleName(), "core is null when call " + methodName);
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.quavador.kernel;
 
-import com.quavador.common.LogSettings;
+import com.quavador.ailog.AILog;
 
 public abstract class AbsKernel extends Abs {
     protected static final int ERROR_SO=-1;
@@ -15,7 +15,7 @@ public abstract class AbsKernel extends Abs {
 
     protected boolean checkCore(String tag,String methodName){
         if(mEngineId == 0){
-            LogSettings.error(tag,"core is null when call "+methodName);
+            AILog.e(tag,"core is null when call "+methodName);
             return false;
         }
         return true;
@@ -25,7 +25,7 @@ public abstract class AbsKernel extends Abs {
      */
     protected boolean checkStart(String tag,String methodName){
         if(!mIsStarted){
-            LogSettings.error(tag,"must call realStart before call "+methodName);
+            AILog.e(tag,"must call realStart before call "+methodName);
         }
         return mIsStarted;
     }

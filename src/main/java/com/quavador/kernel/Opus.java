@@ -2,6 +2,8 @@ package com.quavador.kernel;
 
 import android.util.Log;
 
+import com.quavador.ailog.AILog;
+
 /**
  * Opus kernel, shaped as Speex's dds methods: ddsInit picks decode (OPUS_TO_PCM) or encode
  * (PCM_TO_OPUS) and keeps the native handle in mEngineId; ddsFeed and ddsDestroy act on it.
@@ -23,13 +25,13 @@ public class Opus extends Abs {
     private static boolean loadSoOk = false;
     static {
         try {
-            Log.d(TAG, "before load opus library");
+            AILog.d(TAG, "before load opus library");
             System.loadLibrary("opus");
-            Log.d(TAG, "after load opus library");
+            AILog.d(TAG, "after load opus library");
             loadSoOk = true;
         } catch (UnsatisfiedLinkError e) {
             loadSoOk = false;
-            Log.e("QuavaDor Error", "Please check useful libopus.so, and put it in your libs dir!");
+            AILog.e("QuavaDor Error", "Please check useful libopus.so, and put it in your libs dir!");
         }
     }
 

@@ -2,7 +2,7 @@ package com.quavador.kernel;
 
 import android.util.Log;
 
-import com.quavador.common.LogSettings;
+import com.quavador.ailog.AILog;
 
 import org.json.JSONObject;
 
@@ -46,14 +46,14 @@ public class Speex extends Abs {
     private static boolean loadSoOk = false;
     static {
         try {
-            LogSettings.debug(TAG, "before load speex library");
+            AILog.d(TAG, "before load speex library");
             System.loadLibrary("speex");
-            LogSettings.debug(TAG, "after load speex library");
+            AILog.d(TAG, "after load speex library");
             loadSoOk = true;
         } catch (UnsatisfiedLinkError e) {
             loadSoOk = false;
             e.printStackTrace();
-            LogSettings.error("QuavaDor Error", "Please check useful libspeex.so, and put it in your libs dir!");
+            AILog.e("QuavaDor Error", "Please check useful libspeex.so, and put it in your libs dir!");
         }
     }
 
@@ -67,7 +67,7 @@ public class Speex extends Abs {
      */
     public long init(speex_callback callback) {
         this.engineId = speex_encode_new(callback);
-        LogSettings.debug(TAG, "init:" + engineId);
+        AILog.d(TAG, "init:" + engineId);
         return this.engineId;
     }
 
@@ -83,15 +83,15 @@ public class Speex extends Abs {
             e.printStackTrace();
         }
 
-        LogSettings.debug(TAG,"start:" + engineId);
+        AILog.d(TAG,"start:" + engineId);
         int ret = this.speex_encode_start(this.engineId,  params.toString());
         // Any negative native code is returned as -1, while zero or positive codes pass through
         // unchanged.
         if (ret < 0) {
-            LogSettings.error(TAG, "start failed! Error code: " + ret);
+            AILog.e(TAG, "start failed! Error code: " + ret);
             return -1;
         } else {
-            LogSettings.debug(TAG, "start ret:" + ret);
+            AILog.d(TAG, "start ret:" + ret);
             return ret;
         }
     }
@@ -101,14 +101,14 @@ public class Speex extends Abs {
     }
 
     public int stop() {
-        LogSettings.debug(TAG, "stop:" + engineId);
+        AILog.d(TAG, "stop:" + engineId);
         return this.speex_encode_stop(engineId);
     }
 
     public void destroy() {
-        LogSettings.debug(TAG, "destroy:" + engineId);
+        AILog.d(TAG, "destroy:" + engineId);
         speex_encode_delete(engineId);
-        LogSettings.debug(TAG, "destroy finished:" + engineId);
+        AILog.d(TAG, "destroy finished:" + engineId);
         // Cleared so the deleted native handle is not kept.
         this.engineId = 0;
     }
