@@ -11,7 +11,8 @@ import android.view.WindowManager;
 
 /**
  * Status-bar helper for one activity: collects the settings of the chain and applies them in init().
- * A transparent status-bar colour lets the content draw under the bar.
+ * The content draws under the status bar, which gets the colour given (transparent shows the
+ * content through it).
  */
 public class ImmersionBar {
     private Activity activity;
@@ -60,11 +61,9 @@ public class ImmersionBar {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (Color.alpha(statusBarColor) < 0xFF) {
-            // A see-through bar: the content is laid out under it.
-            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        }
+        // The content is always laid out under the bar, so changing the colour (say from
+        // transparent to white while a list scrolls) does not move the content.
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (darkFont) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }

@@ -32,6 +32,11 @@ public class FloatingMagnetView extends FrameLayout {
         setWillNotDraw(false);
         setClickable(true);
         paint.setColor(Color.parseColor("#FF3F8CFF"));
+        super.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(this);
+            }
+        });
     }
 
     public void setMagnetViewListener(MagnetViewListener listener) {
@@ -67,8 +72,8 @@ public class FloatingMagnetView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (moved) {
                     moveToEdge();
-                } else if (listener != null) {
-                    listener.onClick(this);
+                } else {
+                    performClick();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

@@ -97,6 +97,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child == getContent()) {
+            // A list reports its scrolls through onScrollChanged at once; the tree observer below
+            // also catches scrolls of lists nested in the content, on the next drawing.
+            child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onContentScrolled());
+        }
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(scrollListener);
@@ -108,20 +118,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onDetachedFromWindow();
     }
 
+    /** An upward pull on content that is already at its end starts a load-more drag. */
+    private boolean startsPull(MotionEvent ev, View content) {
+        if (canLoadmore() && content != null && downY - ev.getY() > touchSlop
+                && !content.canScrollVertically(1)) {
+            dragging = true;
+            downY = ev.getY();
+        }
+        return dragging;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        View content = getContent();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Only an upward pull on content that is already at its end is taken over.
-                if (canLoadmore() && content != null && downY - ev.getY() > touchSlop
-                        && !content.canScrollVertically(1)) {
-                    dragging = true;
-                    downY = ev.getY();
+                if (!dragging) {
+                    startsPull(ev, getContent());
                 }
                 break;
             default:
@@ -133,17 +149,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = getContent();
-        if (!dragging || content == null) {
+        if (content == null) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // A touch below short content: follow it, in case it becomes a pull.
+                downY = ev.getY();
+                dragging = false;
+                return canLoadmore();
             case MotionEvent.ACTION_MOVE:
-                float pulled = Math.max(0, downY - ev.getY());
-                // Damped: the content follows the finger at half speed, up to a third of the height.
-                content.setTranslationY(-Math.min(pulled / 2, getHeight() / 3f));
+                if (dragging || startsPull(ev, content)) {
+                    float pulled = Math.max(0, downY - ev.getY());
+                    // Damped: the content follows the finger at half speed, up to a third of the height.
+                    content.setTranslationY(-Math.min(pulled / 2, getHeight() / 3f));
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!dragging) {
+                    return true;
+                }
                 dragging = false;
                 boolean triggered = ev.getActionMasked() == MotionEvent.ACTION_UP
                         && downY - ev.getY() > touchSlop * 2 && canLoadmore();
