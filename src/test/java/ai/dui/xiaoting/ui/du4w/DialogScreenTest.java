@@ -1,0 +1,137 @@
+package ai.dui.xiaoting.ui.du4w;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
+import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
+import ai.dui.xiaoting.ui.du4w.ui.carrier.DialogActivity;
+import ai.dui.xiaoting.ui.du4w.ui.carrier.DialogUiFragment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavador.dui.BaseNode;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.engine.DdsEngineStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogScreenTest {
+
+    private static final String DM_LIST = "{\"skillId\":\"2019022600000338\",\"dm\":{"
+            + "\"nlg\":\"找到两个地点，要去第几个\",\"shouldEndSession\":false,"
+            + "\"widget\":{\"type\":\"list\",\"count\":2,\"currentPage\":1,\"itemsPerPage\":5,"
+            + "\"content\":[{\"title\":\"天安门\",\"subTitle\":\"东城区\"},"
+            + "{\"title\":\"故宫\",\"subTitle\":\"景山前街\"}]}}}";
+
+    @Test
+    public void dmOutputListIsShownWithItsItems() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String address;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            address = "127.0.0.1:" + probe.getLocalPort();
+        }
+        DdsEngineStandIn engine =
+                new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
+        BaseNode cloud = new BaseNode() {
+            @Override
+            public String getName() {
+                return "cloud";
+            }
+
+            @Override
+            public String getAddress() {
+                return address;
+            }
+        };
+        try {
+            // process start; the engine's address, then its init as the dialog service sends them
+            Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
+            Robolectric.setupContentProvider(Du4wRuntimeTrojanProvider.class);
+            app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
+                    .putExtra("extra_bus_address", address)
+                    .putExtra("extra_package_name", app.getPackageName()));
+            app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_INIT")
+                    .setPackage(app.getPackageName()));
+            await(() -> SkillClient.get().isReady());
+
+            // what the user said opens the dialog screen; the cloud answers with a list
+            SkillClient.get().sendText("导航去天安门");
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent screen = shadowOf(app).getNextStartedActivity();
+            assertEquals(DialogActivity.class.getName(), screen.getComponent().getClassName());
+            cloud.start();
+            await(() -> cloud.getBusClient() != null);
+            cloud.getBusClient().publish("dm.output", DM_LIST);
+            await(() -> UiPlayer.get().getWidget().getValue()
+                    instanceof ai.dui.xiaoting.ui.du4w.export.model.ListWidget);
+
+            DialogActivity activity =
+                    Robolectric.buildActivity(DialogActivity.class, screen).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getSupportFragmentManager()
+                    .findFragmentByTag(DialogUiFragment.TAG).getView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+
+            List<String> texts = texts(root, new ArrayList<>());
+            assertTrue(texts.toString(), texts.contains("找到两个地点，要去第几个"));
+            assertTrue(texts.toString(), texts.contains("天安门"));
+            assertTrue(texts.toString(), texts.contains("东城区"));
+            assertTrue(texts.toString(), texts.contains("故宫"));
+        } finally {
+            app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_RELEASE")
+                    .setPackage(app.getPackageName()));
+            shadowOf(Looper.getMainLooper()).idle();
+            cloud.stop();
+            engine.close();
+        }
+    }
+
+    /**
+     * The texts on screen; a list gives all its rows, also those scrolled out of view.
+     */
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                texts(list.getAdapter().getView(i, null, list), out);
+            }
+        } else if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
