@@ -130,6 +130,19 @@ public class SkillBusTest {
         assertEquals("13800000000", item.getJSONObject("extras").getString("phone"));
     }
 
+    @Test
+    public void triggerIntentReachesTheDialogAsCallersPassIt() throws Exception {
+        // DdsNode's and NaviService's order: skill id, task, intent, slots (M15)
+        SkillClient.get().triggerIntent("2019042400000513", "接收微信", "接收微信", "");
+
+        JSONObject intent = new JSONObject(
+                cloud.answers("input.intent").poll(5, TimeUnit.SECONDS));
+        assertEquals("2019042400000513", intent.getString("skill"));
+        assertEquals("接收微信", intent.getString("task"));
+        assertEquals("接收微信", intent.getString("intent"));
+        assertTrue(!intent.has("slots"));
+    }
+
     /**
      * Publishes until the answer comes: a subscription travels on the app's own connection, so
      * the first publish may reach the bus before it.
@@ -179,13 +192,18 @@ public class SkillBusTest {
 
         @Override
         public void onJoin() {
-            bc.subscribe("input.dm.data");
+            bc.subscribe("input.dm.data", "input.intent");
+            bc.call("/bus/sync");
             joined = true;
         }
 
         @Override
         public void onMessage(String topic, byte[]... parts) {
-            answers(str(parts[0])).add(str(parts[1]));
+            if ("input.dm.data".equals(topic)) {
+                answers(str(parts[0])).add(str(parts[1]));
+            } else {
+                answers(topic).add(str(parts[0]));
+            }
         }
 
         void publish(String topic, String params) {
@@ -193,7 +211,7 @@ public class SkillBusTest {
         }
 
         /**
-         * The answers that came back for one "native://" query.
+         * What came back for one "native://" query, or on another topic.
          */
         BlockingQueue<String> answers(String query) {
             return answers.computeIfAbsent(query, q -> new LinkedBlockingQueue<>());
