@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.quavador.dca.web.WebType;
+import com.quavador.dev.dca.web.WebType;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.service.upgrade.UpgradeManager;
