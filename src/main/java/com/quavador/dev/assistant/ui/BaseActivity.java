@@ -11,12 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import com.quavador.dev.core.ui.AppActionBar;
 import com.quavador.dev.core.ui.AppBaseFragment;
+import com.quavador.dev.core.ui.dialog.WaitDialog;
 
 /**
  * Base of the app's activities: the status bar color, and the title bar (AppActionBar) of the
  * content, if it has one. Injection is left to each subclass (AndroidInjection.inject).
  */
 public class BaseActivity extends AppCompatActivity {
+
+    private WaitDialog waitDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,6 +66,20 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Fills the title bar of the content (menu items via AppActionBar.inflateMenu). */
     protected void onAppActionBarMenuCreated(MenuInflater inflater, AppActionBar appActionBar) {
+    }
+
+    /** Shows the "please wait" spinner while something loads. */
+    public void showDialog() {
+        if (waitDialog == null) {
+            waitDialog = new WaitDialog(this);
+        }
+        waitDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
     }
 
     /** Click on the playing-media button of screens that show one. */
