@@ -39,6 +39,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Inject
     AppSettings appSettings;
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    /** The app's client id at the DUI dialog service (login, bind and WeChat sign-in). */
+    public static final String DUI_CLIENT_ID = "YOUR_DUI_CLIENT_ID";
     private IWXAPI api;
 
     public static final String STATE_LOGIN="xiaoting_login";
@@ -95,6 +97,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // check. Any other response just closes the activity.
         if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
             String code = ((SendAuth.Resp) baseResp).code;
+            // A bind started from the user page binds this WeChat account to the signed-in user.
+            if (STATE_BIND.equals(((SendAuth.Resp) baseResp).state)) {
+                Api.get().getAuthManager().bind3rdOauth(WX_APP_ID, code, new BindCallback() {
+
+                    @Override
+                    public void onSuccess() {
+                        Toast.makeText(WXEntryActivity.this, R.string.bind_success, Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String error) {
+                        Toast.makeText(WXEntryActivity.this, WXEntryActivity.this.getString(R.string.bind_failure)+":"+errorCode, Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                });
+                return;
+            }
             Api.get().getAuthManager().loginBy3rd(WX_APP_ID, code, new AuthCallback() {
 
                 @Override
@@ -109,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             final AuthInformation authInformation = new AuthInformation();
                             int currUserId = Api.get().getAuthManager().getCurrUserId();
                             authInformation.setUserId(String.valueOf(currUserId));
-                            authInformation.setClientId("YOUR_DUI_CLIENT_ID");
+                            authInformation.setClientId(DUI_CLIENT_ID);
                             authInformation.setVerifyCode(s);
                             authInformation.setAuthCode(s1);
                             sendToDuiService(authInformation, currUserId);

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.quavador.bt.assistant.wxapi.WXEntryActivity;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.dds.AuthInformation;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
@@ -333,7 +334,7 @@ public class BindPhoneActivity extends BaseActivity {
                         AuthInformation authInformation = new AuthInformation();
                         int userId = Api.get().getAuthManager().getCurrUserId();
                         authInformation.setUserId(String.valueOf(userId));
-                        authInformation.setClientId("YOUR_CLIENT_ID");
+                        authInformation.setClientId(WXEntryActivity.DUI_CLIENT_ID);
                         authInformation.setVerifyCode(verifyCode);
                         authInformation.setAuthCode(authCode);
 
@@ -347,7 +348,7 @@ public class BindPhoneActivity extends BaseActivity {
                         sendToDuiService(null, userId);
                     }
                 });
-                String wxAppId = "YOUR_WX_APP_ID";
+                String wxAppId = WXEntryActivity.WX_APP_ID;
                 Api.get().getAuthManager().bind3rdOauth(wxAppId, new BindCallback() {
                     @Override
                     public void onSuccess() {

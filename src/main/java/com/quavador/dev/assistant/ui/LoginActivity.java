@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.quavador.bt.assistant.wxapi.WXEntryActivity;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.dds.AuthInformation;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
@@ -386,7 +387,7 @@ public class LoginActivity extends BaseActivity {
                             AuthInformation information = new AuthInformation();
                             int currUserId = Api.get().getAuthManager().getCurrUserId();
                             information.setUserId(String.valueOf(currUserId));
-                            information.setClientId("YOUR_DUI_CLIENT_ID");
+                            information.setClientId(WXEntryActivity.DUI_CLIENT_ID);
                             information.setVerifyCode(verifyCode);
                             information.setAuthCode(authCode);
                             // The auth info is handed over before gotoMain is posted, so it is set
@@ -442,7 +443,7 @@ public class LoginActivity extends BaseActivity {
         req.scope = "snsapi_userinfo";
         // The WeChat SDK returns state unchanged in its auth response, so the reply can be matched
         // to this request.
-        req.state = "xiaoting_login";
+        req.state = WXEntryActivity.STATE_LOGIN;
         wxApi.sendReq(req);
     }
 
@@ -473,9 +474,9 @@ public class LoginActivity extends BaseActivity {
      */
     private void regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.WX_APP_ID, true);
         // 将应用的appId注册到微信
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi.registerApp(WXEntryActivity.WX_APP_ID);
     }
 
     /**

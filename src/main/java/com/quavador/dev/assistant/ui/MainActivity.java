@@ -302,7 +302,6 @@ public class MainActivity extends FloatDlgActivity {
             vgTips.setVisibility(View.GONE);
         }
 
-        vgTips.setVisibility(View.GONE);
         dismissDeviceInfo();
     }
 

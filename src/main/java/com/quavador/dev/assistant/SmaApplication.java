@@ -1,0 +1,72 @@
+package com.quavador.dev.assistant;
+
+import ai.dui.app.musicbiz.api.MusicClient;
+import ai.dui.app.musicbiz.resource.qq.QqApkResource;
+import ai.dui.app.musicbiz.resource.uri.UriResource;
+import ai.dui.xiaoting.pbsv.auth.Api;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.dev.assistant.common.RouterTables;
+import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
+import com.quavador.dev.assistant.di.DaggerAppComponent;
+import com.quavador.dev.assistant.repo.AppSettings;
+import com.quavador.dev.assistant.service.upgrade.UpgradeManager;
+import com.quavador.dui.account.AccountSdk;
+
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerApplication;
+
+import javax.inject.Inject;
+
+import retrofit2.Retrofit;
+
+/**
+ * The application: injected by AppComponent, and the set-up that no screen or service does:
+ * routes, the speech engine's main-process side, the app upgrade check, the account client and
+ * the music resources. The content client (DcaSdk) needs none: it reads its setting when used.
+ */
+public class SmaApplication extends DaggerApplication {
+
+    /** Setting (system property) with the account server's base URL. */
+    public static final String ACCOUNT_SERVER_SETTING = "account.server";
+    private static final String DEFAULT_ACCOUNT_SERVER = "http://127.0.0.1:8090/";
+    /** Release channel of the upgrade check (api/xiaoting/{channel}-version.json). */
+    private static final String CHANNEL = "product";
+
+    private static Application application;
+
+    @Inject Retrofit retrofit;
+    @Inject AppSettings appSettings;
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public void onCreate() {
+        // Set before injection: DdsNode's constructor reads it.
+        application = this;
+        // Api comes first: screens and services read the login state as soon as they start.
+        Api.init(this, System.getProperty(ACCOUNT_SERVER_SETTING, DEFAULT_ACCOUNT_SERVER));
+        AccountSdk.initialize(this, getPackageName());
+        super.onCreate();
+
+        RouterTables.register();
+        ARouter.init(this);
+
+        DuiDialogMainProcessService.get().init(this);
+        UpgradeManager.init(CHANNEL, retrofit);
+
+        // NaviHelper: NaviSetup.init(this, appSettings) (skills area) joins here once it is merged.
+
+        MusicClient.get().register(this, new QqApkResource());
+        MusicClient.get().register(this, new UriResource());
+    }
+
+    @Override
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+        return DaggerAppComponent.builder().create(this);
+    }
+}
