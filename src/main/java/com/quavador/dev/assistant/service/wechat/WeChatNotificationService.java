@@ -307,6 +307,7 @@ public class WeChatNotificationService extends NotificationListenerService {
             group.setGroupType(GroupType.PERSON);
             group.setUpdateTime(time);
             group.setContactName(contactName);
+            group.setNormalizedName(WechatUtils.normalizedName(contactName));
             int id = (int) groupDao.insert(group);
             group.setUid(id);
         } else {
@@ -324,6 +325,7 @@ public class WeChatNotificationService extends NotificationListenerService {
             group.setGroupType(GroupType.GROUP);
             group.setUpdateTime(time);
             group.setContactName(contactName);
+            group.setNormalizedName(WechatUtils.normalizedName(contactName));
             int id = (int) groupDao.insert(group);
             group.setUid(id);
         } else {

@@ -8,7 +8,7 @@ import com.quavador.dev.assistant.repo.source.local.WechatFriend;
 import com.quavador.dev.core.common.ALog;
 import com.quavador.dev.core.common.AppUtils;
 import com.quavador.dev.core.common.ListUtils;
-import com.quavador.dev.core.common.PinyinUtils;
+import com.quavador.dev.speech.skill.phone.PinyinUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;

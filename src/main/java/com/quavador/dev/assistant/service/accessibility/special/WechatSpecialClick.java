@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi;
 
 import com.quavador.dev.assistant.service.accessibility.model.AAction;
 import com.quavador.dev.assistant.service.wechat.WechatUtils;
-import com.quavador.dev.core.common.PinyinUtils;
+import com.quavador.dev.speech.skill.phone.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.List;
