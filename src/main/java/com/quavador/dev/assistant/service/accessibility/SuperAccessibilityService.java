@@ -40,8 +40,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * <p>
  * Actions (action_type): "click" clicks the node (or its nearest clickable parent), "input" puts
  * action_input into it, "back" presses back. The node is found by special_action (the app's
- * SpecialClickFactory handler), else by widget_id (and widget_txt, widget_type if given), else by
- * widget_txt, else by the child path widget_index; selectIndex picks among several (default 0).
+ * SpecialClickFactory handler), else by widget_id, else by the child path widget_index from the
+ * window's root (both checked against widget_txt and widget_type if given), else by widget_txt;
+ * selectIndex picks among several (default 0).
  * Each "{input}" in widget_txt or action_input takes the next argument of the run.
  */
 public class SuperAccessibilityService extends AccessibilityService {
@@ -277,18 +278,8 @@ public class SuperAccessibilityService extends AccessibilityService {
             ISpecialClick special = new SpecialClickFactory().getInstance(runPackage);
             nodes = special == null ? null : special.getNodeInfoList(root, action);
         } else if (!TextUtils.isEmpty(action.getWidgetID())) {
-            nodes = new ArrayList<>();
-            for (AccessibilityNodeInfo node : root.findAccessibilityNodeInfosByViewId(action.getWidgetID())) {
-                if ((TextUtils.isEmpty(action.getWidgetText())
-                        || TextUtils.equals(action.getWidgetText(), node.getText()))
-                        && (TextUtils.isEmpty(action.getWidget_type())
-                        || TextUtils.equals(action.getWidget_type(), node.getClassName()))) {
-                    nodes.add(node);
-                }
-            }
-        } else if (!TextUtils.isEmpty(action.getWidgetText())) {
-            nodes = root.findAccessibilityNodeInfosByText(action.getWidgetText());
-        } else if (action.getWidget_index() != null) {
+            nodes = matching(root.findAccessibilityNodeInfosByViewId(action.getWidgetID()), action);
+        } else if (action.getWidget_index() != null && !action.getWidget_index().isEmpty()) {
             AccessibilityNodeInfo node = root;
             for (int index : action.getWidget_index()) {
                 node = node == null || index >= node.getChildCount() ? null : node.getChild(index);
@@ -297,6 +288,9 @@ public class SuperAccessibilityService extends AccessibilityService {
             if (node != null) {
                 nodes.add(node);
             }
+            nodes = matching(nodes, action);
+        } else if (!TextUtils.isEmpty(action.getWidgetText())) {
+            nodes = root.findAccessibilityNodeInfosByText(action.getWidgetText());
         } else {
             nodes = null;
         }
@@ -308,5 +302,21 @@ public class SuperAccessibilityService extends AccessibilityService {
             index = Integer.parseInt(action.getSelectIndex());
         }
         return index < nodes.size() ? nodes.get(index) : null;
+    }
+
+    /**
+     * The nodes whose text and class are the action's widget_txt and widget_type, where given.
+     */
+    private static List<AccessibilityNodeInfo> matching(List<AccessibilityNodeInfo> nodes, AAction action) {
+        List<AccessibilityNodeInfo> result = new ArrayList<>();
+        for (AccessibilityNodeInfo node : nodes) {
+            if ((TextUtils.isEmpty(action.getWidgetText())
+                    || TextUtils.equals(action.getWidgetText(), node.getText()))
+                    && (TextUtils.isEmpty(action.getWidget_type())
+                    || TextUtils.equals(action.getWidget_type(), node.getClassName()))) {
+                result.add(node);
+            }
+        }
+        return result;
     }
 }

@@ -1,0 +1,121 @@
+package com.quavador.dev.assistant.service.accessibility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A click script of the resource server run in the WeChat window through the accessibility service. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualClickClientTest {
+
+    private static final String SUPPORT = "[{\"package_name\":\"com.tencent.mm\",\"app_name\":\"微信\","
+            + "\"resource_url\":\"api/simulated-click/wechat.json\"}]";
+    private static final String SCRIPTS = "{\"package_name\":\"com.tencent.mm\",\"scripts\":[{\"script_name\":\"发微信\",\"actions\":["
+            + "{\"action_type\":\"input\",\"widget_index\":[0],\"action_input\":\"{input}\"},"
+            + "{\"action_type\":\"click\",\"widget_index\":[1,0],\"widget_txt\":\"{input}\"},"
+            + "{\"action_type\":\"input\",\"widget_index\":[2],\"action_input\":\"{input}\"},"
+            + "{\"action_type\":\"click\",\"widget_index\":[3],\"action_intent\":\"com.quavador.dui.pas.click_finish\"}]}]}";
+
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty("resource.server");
+    }
+
+    private static AccessibilityNodeInfo node(AccessibilityNodeInfo parent, String text, boolean clickable) {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setText(text);
+        node.setClickable(clickable);
+        shadowOf(parent).addChild(node);
+        return node;
+    }
+
+    @Test
+    public void sendScriptFillsTheArgumentsClicksAndReportsTheFinish() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/simulated-click/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("support.json") ? SUPPORT : SCRIPTS)
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("resource.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
+        ResolveInfo wechat = new ResolveInfo();
+        wechat.activityInfo = new ActivityInfo();
+        wechat.activityInfo.packageName = "com.tencent.mm";
+        wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, wechat);
+
+        List<String> finished = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finished.add(intent.getStringExtra(SuperAccessibilityService.EXTRA_ACTION_INTENT));
+            }
+        }, new IntentFilter(SuperAccessibilityService.ACTION_VIRTUAL_CLICK));
+
+        VirtualClickClient client = VirtualClickClient.get("com.tencent.mm", "微信");
+        assertFalse(client.isAccessibilityEnabled());
+        SuperAccessibilityService service = Robolectric.setupService(SuperAccessibilityService.class);
+        service.onServiceConnected();
+        assertTrue(client.isAccessibilityEnabled());
+
+        // The WeChat window: search box, a result row holding the name, message box, send button.
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        AccessibilityNodeInfo search = node(root, "", false);
+        AccessibilityNodeInfo row = node(root, null, true);
+        node(row, "Anna", false);
+        AccessibilityNodeInfo message = node(root, "", false);
+        AccessibilityNodeInfo send = node(root, "发送", true);
+        shadowOf(service).setRootInActiveWindow(root);
+
+        client.start("发微信", new String[]{"Anna", "Anna", "hello"});
+        for (int i = 0; i < 500 && finished.isEmpty(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("Anna", shadowOf(search).getPerformedActionsWithArgs().get(0).second
+                .getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE));
+        assertTrue(shadowOf(row).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        assertEquals("hello", shadowOf(message).getPerformedActionsWithArgs().get(0).second
+                .getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE));
+        assertTrue(shadowOf(send).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        assertEquals(List.of("com.quavador.dui.pas.click_finish"), finished);
+    }
+}
