@@ -147,8 +147,8 @@ public class WechatContactFragment extends AppBaseFragment implements
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Both actions carry the same contact through their view tag, which is overwritten on each
         // long press.
-        Objects.requireNonNull(bottomSheetDialog.findViewById(R.id.edit)).setTag(adapter.getItem(position));
-        Objects.requireNonNull(bottomSheetDialog.findViewById(R.id.delete)).setTag(adapter.getItem(position));
+        Objects.requireNonNull(bottomSheetDialog.<View>findViewById(R.id.edit)).setTag(adapter.getItem(position));
+        Objects.requireNonNull(bottomSheetDialog.<View>findViewById(R.id.delete)).setTag(adapter.getItem(position));
         bottomSheetDialog.show();
         // Returning true consumes the long press, so onItemClick does not also toggle the contact.
         return true;
