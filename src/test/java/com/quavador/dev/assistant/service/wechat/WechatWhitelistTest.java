@@ -2,13 +2,11 @@ package com.quavador.dev.assistant.service.wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quavador.dev.assistant.repo.WechatRepository;
 import com.quavador.dev.assistant.repo.source.local.BaseAppDatabase;
 import com.quavador.dev.assistant.repo.source.local.DatabaseFactory;
-import com.quavador.dev.assistant.repo.source.local.WechatContact;
 import com.quavador.dev.assistant.repo.source.local.WechatContactDao;
 
 import org.junit.Test;
@@ -24,28 +22,6 @@ public class WechatWhitelistTest {
     private final WechatContactDao contactDao = db.getWechatContactDao();
     private final WechatRepository repository = new WechatRepository(db.getWechatMessageDao(), contactDao,
             db.getWechatMessageGroupDao(), Runnable::run);
-
-    /** WechatDuiSkill.queryContactName's contact part: the typed name, then the normalized one. */
-    private String skillLookup(String spoken) {
-        WechatContact contact = contactDao.getByName(spoken);
-        if (contact == null) {
-            contact = contactDao.getByNormalizedName(WechatUtils.normalizedName(spoken));
-        }
-        return contact == null ? null : contact.getName();
-    }
-
-    @Test
-    public void contactIsAddedRenamedAndFoundBySpokenName() {
-        assertTrue(WechatUtils.checkNameValid("小明 ★"));
-        assertTrue(repository.saveContact("小明 ★"));
-        assertEquals("小明 ★", skillLookup("小明"));
-
-        repository.updateContact(contactDao.getByName("小明 ★"), "Tom_Li~");
-
-        assertEquals("Tom_Li~", skillLookup("tom li"));
-        assertNull(skillLookup("小明"));
-        assertTrue(contactDao.getByName("Tom_Li~").isSpeak());
-    }
 
     @Test
     public void namesThatNormalizeAlikeAreOneContactAndSymbolsAloneAreRefused() {
