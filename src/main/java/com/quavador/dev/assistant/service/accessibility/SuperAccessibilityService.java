@@ -76,7 +76,7 @@ public class SuperAccessibilityService extends AccessibilityService {
      * The resource server, the same one as the app's Retrofit; setting "resource.server".
      */
     static String serverUrl() {
-        return System.getProperty("resource.server", "http://127.0.0.1:8095/");
+        return System.getProperty("resource.server", "http://127.0.0.1:8094/");
     }
 
     @Override

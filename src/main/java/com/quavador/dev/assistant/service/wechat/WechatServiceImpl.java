@@ -15,11 +15,11 @@ public class WechatServiceImpl implements WechatService {
     public void stopSpeakAndClearMessage() {
         // context is only set by init(), so init() must run before this method or the null context
         // fails here.
-        Intent intent = new Intent(context, SpeakService.class);
+        Intent intent = new Intent(context, WechatSpeakService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.quavador.dev.assistant.service.wechat.action.STOP");
-        // The STOP action with DELETE_ALL set to true asks SpeakService to stop and also drop all
-        // messages.
+        // The STOP action stops WechatSpeakService (G21: the speaking service that runs); it reads no
+        // DELETE_ALL, so the messages stay.
         intent.putExtra("com.quavador.dev.assistant.service.wechat.extra.DELETE_ALL", true);
         context.startService(intent);
     }
