@@ -25,9 +25,16 @@ public class NaviApiService {
 
     private static final String TAG = "NaviApiService";
 
-    private static final String baseUrl ="https://restapi.amap.com/v3/place/text?key=YOUR_AMAP_KEY";
+    /**
+     * The place-search server is the setting "navi.server" (a system property), default
+     * http://127.0.0.1:8095; baseUrl and IP_URL are its paths.
+     */
+    public static final String SERVER_SETTING = "navi.server";
+    private static final String DEFAULT_SERVER = "http://127.0.0.1:8095";
 
-    private final String IP_URL = "https://restapi.amap.com/v3/ip?key=YOUR_AMAP_KEY";
+    private static final String baseUrl ="/v3/place/text?key=YOUR_AMAP_KEY";
+
+    private final String IP_URL = "/v3/ip?key=YOUR_AMAP_KEY";
 
     private static NaviApiService naviApiService;
 
@@ -78,7 +85,7 @@ public class NaviApiService {
         Log.e(TAG, "Url params: " + url);
         // Every parameter starts with '&', so it can be appended directly after the key already in
         // baseUrl.
-        Request request = new Request.Builder().url(baseUrl + url).build();
+        Request request = new Request.Builder().url(server() + baseUrl + url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -120,7 +127,7 @@ public class NaviApiService {
 
     public void locationIp(final IIpCallback callback, String ip) {
         StringBuilder url = new StringBuilder();
-        url.append(IP_URL);
+        url.append(server()).append(IP_URL);
         if (!TextUtils.isEmpty(ip)) {
             url.append("&ip=").append(ip);
         }
@@ -154,6 +161,10 @@ public class NaviApiService {
                 }
             }
         });
+    }
+
+    private static String server() {
+        return System.getProperty(SERVER_SETTING, DEFAULT_SERVER);
     }
 
     /**

@@ -282,18 +282,18 @@ public class NaviHelper {
     }
 
     /**
-     * Requires startLocation to have run first. With a fix, this returns the area code, not a city
-     * name. Without a fix, it returns a fixed city name.
+     * With a fix, this returns the area code, not a city name. Before startLocation or without a
+     * fix, it returns a fixed city name.
      */
     public String getCity() {
-        AMapLocation lastKnownLocation = mLocationClient.getLastKnownLocation();
+        AMapLocation lastKnownLocation = mLocationClient == null ? null : mLocationClient.getLastKnownLocation();
         return lastKnownLocation == null ? "苏州市" : lastKnownLocation.getAdCode();
     }
 
     public double[] getLastKnownGPS() {
-        // Requires startLocation to have run first. The array order is longitude, then latitude.
-        // It is null until the client has a fix.
-        AMapLocation lastKnownLocation = mLocationClient.getLastKnownLocation();
+        // The array order is longitude, then latitude. It is null until startLocation has run and
+        // the client has a fix.
+        AMapLocation lastKnownLocation = mLocationClient == null ? null : mLocationClient.getLastKnownLocation();
         return lastKnownLocation == null ? null : new double[]{lastKnownLocation.getLongitude(), lastKnownLocation.getLatitude()};
     }
 

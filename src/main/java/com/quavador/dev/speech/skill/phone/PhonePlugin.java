@@ -21,6 +21,8 @@ import com.quavador.dev.speech.skill.phone.modul.CallLog;
 import com.quavador.dev.speech.skill.phone.modul.Contact;
 import com.quavador.dev.speech.skill.phone.modul.Phone;
 import com.quavador.dev.speech.skill.phone.modul.QueryParam;
+import com.quavador.dui.plugin.phone.LocationProvider;
+import com.quavador.dui.plugin.phone.OnPhoneEventListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
