@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.quavador.dev.assistant.repo.AppSettings;
+import com.quavador.dev.assistant.ui.profile.navi.NaviSettingsActivity;
 import com.quavador.dev.speech.skill.ctrl.VolumeCtrlPlugin;
 import com.quavador.dev.speech.skill.navi.NaviApiService;
 import com.quavador.dev.speech.skill.navi.NaviService;
@@ -103,7 +104,8 @@ public class SpeechSkillsTest {
         PhonePlugin.get(app).start();
 
         // "章三" is heard for 张三: no name holds the text, its pinyin zhangsan matches one contact
-        JSONObject found = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"章三\"}");
+        JSONObject found = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"章三\"}",
+                "uploading");
         JSONArray items = found.getJSONArray("widgets");
         assertEquals(1, items.length());
         JSONObject item = items.getJSONObject(0).getJSONObject("extras");
@@ -118,7 +120,8 @@ public class SpeechSkillsTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800138000", dial.getDataString());
 
-        JSONObject notFound = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"赵六\"}");
+        JSONObject notFound = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"赵六\"}",
+                "uploading");
         assertFalse(notFound.has("widgets"));
         assertEquals("false", notFound.getJSONObject("extras").getString("uploading"));
     }
@@ -196,23 +199,40 @@ public class SpeechSkillsTest {
         assertTrue(am.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
     }
 
+    @Test
+    public void startViewOpensTheNavigationSettings() throws Exception {
+        CommonSkill.get(app).start();
+
+        Intent settings = untilStarted(() -> cloud.publish("command://start.view", "{\"uri\":\"ai.dui.navi.settings\"}"));
+        assertEquals(NaviSettingsActivity.class.getName(),
+                app.getPackageManager().resolveActivity(settings, 0).activityInfo.name);
+    }
+
     private void installPackage(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
+    private JSONObject query(String api, String params) throws Exception {
+        return query(api, params, null);
+    }
+
     /**
      * Queries until the answer comes: the skill's subscription travels on the app's own
-     * connection, so the first query may reach the bus before it.
+     * connection, so the first query may reach the bus before it. With an extra named, only an
+     * answer that has it counts (other tests' observers of the same api stay on the bus).
      */
-    private JSONObject query(String api, String params) throws Exception {
+    private JSONObject query(String api, String params, String extra) throws Exception {
         BlockingQueue<String> answers = cloud.answers(api);
         for (int i = 0; i < 5; i++) {
             cloud.publish(api, params);
-            String answer = answers.poll(2, TimeUnit.SECONDS);
-            if (answer != null) {
-                return new JSONObject(answer);
+            String answer;
+            while ((answer = answers.poll(2, TimeUnit.SECONDS)) != null) {
+                JSONObject json = new JSONObject(answer);
+                if (extra == null || json.optJSONObject("extras") != null && json.getJSONObject("extras").has(extra)) {
+                    return json;
+                }
             }
         }
         throw new AssertionError("no answer to " + api);
