@@ -1,8 +1,8 @@
 package com.quavador.kernel;
 
-import com.quavador.common.LogSettings;
+import com.quavador.ailog.AILog;
 
-public abstract class AbsKernel{
+public abstract class AbsKernel extends Abs {
     protected static final int ERROR_SO=-1;
     protected static final int ERROR_CORE=-2;
     protected static final int ERROR_START=-3;
@@ -11,15 +11,11 @@ public abstract class AbsKernel{
      */
     protected static boolean mLoadSoOk;
     protected static final int ERROR_DATA=-4;
-    /**
-     * Zero means no native engine exists, and checkCore fails on it.
-     */
-    protected long mEngineId = 0;
     protected boolean mIsStarted = false;
 
     protected boolean checkCore(String tag,String methodName){
         if(mEngineId == 0){
-            LogSettings.error(tag,"core is null when call "+methodName);
+            AILog.e(tag,"core is null when call "+methodName);
             return false;
         }
         return true;
@@ -29,7 +25,7 @@ public abstract class AbsKernel{
      */
     protected boolean checkStart(String tag,String methodName){
         if(!mIsStarted){
-            LogSettings.error(tag,"must call realStart before call "+methodName);
+            AILog.e(tag,"must call realStart before call "+methodName);
         }
         return mIsStarted;
     }
