@@ -1,6 +1,6 @@
 package com.amazon.alexa.accessory.control.message;
 
-import com.amazon.alexa.accessory.control.ValueFlag;
+import com.amazon.alexa.accessory.control.ControlMessages.ValueFlag;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -71,7 +71,7 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
                                 // That way a repeated field 1 merges into the earlier value
                                 // instead of replacing it.
                                 payloadBuilder = this.payload_ != null ? this.payload_.toBuilder() : null;
-                                this.payload_ = (ValueFlag) codedInputStream.readMessage(ValueFlag.getParser(), extensionRegistryLite);
+                                this.payload_ = (ValueFlag) codedInputStream.readMessage(ValueFlag.parser(), extensionRegistryLite);
                                 if (payloadBuilder != null) {
                                     payloadBuilder.mergeFrom(this.payload_);
                                     this.payload_ = payloadBuilder.buildPartial();

@@ -314,7 +314,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 // existing one, so a field repeated in the input accumulates. If a
                                 // different member was set, it is replaced, and the last payload
                                 // field in the input wins.
-                                ControlResponse.ControlResponseBuilder controlResponseBuilder = this.payloadCase == 9 ? ((ControlResponse) this.payload).toBuilder() : null;
+                                ControlResponse.Builder controlResponseBuilder = this.payloadCase == 9 ? ((ControlResponse) this.payload).toBuilder() : null;
                                 this.payload = codedInputStream.readMessage(ControlResponse.parser(), extensionRegistryLite);
                                 if (controlResponseBuilder != null) {
                                     controlResponseBuilder.mergeFrom((ControlResponse) this.payload);
@@ -371,10 +371,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 14;
                                 continue;
                             case 154:
-                                ChangeLocalFriendlyName.Builder builder5 = this.payloadCase == 19 ? ((ChangeLocalFriendlyName) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ChangeLocalFriendlyName.parser(), extensionRegistryLite);
+                                a.Builder builder5 = this.payloadCase == 19 ? ((a) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(a.parser(), extensionRegistryLite);
                                 if (builder5 != null) {
-                                    builder5.mergeFrom((ChangeLocalFriendlyName) this.payload);
+                                    builder5.mergeFrom((a) this.payload);
                                     this.payload = builder5.buildPartial();
                                 }
                                 this.payloadCase = 19;
@@ -443,19 +443,19 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 26;
                                 continue;
                             case 218:
-                                GetDeviceAuthInfo.Builder builder11 = this.payloadCase == 27 ? ((GetDeviceAuthInfo) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(GetDeviceAuthInfo.parser(), extensionRegistryLite);
+                                u.Builder builder11 = this.payloadCase == 27 ? ((u) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(u.parser(), extensionRegistryLite);
                                 if (builder11 != null) {
-                                    builder11.mergeFrom((GetDeviceAuthInfo) this.payload);
+                                    builder11.mergeFrom((u) this.payload);
                                     this.payload = builder11.buildPartial();
                                 }
                                 this.payloadCase = 27;
                                 continue;
                             case 226:
-                                SetDeviceAuthState.Builder builder12 = this.payloadCase == 28 ? ((SetDeviceAuthState) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(SetDeviceAuthState.parser(), extensionRegistryLite);
+                                bu.Builder builder12 = this.payloadCase == 28 ? ((bu) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(bu.parser(), extensionRegistryLite);
                                 if (builder12 != null) {
-                                    builder12.mergeFrom((SetDeviceAuthState) this.payload);
+                                    builder12.mergeFrom((bu) this.payload);
                                     this.payload = builder12.buildPartial();
                                 }
                                 this.payloadCase = 28;
@@ -488,10 +488,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 31;
                                 continue;
                             case 322:
-                                ForwardAtCommand.Builder builder15 = this.payloadCase == 40 ? ((ForwardAtCommand) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ForwardAtCommand.parser(), extensionRegistryLite);
+                                q.Builder builder15 = this.payloadCase == 40 ? ((q) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(q.parser(), extensionRegistryLite);
                                 if (builder15 != null) {
-                                    builder15.mergeFrom((ForwardAtCommand) this.payload);
+                                    builder15.mergeFrom((q) this.payload);
                                     this.payload = builder15.buildPartial();
                                 }
                                 this.payloadCase = 40;
@@ -555,7 +555,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 // This type's parser is reached through getParser() rather than
                                 // parser(). NestedMessage, UInt32Message and EmptyMessage3 below
                                 // work the same way.
-                                this.payload = codedInputStream.readMessage(BoolMessage.getParser(), extensionRegistryLite);
+                                this.payload = codedInputStream.readMessage(BoolMessage.parser(), extensionRegistryLite);
                                 if (boolMessageBuilder != null) {
                                     boolMessageBuilder.mergeFrom((BoolMessage) this.payload);
                                     this.payload = boolMessageBuilder.buildPartial();
@@ -563,10 +563,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 58;
                                 continue;
                             case 474:
-                                ReportWtkEvent.Builder builder21 = this.payloadCase == 59 ? ((ReportWtkEvent) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ReportWtkEvent.parser(), extensionRegistryLite);
+                                bk.Builder builder21 = this.payloadCase == 59 ? ((bk) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(bk.parser(), extensionRegistryLite);
                                 if (builder21 != null) {
-                                    builder21.mergeFrom((ReportWtkEvent) this.payload);
+                                    builder21.mergeFrom((bk) this.payload);
                                     this.payload = builder21.buildPartial();
                                 }
                                 this.payloadCase = 59;
@@ -600,7 +600,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 continue;
                             case 810:
                                 NestedMessage.NestedMessageBuilder nestedMessageBuilder = this.payloadCase == 101 ? ((NestedMessage) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(NestedMessage.getParser(), extensionRegistryLite);
+                                this.payload = codedInputStream.readMessage(NestedMessage.parser(), extensionRegistryLite);
                                 if (nestedMessageBuilder != null) {
                                     nestedMessageBuilder.mergeFrom((NestedMessage) this.payload);
                                     this.payload = nestedMessageBuilder.buildPartial();
@@ -671,26 +671,26 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 116;
                                 continue;
                             case 938:
-                                ProtocolRequest.Builder builder32 = this.payloadCase == 117 ? ((ProtocolRequest) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ProtocolRequest.parser(), extensionRegistryLite);
+                                bs.Builder builder32 = this.payloadCase == 117 ? ((bs) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(bs.parser(), extensionRegistryLite);
                                 if (builder32 != null) {
-                                    builder32.mergeFrom((ProtocolRequest) this.payload);
+                                    builder32.mergeFrom((bs) this.payload);
                                     this.payload = builder32.buildPartial();
                                 }
                                 this.payloadCase = 117;
                                 continue;
                             case 946:
-                                ResponseOtaProtocol.Builder builder33 = this.payloadCase == 118 ? ((ResponseOtaProtocol) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ResponseOtaProtocol.parser(), extensionRegistryLite);
+                                bq.Builder builder33 = this.payloadCase == 118 ? ((bq) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(bq.parser(), extensionRegistryLite);
                                 if (builder33 != null) {
-                                    builder33.mergeFrom((ResponseOtaProtocol) this.payload);
+                                    builder33.mergeFrom((bq) this.payload);
                                     this.payload = builder33.buildPartial();
                                 }
                                 this.payloadCase = 118;
                                 continue;
                             case 1002:
                                 UInt32Message.UInt32MessageBuilder uInt32MessageBuilder = this.payloadCase == 125 ? ((UInt32Message) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(UInt32Message.getParser(), extensionRegistryLite);
+                                this.payload = codedInputStream.readMessage(UInt32Message.parser(), extensionRegistryLite);
                                 if (uInt32MessageBuilder != null) {
                                     uInt32MessageBuilder.mergeFrom((UInt32Message) this.payload);
                                     this.payload = uInt32MessageBuilder.buildPartial();
@@ -717,7 +717,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 continue;
                             case 1034:
                                 EmptyMessage3.EmptyMessageBuilder emptyMessageBuilder = this.payloadCase == 129 ? ((EmptyMessage3) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(EmptyMessage3.getParser(), extensionRegistryLite);
+                                this.payload = codedInputStream.readMessage(EmptyMessage3.parser(), extensionRegistryLite);
                                 if (emptyMessageBuilder != null) {
                                     emptyMessageBuilder.mergeFrom((EmptyMessage3) this.payload);
                                     this.payload = emptyMessageBuilder.buildPartial();
@@ -821,7 +821,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(14, (StateMessage) this.payload);
         }
         if (this.payloadCase == 19) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(19, (ChangeLocalFriendlyName) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(19, (a) this.payload);
         }
         if (this.payloadCase == 20) {
             computeEnumSize += CodedOutputStream.computeMessageSize(20, (GetDeviceInformation) this.payload);
@@ -845,10 +845,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(26, (GetDeviceBattery) this.payload);
         }
         if (this.payloadCase == 27) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(27, (GetDeviceAuthInfo) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(27, (u) this.payload);
         }
         if (this.payloadCase == 28) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(28, (SetDeviceAuthState) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(28, (bu) this.payload);
         }
         if (this.payloadCase == 29) {
             computeEnumSize += CodedOutputStream.computeMessageSize(29, (GetDeviceAuthStatus) this.payload);
@@ -860,7 +860,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(31, (TransportMessage) this.payload);
         }
         if (this.payloadCase == 40) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(40, (ForwardAtCommand) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(40, (q) this.payload);
         }
         if (this.payloadCase == 41) {
             computeEnumSize += CodedOutputStream.computeMessageSize(41, (StringMessage) this.payload);
@@ -884,7 +884,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(58, (BoolMessage) this.payload);
         }
         if (this.payloadCase == 59) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(59, (ReportWtkEvent) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(59, (bk) this.payload);
         }
         if (this.payloadCase == 60) {
             computeEnumSize += CodedOutputStream.computeMessageSize(60, (PlayModeMessage) this.payload);
@@ -920,10 +920,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(116, (AckMessage) this.payload);
         }
         if (this.payloadCase == 117) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(117, (ProtocolRequest) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(117, (bs) this.payload);
         }
         if (this.payloadCase == 118) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(118, (ResponseOtaProtocol) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(118, (bq) this.payload);
         }
         if (this.payloadCase == 125) {
             computeEnumSize += CodedOutputStream.computeMessageSize(125, (UInt32Message) this.payload);
@@ -977,7 +977,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(14, (StateMessage) this.payload);
         }
         if (this.payloadCase == 19) {
-            codedOutputStream.writeMessage(19, (ChangeLocalFriendlyName) this.payload);
+            codedOutputStream.writeMessage(19, (a) this.payload);
         }
         if (this.payloadCase == 20) {
             codedOutputStream.writeMessage(20, (GetDeviceInformation) this.payload);
@@ -1001,10 +1001,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(26, (GetDeviceBattery) this.payload);
         }
         if (this.payloadCase == 27) {
-            codedOutputStream.writeMessage(27, (GetDeviceAuthInfo) this.payload);
+            codedOutputStream.writeMessage(27, (u) this.payload);
         }
         if (this.payloadCase == 28) {
-            codedOutputStream.writeMessage(28, (SetDeviceAuthState) this.payload);
+            codedOutputStream.writeMessage(28, (bu) this.payload);
         }
         if (this.payloadCase == 29) {
             codedOutputStream.writeMessage(29, (GetDeviceAuthStatus) this.payload);
@@ -1016,7 +1016,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(31, (TransportMessage) this.payload);
         }
         if (this.payloadCase == 40) {
-            codedOutputStream.writeMessage(40, (ForwardAtCommand) this.payload);
+            codedOutputStream.writeMessage(40, (q) this.payload);
         }
         if (this.payloadCase == 41) {
             codedOutputStream.writeMessage(41, (StringMessage) this.payload);
@@ -1040,7 +1040,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(58, (BoolMessage) this.payload);
         }
         if (this.payloadCase == 59) {
-            codedOutputStream.writeMessage(59, (ReportWtkEvent) this.payload);
+            codedOutputStream.writeMessage(59, (bk) this.payload);
         }
         if (this.payloadCase == 60) {
             codedOutputStream.writeMessage(60, (PlayModeMessage) this.payload);
@@ -1076,10 +1076,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(116, (AckMessage) this.payload);
         }
         if (this.payloadCase == 117) {
-            codedOutputStream.writeMessage(117, (ProtocolRequest) this.payload);
+            codedOutputStream.writeMessage(117, (bs) this.payload);
         }
         if (this.payloadCase == 118) {
-            codedOutputStream.writeMessage(118, (ResponseOtaProtocol) this.payload);
+            codedOutputStream.writeMessage(118, (bq) this.payload);
         }
         if (this.payloadCase == 125) {
             codedOutputStream.writeMessage(125, (UInt32Message) this.payload);
@@ -1323,7 +1323,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
          * Builds the given builder at call time and stores the result as payload 19, replacing any
          * payload already set. A null builder throws NullPointerException when build is called.
          */
-        public final Builder setChangeLocalFriendlyName(ChangeLocalFriendlyName.Builder builder) {
+        public final Builder setChangeLocalFriendlyName(a.Builder builder) {
             copyOnWrite();
             ControlMessage controlMessage = (ControlMessage) this.instance;
             controlMessage.payload = builder.build();
@@ -1364,7 +1364,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
          * Like setChangeLocalFriendlyName, this takes a builder and stores its built result, here
          * as payload 9.
          */
-        public final Builder setResponse(ControlResponse.ControlResponseBuilder controlResponseBuilder) {
+        public final Builder setResponse(ControlResponse.Builder controlResponseBuilder) {
             copyOnWrite();
             ControlMessage controlMessage = (ControlMessage) this.instance;
             controlMessage.payload = controlResponseBuilder.build();
@@ -1375,7 +1375,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 117, the RESQUEST_OTA_PROTOCOL member of Payload.
          */
-        public final Builder setRequestOtaProtocol(ProtocolRequest protocolRequest) {
+        public final Builder setRequestOtaProtocol(bs protocolRequest) {
             copyOnWrite();
             if (protocolRequest != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;
@@ -1389,7 +1389,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 28, the SET_DEVICE_AUTH_STATE member.
          */
-        public final Builder setSetDeviceAuthState(SetDeviceAuthState setDeviceAuthState) {
+        public final Builder setSetDeviceAuthState(bu setDeviceAuthState) {
             copyOnWrite();
             if (setDeviceAuthState != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;
@@ -1459,7 +1459,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 40, the FORWARD_AT_COMMAND member. Its tag is 40*8+2 = 322.
          */
-        public final Builder setForwardAtCommand(ForwardAtCommand forwardAtCommand) {
+        public final Builder setForwardAtCommand(q forwardAtCommand) {
             copyOnWrite();
             if (forwardAtCommand != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;
@@ -1473,7 +1473,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 27, the GET_DEVICE_AUTH_INFO member.
          */
-        public final Builder setGetDeviceAuthInfo(GetDeviceAuthInfo getDeviceAuthInfo) {
+        public final Builder setGetDeviceAuthInfo(u getDeviceAuthInfo) {
             copyOnWrite();
             if (getDeviceAuthInfo != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;

@@ -63,7 +63,7 @@ public final class DeviceConfigMessage extends GeneratedMessageLite<DeviceConfig
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2: field 1 with the length-delimited wire type.
                             if (tag == 10) {
-                                com.amazon.alexa.accessory.control.ControlMessages.UInt32Setting.Builder subBuilder = null;
+                                com.amazon.alexa.accessory.control.ControlMessages.UInt32Setting.UInt32SettingBuilder subBuilder = null;
                                 // A repeated field 1 is merged into the setting already read
                                 // rather than replacing it, as protobuf requires for embedded
                                 // messages.

@@ -1,6 +1,6 @@
 package com.amazon.alexa.accessory.control.message;
 
-import com.amazon.alexa.accessory.control.ValueChoice;
+import com.amazon.alexa.accessory.control.ControlMessages.ValueChoice;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;

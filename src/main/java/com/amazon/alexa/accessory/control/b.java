@@ -1,0 +1,1749 @@
+package com.amazon.alexa.accessory.control;
+
+/**
+ * Obfuscated device-side messages of the accessory protocol.
+ */
+public final class b {
+    private b() {
+    }
+
+    /**
+     * Dialog: a is the dialog id.
+     */
+    public static final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.o, com.amazon.alexa.accessory.control.b.o.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.o DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.o> PARSER;
+        public int a = 0;
+
+        private o() {
+        }
+
+        public static Builder a() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.o> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeUInt32(1, this.a);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.o();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.o other = (com.amazon.alexa.accessory.control.b.o) arg1;
+                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readUInt32();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.o.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.o>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.o();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.o, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(int value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Device information: a_3 serial number, b_3 name, c product id, d firmware version, e address.
+     */
+    public static final class m extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.m, com.amazon.alexa.accessory.control.b.m.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.m DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.m> PARSER;
+        public String a_3 = "";
+        public String b_3 = "";
+        public String c = "";
+        public String d = "";
+        public String e = "";
+
+        private m() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.m a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.m> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (!this.a_3.isEmpty()) {
+                output.writeString(1, this.a_3);
+            }
+            if (!this.b_3.isEmpty()) {
+                output.writeString(2, this.b_3);
+            }
+            if (!this.c.isEmpty()) {
+                output.writeString(3, this.c);
+            }
+            if (!this.d.isEmpty()) {
+                output.writeString(4, this.d);
+            }
+            if (!this.e.isEmpty()) {
+                output.writeString(5, this.e);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (!this.a_3.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.a_3);
+            }
+            if (!this.b_3.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.b_3);
+            }
+            if (!this.c.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.c);
+            }
+            if (!this.d.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(4, this.d);
+            }
+            if (!this.e.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(5, this.e);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.m();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.m other = (com.amazon.alexa.accessory.control.b.m) arg1;
+                    this.a_3 = visitor.visitString(!this.a_3.isEmpty(), this.a_3, !other.a_3.isEmpty(), other.a_3);
+                    this.b_3 = visitor.visitString(!this.b_3.isEmpty(), this.b_3, !other.b_3.isEmpty(), other.b_3);
+                    this.c = visitor.visitString(!this.c.isEmpty(), this.c, !other.c.isEmpty(), other.c);
+                    this.d = visitor.visitString(!this.d.isEmpty(), this.d, !other.d.isEmpty(), other.d);
+                    this.e = visitor.visitString(!this.e.isEmpty(), this.e, !other.e.isEmpty(), other.e);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 10:
+                                    this.a_3 = input.readStringRequireUtf8();
+                                    break;
+                                case 18:
+                                    this.b_3 = input.readStringRequireUtf8();
+                                    break;
+                                case 26:
+                                    this.c = input.readStringRequireUtf8();
+                                    break;
+                                case 34:
+                                    this.d = input.readStringRequireUtf8();
+                                    break;
+                                case 42:
+                                    this.e = input.readStringRequireUtf8();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.m.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.m>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.m();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.m, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(String value) {
+                copyOnWrite();
+                instance.a_3 = value;
+                return this;
+            }
+
+            public final Builder b(String value) {
+                copyOnWrite();
+                instance.b_3 = value;
+                return this;
+            }
+
+            public final Builder c(String value) {
+                copyOnWrite();
+                instance.c = value;
+                return this;
+            }
+
+            public final Builder d(String value) {
+                copyOnWrite();
+                instance.d = value;
+                return this;
+            }
+
+            public final Builder e(String value) {
+                copyOnWrite();
+                instance.e = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Device auth information: a product id, b_3 product key, c challenge, d signature.
+     */
+    public static final class e extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.e, com.amazon.alexa.accessory.control.b.e.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.e DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.e> PARSER;
+        public String a = "";
+        public String b_3 = "";
+        public String c = "";
+        public String d = "";
+
+        private e() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.e a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.e> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (!this.a.isEmpty()) {
+                output.writeString(1, this.a);
+            }
+            if (!this.b_3.isEmpty()) {
+                output.writeString(2, this.b_3);
+            }
+            if (!this.c.isEmpty()) {
+                output.writeString(3, this.c);
+            }
+            if (!this.d.isEmpty()) {
+                output.writeString(4, this.d);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (!this.a.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.a);
+            }
+            if (!this.b_3.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.b_3);
+            }
+            if (!this.c.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.c);
+            }
+            if (!this.d.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(4, this.d);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.e();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.e other = (com.amazon.alexa.accessory.control.b.e) arg1;
+                    this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                    this.b_3 = visitor.visitString(!this.b_3.isEmpty(), this.b_3, !other.b_3.isEmpty(), other.b_3);
+                    this.c = visitor.visitString(!this.c.isEmpty(), this.c, !other.c.isEmpty(), other.c);
+                    this.d = visitor.visitString(!this.d.isEmpty(), this.d, !other.d.isEmpty(), other.d);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 10:
+                                    this.a = input.readStringRequireUtf8();
+                                    break;
+                                case 18:
+                                    this.b_3 = input.readStringRequireUtf8();
+                                    break;
+                                case 26:
+                                    this.c = input.readStringRequireUtf8();
+                                    break;
+                                case 34:
+                                    this.d = input.readStringRequireUtf8();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.e.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.e>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.e();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.e, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(String value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+            public final Builder b(String value) {
+                copyOnWrite();
+                instance.b_3 = value;
+                return this;
+            }
+
+            public final Builder c(String value) {
+                copyOnWrite();
+                instance.c = value;
+                return this;
+            }
+
+            public final Builder d(String value) {
+                copyOnWrite();
+                instance.d = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Device battery: a level in percent, b_3 voltage, c charging.
+     */
+    public static final class i extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.i, com.amazon.alexa.accessory.control.b.i.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.i DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.i> PARSER;
+        public int a = 0;
+        public int b_3 = 0;
+        public boolean c = false;
+
+        private i() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.i a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.i> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeUInt32(1, this.a);
+            }
+            if (this.b_3 != 0) {
+                output.writeUInt32(2, this.b_3);
+            }
+            if (this.c) {
+                output.writeBool(3, this.c);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            }
+            if (this.b_3 != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.b_3);
+            }
+            if (this.c) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, this.c);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.i();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.i other = (com.amazon.alexa.accessory.control.b.i) arg1;
+                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    this.b_3 = visitor.visitInt(this.b_3 != 0, this.b_3, other.b_3 != 0, other.b_3);
+                    this.c = visitor.visitBoolean(this.c, this.c, other.c, other.c);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readUInt32();
+                                    break;
+                                case 16:
+                                    this.b_3 = input.readUInt32();
+                                    break;
+                                case 24:
+                                    this.c = input.readBool();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.i.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.i>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.i();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.i, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(int value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+            public final Builder b(int value) {
+                copyOnWrite();
+                instance.b_3 = value;
+                return this;
+            }
+
+            public final Builder a(boolean value) {
+                copyOnWrite();
+                instance.c = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Power-off time: a minutes.
+     */
+    public static final class s extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.s, com.amazon.alexa.accessory.control.b.s.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.s DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.s> PARSER;
+        public int a = 0;
+
+        private s() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.s a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.s> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeUInt32(1, this.a);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.s();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.s other = (com.amazon.alexa.accessory.control.b.s) arg1;
+                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readUInt32();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.s.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.s>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.s();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.s, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(int value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Device auth status: a authenticated.
+     */
+    public static final class g extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.g, com.amazon.alexa.accessory.control.b.g.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.g DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.g> PARSER;
+        public boolean a = false;
+
+        private g() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.g a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.g> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a) {
+                output.writeBool(1, this.a);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.a);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.g();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.g other = (com.amazon.alexa.accessory.control.b.g) arg1;
+                    this.a = visitor.visitBoolean(this.a, this.a, other.a, other.a);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readBool();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.g.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.g>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.g();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.g, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(boolean value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Wake-word engine status: a open.
+     */
+    public static final class ai_2 extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.ai_2, com.amazon.alexa.accessory.control.b.ai_2.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.ai_2 DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ai_2> PARSER;
+        public boolean a = false;
+
+        private ai_2() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.ai_2 a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ai_2> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a) {
+                output.writeBool(1, this.a);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.a);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.ai_2();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.ai_2 other = (com.amazon.alexa.accessory.control.b.ai_2) arg1;
+                    this.a = visitor.visitBoolean(this.a, this.a, other.a, other.a);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readBool();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.ai_2.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.ai_2>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.ai_2();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.ai_2, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(boolean value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Voice-assistant feature: a voice buffer time, b_3 prompt on.
+     */
+    public static final class ag extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.ag, com.amazon.alexa.accessory.control.b.ag.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.ag DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ag> PARSER;
+        public int a = 0;
+        public boolean b_3 = false;
+
+        private ag() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.ag b() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder a() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ag> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeUInt32(1, this.a);
+            }
+            if (this.b_3) {
+                output.writeBool(2, this.b_3);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            }
+            if (this.b_3) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, this.b_3);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.ag();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.ag other = (com.amazon.alexa.accessory.control.b.ag) arg1;
+                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    this.b_3 = visitor.visitBoolean(this.b_3, this.b_3, other.b_3, other.b_3);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readUInt32();
+                                    break;
+                                case 16:
+                                    this.b_3 = input.readBool();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.ag.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.ag>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.ag();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.ag, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(boolean value) {
+                copyOnWrite();
+                instance.b_3 = value;
+                return this;
+            }
+
+            public final Builder a(int value) {
+                copyOnWrite();
+                instance.a = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Speech provider: the dialog the accessory opened.
+     */
+    public static final class aa extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.aa, com.amazon.alexa.accessory.control.b.aa.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.aa DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.aa> PARSER;
+        private com.amazon.alexa.accessory.control.b.o dialog;
+
+        private aa() {
+        }
+
+        public final com.amazon.alexa.accessory.control.b.o a() {
+            return this.dialog == null ? com.amazon.alexa.accessory.control.b.o.a().build() : this.dialog;
+        }
+
+        public static com.amazon.alexa.accessory.control.b.aa b() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder c() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.aa> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.dialog != null) {
+                output.writeMessage(1, dialog_get());
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.dialog != null) {
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, dialog_get());
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        private com.amazon.alexa.accessory.control.b.o dialog_get() {
+            return this.dialog;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.aa();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.aa other = (com.amazon.alexa.accessory.control.b.aa) arg1;
+                    this.dialog = visitor.visitMessage(this.dialog, other.dialog);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 10: {
+                                    com.amazon.alexa.accessory.control.b.o.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                    this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.o.parser(), registry);
+                                    if (sub != null) {
+                                        sub.mergeFrom(this.dialog);
+                                        this.dialog = sub.buildPartial();
+                                    }
+                                    break;
+                                }
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.aa.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.aa>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.aa();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.aa, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(com.amazon.alexa.accessory.control.b.o value) {
+                copyOnWrite();
+                instance.dialog = value;
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Speech initiator: a is the b_2 type number.
+     */
+    public static final class y extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.y, com.amazon.alexa.accessory.control.b.y.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.y DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.y> PARSER;
+        public int a = 0;
+
+        private y() {
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.y> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeEnum(1, this.a);
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.a);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.y();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.y other = (com.amazon.alexa.accessory.control.b.y) arg1;
+                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readEnum();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.y.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.y>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.y();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.y, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(com.amazon.alexa.accessory.control.b.y.b_2 value) {
+                copyOnWrite();
+                instance.a = value.getNumber();
+                return this;
+            }
+
+        }
+        /**
+         * Initiator type.
+         */
+        public enum b_2 implements com.google.protobuf.Internal.EnumLite {
+            NONE(0),
+            PRESS_AND_HOLD(1),
+            TAP(2),
+            WAKEWORD(3),
+            UNRECOGNIZED(-1);
+
+            private final int value;
+
+            private b_2(int value) {
+                this.value = value;
+            }
+
+            public final int getNumber() {
+                return this.value;
+            }
+
+            public static b_2 a(int value) {
+                switch (value) {
+                    case 0:
+                        return NONE;
+                    case 1:
+                        return PRESS_AND_HOLD;
+                    case 2:
+                        return TAP;
+                    case 3:
+                        return WAKEWORD;
+                    default:
+                        return null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Music information, the obfuscated name of ControlMessages.PlayStatusUpdate: a is the play status number (e), b_3 the attributes.
+     */
+    public static final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.q, com.amazon.alexa.accessory.control.b.q.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.q DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q> PARSER;
+        public int a = 0;
+        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.b.q.c> b_3 = emptyProtobufList();
+
+        private q() {
+        }
+
+        public static com.amazon.alexa.accessory.control.b.q a() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Builder b() {
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeEnum(1, this.a);
+            }
+            for (int i = 0; i < this.b_3.size(); i++) {
+                output.writeMessage(2, this.b_3.get(i));
+            }
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (this.a != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.a);
+            }
+            for (int i = 0; i < this.b_3.size(); i++) {
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.b_3.get(i));
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new com.amazon.alexa.accessory.control.b.q();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    this.b_3.makeImmutable();
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    com.amazon.alexa.accessory.control.b.q other = (com.amazon.alexa.accessory.control.b.q) arg1;
+                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    this.b_3 = visitor.visitList(this.b_3, other.b_3);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    this.a = input.readEnum();
+                                    break;
+                                case 18:
+                                    if (!this.b_3.isModifiable()) {
+                                        this.b_3 = mutableCopy(this.b_3);
+                                    }
+                                    this.b_3.add(input.readMessage(com.amazon.alexa.accessory.control.b.q.c.parser(), registry));
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (com.amazon.alexa.accessory.control.b.q.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.q>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        static {
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.q();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.q, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final Builder a(com.amazon.alexa.accessory.control.b.q.e value) {
+                copyOnWrite();
+                instance.a = value.getNumber();
+                return this;
+            }
+
+            public final Builder a(com.amazon.alexa.accessory.control.b.q.c value) {
+                copyOnWrite();
+                if (!instance.b_3.isModifiable()) {
+                    instance.b_3 = mutableCopy(instance.b_3);
+                }
+                instance.b_3.add(value);
+                return this;
+            }
+
+        }
+        /**
+         * Media attribute: a() is the attribute id (ControlMessages.PlayStatusUpdate.MediaAttributeId), field a the value.
+         */
+        public static final class c extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.q.c, com.amazon.alexa.accessory.control.b.q.c.Builder> {
+            private static final com.amazon.alexa.accessory.control.b.q.c DEFAULT_INSTANCE;
+            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q.c> PARSER;
+            public int id = 0;
+            public String a = "";
+
+            private c() {
+            }
+
+            public final com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId a() {
+                com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId found = com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId.forNumber(this.id);
+                return found == null ? com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId.UNRECOGNIZED : found;
+            }
+
+            public static Builder b() {
+                return (Builder) DEFAULT_INSTANCE.toBuilder();
+            }
+
+            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q.c> parser() {
+                return DEFAULT_INSTANCE.getParserForType();
+            }
+
+            public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+                if (this.id != 0) {
+                    output.writeEnum(1, this.id);
+                }
+                if (!this.a.isEmpty()) {
+                    output.writeString(2, this.a);
+                }
+            }
+
+            public final int getSerializedSize() {
+                int size = this.memoizedSerializedSize;
+                if (size != -1) {
+                    return size;
+                }
+                size = 0;
+                if (this.id != 0) {
+                    size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.id);
+                }
+                if (!this.a.isEmpty()) {
+                    size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.a);
+                }
+                this.memoizedSerializedSize = size;
+                return size;
+            }
+
+            @Override
+            protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+                switch (method) {
+                    case NEW_MUTABLE_INSTANCE:
+                        return new com.amazon.alexa.accessory.control.b.q.c();
+                    case IS_INITIALIZED:
+                        return DEFAULT_INSTANCE;
+                    case MAKE_IMMUTABLE:
+                        return null;
+                    case NEW_BUILDER:
+                        return new Builder();
+                    case VISIT: {
+                        Visitor visitor = (Visitor) arg0;
+                        com.amazon.alexa.accessory.control.b.q.c other = (com.amazon.alexa.accessory.control.b.q.c) arg1;
+                        this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
+                        this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                        return this;
+                    }
+                    case MERGE_FROM_STREAM: {
+                        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                        com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                        try {
+                            boolean done = false;
+                            while (!done) {
+                                int tag = input.readTag();
+                                switch (tag) {
+                                    case 0:
+                                        done = true;
+                                        break;
+                                    case 8:
+                                        this.id = input.readEnum();
+                                        break;
+                                    case 18:
+                                        this.a = input.readStringRequireUtf8();
+                                        break;
+                                    default:
+                                        if (!input.skipField(tag)) {
+                                            done = true;
+                                        }
+                                        break;
+                                }
+                            }
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
+                        } catch (java.io.IOException e) {
+                            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    case GET_DEFAULT_INSTANCE:
+                        return DEFAULT_INSTANCE;
+                    case GET_PARSER:
+                        if (PARSER == null) {
+                            synchronized (com.amazon.alexa.accessory.control.b.q.c.class) {
+                                if (PARSER == null) {
+                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.q.c>(DEFAULT_INSTANCE);
+                                }
+                            }
+                        }
+                        return PARSER;
+                    default:
+                        throw new UnsupportedOperationException();
+                }
+            }
+
+            static {
+                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.q.c();
+                DEFAULT_INSTANCE.makeImmutable();
+            }
+
+            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.q.c, Builder> {
+                private Builder() {
+                    super(DEFAULT_INSTANCE);
+                }
+
+                public final Builder a(com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId value) {
+                    copyOnWrite();
+                    instance.id = value.getNumber();
+                    return this;
+                }
+
+                public final Builder a(String value) {
+                    copyOnWrite();
+                    instance.a = value;
+                    return this;
+                }
+
+            }
+        }
+
+        /**
+         * Play status, by ControlMessages.PlayStatusUpdate.PlayStatus.
+         */
+        public enum e implements com.google.protobuf.Internal.EnumLite {
+            AVRCP_PLAY_STATUS_STOPPED,
+            AVRCP_PLAY_STATUS_PLAYING,
+            AVRCP_PLAY_STATUS_PAUSED,
+            AVRCP_PLAY_STATUS_FWD_SEEK,
+            AVRCP_PLAY_STATUS_REV_SEEK,
+            AVRCP_PLAY_STATUS_REV_ERROR,
+            UNRECOGNIZED;
+
+            private final com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus twin = com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus.valueOf(name());
+
+            public final int getNumber() {
+                return this.twin.getNumber();
+            }
+
+            public static e a(int value) {
+                com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus found = com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus.forNumber(value);
+                return found == null ? null : valueOf(found.name());
+            }
+        }
+    }
+}

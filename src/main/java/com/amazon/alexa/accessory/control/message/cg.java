@@ -1,0 +1,164 @@
+package com.amazon.alexa.accessory.control.message;
+
+/**
+ * Start speech: a() is the initiator, b() the dialog.
+ */
+public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.cg, com.amazon.alexa.accessory.control.message.cg.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.cg DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> PARSER;
+    private com.amazon.alexa.accessory.control.b.y initiator;
+    private com.amazon.alexa.accessory.control.b.o dialog;
+
+    private cg() {
+    }
+
+    public final com.amazon.alexa.accessory.control.b.y a() {
+        return this.initiator == null ? com.amazon.alexa.accessory.control.b.y.b().build() : this.initiator;
+    }
+
+    public final com.amazon.alexa.accessory.control.b.o b() {
+        return this.dialog == null ? com.amazon.alexa.accessory.control.b.o.a().build() : this.dialog;
+    }
+
+    public static Builder c() {
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+        if (this.initiator != null) {
+            output.writeMessage(1, initiator_get());
+        }
+        if (this.dialog != null) {
+            output.writeMessage(2, dialog_get());
+        }
+    }
+
+    public final int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (this.initiator != null) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, initiator_get());
+        }
+        if (this.dialog != null) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, dialog_get());
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    private com.amazon.alexa.accessory.control.b.y initiator_get() {
+        return this.initiator;
+    }
+
+    private com.amazon.alexa.accessory.control.b.o dialog_get() {
+        return this.dialog;
+    }
+
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new com.amazon.alexa.accessory.control.message.cg();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_BUILDER:
+                return new Builder();
+            case VISIT: {
+                Visitor visitor = (Visitor) arg0;
+                com.amazon.alexa.accessory.control.message.cg other = (com.amazon.alexa.accessory.control.message.cg) arg1;
+                this.initiator = visitor.visitMessage(this.initiator, other.initiator);
+                this.dialog = visitor.visitMessage(this.dialog, other.dialog);
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+                try {
+                    boolean done = false;
+                    while (!done) {
+                        int tag = input.readTag();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            case 10: {
+                                com.amazon.alexa.accessory.control.b.y.Builder sub = this.initiator != null ? this.initiator.toBuilder() : null;
+                                this.initiator = input.readMessage(com.amazon.alexa.accessory.control.b.y.parser(), registry);
+                                if (sub != null) {
+                                    sub.mergeFrom(this.initiator);
+                                    this.initiator = sub.buildPartial();
+                                }
+                                break;
+                            }
+                            case 18: {
+                                com.amazon.alexa.accessory.control.b.o.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.o.parser(), registry);
+                                if (sub != null) {
+                                    sub.mergeFrom(this.dialog);
+                                    this.dialog = sub.buildPartial();
+                                }
+                                break;
+                            }
+                            default:
+                                if (!input.skipField(tag)) {
+                                    done = true;
+                                }
+                                break;
+                        }
+                    }
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                }
+                return DEFAULT_INSTANCE;
+            }
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (com.amazon.alexa.accessory.control.message.cg.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.cg>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.cg();
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.cg, Builder> {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+
+        public final Builder a(com.amazon.alexa.accessory.control.b.y value) {
+            copyOnWrite();
+            instance.initiator = value;
+            return this;
+        }
+
+        public final Builder a(com.amazon.alexa.accessory.control.b.o value) {
+            copyOnWrite();
+            instance.dialog = value;
+            return this;
+        }
+
+    }
+}
