@@ -429,10 +429,10 @@ public class OtaAction {
             ValueHolder<Integer> holder = new ValueHolder<>();
             // Blocks for up to Sma.getTimeout() waiting for the reply. A send result that is not
             // positive is used as the code itself.
-            int sendCode = messageChannel.send(i.c()
+            int sendCode = messageChannel.sendPacket(i.c()
                     .a(com.amazon.alexa.accessory.control.a.d.DISCONNECT_UPGRADE).build());
             if (sendCode > 0) {
-                bo response = messageChannel.waitResponse(Sma.getTimeout());
+                bo response = messageChannel.awaitResponse(Sma.getTimeout());
                 holder.index = response == null ? ErrorCode.TIMEOUT
                         : AmaCompatController.toErrorCode(response.a());
             } else {
@@ -460,11 +460,11 @@ public class OtaAction {
             ValueHolder<Integer> rc = new ValueHolder<>();
             // Wraps the raw packet as REQUEST_OTA_PROTOCOL; the reply wait is ten times the normal
             // timeout, e.g. 3,000 becomes 30,000.
-            int sendCode = messageChannel.send(i.c()
+            int sendCode = messageChannel.sendPacket(i.c()
                     .a(com.amazon.alexa.accessory.control.a.d.REQUEST_OTA_PROTOCOL)
                     .a(bs.a().a(ByteString.copyFrom(packet)).build()).build());
             if (sendCode > 0) {
-                bo response = messageChannel.waitResponse(Sma.getTimeout() * 10);
+                bo response = messageChannel.awaitResponse(Sma.getTimeout() * 10);
                 rc.index = response == null ? ErrorCode.TIMEOUT
                         : AmaCompatController.toErrorCode(response.a());
             } else {
@@ -522,13 +522,13 @@ public class OtaAction {
         AmaCompatController channel = this.messageChannel;
         AmaCompatController.ResponseCallback2 listener = receiveListener;
         if (listener == null) {
-            if (channel.responseCallback != null) {
-                channel.responseCallback.clear();
-                channel.responseCallback = null;
+            if (channel.listener != null) {
+                channel.listener.clear();
+                channel.listener = null;
                 return;
             }
         } else {
-            channel.responseCallback = new WeakReference<>(listener);
+            channel.listener = new WeakReference<>(listener);
         }
     }
 

@@ -260,7 +260,7 @@ public final class SmaDevice {
     public final void disconnect() {
         // Does nothing if connect() was never called.
         if (amaConnection != null) {
-            amaConnection.transport.disconnect();
+            amaConnection.transport.close();
         }
     }
 
@@ -296,9 +296,9 @@ public final class SmaDevice {
                 i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_DEVICE_AUTHINFO)
                         .a(u.a().b("plain").a(nonce).c(String.valueOf(timestamp)).build()).build();
                 ValueHolder<b.e> infoHolder = new ValueHolder<>();
-                int sent = connection.sendCommand(envelope);
+                int sent = connection.sendPacket(envelope);
                 if (sent > 0) {
-                    bo response = connection.waitResponse(Sma.getTimeout());
+                    bo response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
                         infoHolder.index = -99;
                     } else {
@@ -476,9 +476,9 @@ public final class SmaDevice {
         i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.SET_WTK_DEBUG_MODE)
                 .a(cc.a().a(enabled).build()).build();
         ValueHolder<Void> holder = new ValueHolder<>();
-        int result = connection.sendCommand(envelope);
+        int result = connection.sendPacket(envelope);
         if (result > 0) {
-            bo response = connection.waitResponse(Sma.getTimeout());
+            bo response = connection.awaitResponse(Sma.getTimeout());
             if (response == null) {
                 result = -99;
             } else {
@@ -740,7 +740,7 @@ public final class SmaDevice {
                     .a(q.a().a(upperCommand).build()).build();
             ValueHolder<String> responseHolder = new ValueHolder<>();
             responseHolder.value = upperCommand;
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 responseHolder.index = 0;
             } else {
@@ -758,9 +758,9 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_DEVICE_AUTH_STATUS).build();
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     responseHolder.index = -99;
                 } else {
@@ -786,9 +786,9 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_POWEROFF_TIME).build();
             ValueHolder<Integer> responseHolder = new ValueHolder<>();
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     responseHolder.index = -99;
                 } else {
@@ -814,9 +814,9 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_DEVICE_BATTERY).build();
             ValueHolder<b.i> valueHolder = new ValueHolder<>();
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     valueHolder.index = -99;
                 } else {
@@ -861,9 +861,9 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_MUSIC_INFO).build();
             ValueHolder<b.q> valueHolder = new ValueHolder<>();
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     valueHolder.index = -99;
                 } else {
@@ -973,9 +973,9 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_VA_FEATURE).build();
             ValueHolder<b.ag> valueHolder = new ValueHolder<>();
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     valueHolder.index = -99;
                 } else {
@@ -1000,9 +1000,9 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_WTK_ENGINE).build();
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     responseHolder.index = -99;
                 } else {
@@ -1043,7 +1043,7 @@ public final class SmaDevice {
                 valueHolder.index = -6;
                 return valueHolder.index;
             }
-            int sent = connection.sendCommand(i.c().a(com.amazon.alexa.accessory.control.a.d.NOTIFY_SPEECH_STATE)
+            int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.a.d.NOTIFY_SPEECH_STATE)
                     .a(ba.a().a(speechState).build()).build());
             if (sent > 0) {
                 valueHolder.index = 0;
@@ -1070,9 +1070,9 @@ public final class SmaDevice {
                 // The dialog id is cleared before sending, so a failed send or a timeout still
                 // ends the dialog locally. The value stored after this is therefore always -1.
                 connection.dialogId = -1;
-                int sent = connection.sendCommand(envelope);
+                int sent = connection.sendPacket(envelope);
                 if (sent > 0) {
-                    if (connection.waitResponse(Sma.getTimeout()) == null) {
+                    if (connection.awaitResponse(Sma.getTimeout()) == null) {
                         valueHolder.index = -99;
                     } else {
                         valueHolder.index = 0;
@@ -1103,10 +1103,10 @@ public final class SmaDevice {
             } else {
                 int dialogId = SequenceGenerator.getInstance().next();
                 SmaLog.debug("AmaCompatible", "provide speech, " + dialogId);
-                int sent = connection.sendCommand(i.c().a(com.amazon.alexa.accessory.control.a.d.PROVIDE_SPEECH)
+                int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.a.d.PROVIDE_SPEECH)
                         .a(bi.a().a(b.o.a().a(dialogId).build()).build()).build());
                 if (sent > 0) {
-                    bo response = connection.waitResponse(Sma.getTimeout());
+                    bo response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
                         valueHolder.index = -99;
                     } else {
@@ -1143,9 +1143,9 @@ public final class SmaDevice {
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.SET_POWEROFF_TIME)
                     .a(bw.a().a(minutes).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
-            int result = connection.sendCommand(envelope);
+            int result = connection.sendPacket(envelope);
             if (result > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     result = -99;
                 } else {
@@ -1172,7 +1172,7 @@ public final class SmaDevice {
                     .a(com.amazon.alexa.accessory.control.message.a.a().a(name)).build();
             ValueHolder<String> valueHolder = new ValueHolder<>();
             valueHolder.value = name;
-            int sent = connection.sendCommand(envelope);
+            int sent = connection.sendPacket(envelope);
             valueHolder.index = sent > 0 ? 0 : sent;
             return valueHolder.index;
         }
@@ -1192,9 +1192,9 @@ public final class SmaDevice {
             i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.SET_VA_FEATURE)
                     .a(ca.a().a(config).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
-            int result = connection.sendCommand(envelope);
+            int result = connection.sendPacket(envelope);
             if (result > 0) {
-                bo response = connection.waitResponse(Sma.getTimeout());
+                bo response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     result = -99;
                 } else {
@@ -1219,11 +1219,11 @@ public final class SmaDevice {
                 AmaCompatController connection = amaConnection;
                 i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.OPEN_WTK_ENGINE).build();
                 valueHolder = new ValueHolder<>();
-                sent = connection.sendCommand(envelope);
+                sent = connection.sendPacket(envelope);
                 if (sent <= 0) {
                     valueHolder.index = sent;
                 } else {
-                    response = connection.waitResponse(Sma.getTimeout());
+                    response = connection.awaitResponse(Sma.getTimeout());
                     if (response != null) {
                         result = AmaCompatController.toErrorCode(response.a());
                     }
@@ -1233,11 +1233,11 @@ public final class SmaDevice {
                 AmaCompatController connection = amaConnection;
                 i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.CLOSE_WTK_ENGINE).build();
                 valueHolder = new ValueHolder<>();
-                sent = connection.sendCommand(envelope);
+                sent = connection.sendPacket(envelope);
                 if (sent <= 0) {
                     valueHolder.index = sent;
                 } else {
-                    response = connection.waitResponse(Sma.getTimeout());
+                    response = connection.awaitResponse(Sma.getTimeout());
                     if (response != null) {
                         result = AmaCompatController.toErrorCode(response.a());
                     }

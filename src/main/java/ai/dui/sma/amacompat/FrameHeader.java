@@ -18,7 +18,8 @@ final class FrameHeader {
     }
 
     static boolean isLastPacket(byte[] bytes) {
-        // Bit 0 of the second byte set means more packets follow.
+        // Bit 0 of the second byte set means the length takes two bytes (see
+        // Transport.writeHeader), so true means a one-byte length.
         return (bytes[1] & 0x01) == 0;
     }
 }

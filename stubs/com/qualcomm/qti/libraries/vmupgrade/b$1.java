@@ -1,0 +1,19 @@
+// Replacement of Qualcomm's vmupgrade library (not served by any registry): the members that
+// ai.dui.sma.OtaAction calls, written from those calls.
+package com.qualcomm.qti.libraries.vmupgrade;
+
+/**
+ * Retry of the upgrade start after the device answered busy.
+ */
+public class b$1 implements Runnable {
+    private final b manager;
+
+    public b$1(b manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        manager.g();
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement of Qualcomm's vmupgrade library (not served by any registry): the members that
+// ai.dui.sma.OtaAction calls, written from those calls.
+package com.qualcomm.qti.libraries.vmupgrade.packet;
+
+/**
+ * A VMU packet or an image that cannot be read.
+ */
+public class a extends Exception {
+    public a(String message) {
+        super(message);
+    }
+}
