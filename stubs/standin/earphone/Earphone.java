@@ -1,0 +1,381 @@
+// Stand-in for the earphone: a device that speaks the accessory (AMA) protocol over the Bluetooth
+// transport. Under Robolectric it sits behind the shadowed RFCOMM socket (attach its two streams).
+package standin.earphone;
+
+import com.amazon.alexa.accessory.control.a;
+import com.amazon.alexa.accessory.control.b;
+import com.amazon.alexa.accessory.control.message.bc;
+import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.bq;
+import com.amazon.alexa.accessory.control.message.cg;
+import com.amazon.alexa.accessory.control.message.i;
+import com.google.protobuf.ByteString;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * A plain earphone: it sends the version exchange when the app opens the link, then answers the
+ * app's commands (information, battery, auth challenge, settings, wake-word engine, speech,
+ * upgrade packets) and can press its voice key. The auth challenge is signed with the earphone's
+ * secret, as the licence server (standin.license.LicenseServer) checks it:
+ * sig = HMAC-SHA256(secret, productId + nonce + timestamp + challenge) in hex, and the challenge
+ * result the earphone accepts is HMAC-SHA256(secret, "result" + challenge). Firmware sent through
+ * the upgrade protocol is kept in {@link #firmware()}.
+ */
+public final class Earphone {
+    public String name = "Stand-in earphone";
+    public String serialNumber = "SN0001";
+    public String productId;
+    public String productKey;
+    public String version = "1.0.0";
+    public String address;
+    public int batteryLevel = 4;
+    public int batteryVoltage = 3900;
+    public boolean charging;
+    public boolean needAuth = true;
+    public int powerOffTime = 30;
+    public int bufferTime = 500;
+    public boolean prompt = true;
+    public boolean wtkEngineOpen;
+    /**
+     * Milliseconds before each frame goes out, as a real link takes.
+     */
+    public int latencyMs = 5;
+
+    private final String secret;
+    private final SecureRandom random = new SecureRandom();
+    private final BlockingQueue<byte[]> outgoing = new LinkedBlockingQueue<>();
+    private volatile boolean closed;
+    private volatile boolean authenticated;
+    private String challenge = "";
+    private int dialogId;
+
+    /* Upgrade state. */
+    private final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
+    private int requested;
+    private static final int CHUNK = 1024;
+
+    public Earphone(String address, String productId, String productKey, String secret) {
+        this.address = address;
+        this.productId = productId;
+        this.productKey = productKey;
+        this.secret = secret;
+    }
+
+    public boolean isAuthenticated() {
+        return authenticated;
+    }
+
+    public synchronized byte[] firmware() {
+        return firmware.toByteArray();
+    }
+
+    /**
+     * Connects the earphone to the app's side of a link: toApp is what the app reads, fromApp what
+     * it writes. The version exchange goes out a moment later, as from a real device.
+     */
+    public void attach(final OutputStream toApp, final InputStream fromApp) {
+        closed = false;
+        Thread writer = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(100);
+                    toApp.write(versionExchange());
+                    toApp.flush();
+                    while (!closed) {
+                        byte[] frame = outgoing.take();
+                        Thread.sleep(latencyMs);
+                        toApp.write(frame);
+                        toApp.flush();
+                    }
+                } catch (InterruptedException | IOException e) {
+                    closed = true;
+                }
+            }
+        }, "earphone-writer");
+        writer.setDaemon(true);
+        writer.start();
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                readLoop(fromApp);
+            }
+        }, "earphone-reader");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    /**
+     * Presses the voice key: the earphone starts a dialog (START_SPEECH, initiator TAP).
+     */
+    public void pressVoiceKey() {
+        dialogId++;
+        send(i.c().a(a.d.START_SPEECH)
+                .a(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.o.a().a(dialogId).build())).build());
+    }
+
+    /**
+     * The quick-wakeup notice the earphone sends for a quick command.
+     */
+    public void quickWakeup(int value) {
+        send(i.c().a(a.d.NOTIFY_QUICK_WAKEUP).a(bc.b().a(value)).build());
+    }
+
+    private byte[] versionExchange() {
+        byte[] exchange = new byte[20];
+        exchange[0] = (byte) 0xFE;
+        exchange[1] = 0x03;
+        exchange[2] = 1;
+        exchange[3] = 0;
+        exchange[19] = (byte) (needAuth ? 1 : 0);
+        return exchange;
+    }
+
+    private void readLoop(InputStream in) {
+        byte[] header = new byte[2];
+        while (!closed) {
+            try {
+                readFully(in, header);
+                int stream = ((header[0] & 0x0F) << 1) | ((header[1] & 0x80) >> 7);
+                int length = (header[1] & 0x01) == 0 ? read(in) : (read(in) << 8) | read(in);
+                byte[] payload = new byte[length];
+                readFully(in, payload);
+                if (stream == 0) {
+                    handle(i.a(payload));
+                }
+            } catch (EOFException e) {
+                closed = true;
+            } catch (IOException e) {
+                // A pipe whose last writer thread has ended reports so until the next write.
+                if ("Pipe closed".equals(e.getMessage())) {
+                    closed = true;
+                } else {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException ie) {
+                        closed = true;
+                    }
+                }
+            }
+        }
+    }
+
+    private void handle(i message) {
+        if (message.a_3 == 9) {
+            return;
+        }
+        a.d command = message.a();
+        switch (command) {
+            case GET_DEVICE_INFORMATION:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.m.b().a(serialNumber).b(name).c(productId).d(version)
+                        .e(address).build()));
+                break;
+            case GET_DEVICE_BATTERY:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));
+                break;
+            case GET_DEVICE_AUTHINFO: {
+                com.amazon.alexa.accessory.control.message.u request =
+                        (com.amazon.alexa.accessory.control.message.u) message.b_3;
+                challenge = Long.toHexString(random.nextLong());
+                String sig = hmac(productId + request.a + request.c + challenge);
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
+                break;
+            }
+            case SET_DEVICE_AUTHSTATE: {
+                String result = ((com.amazon.alexa.accessory.control.message.bu) message.b_3).a;
+                authenticated = hmac("result" + challenge).equals(result);
+                reply(command, bo.c().a(authenticated ? a.e.SUCCESS : a.e.UNAUTH));
+                break;
+            }
+            case GET_DEVICE_AUTH_STATUS:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.g.b().a(authenticated).build()));
+                break;
+            case GET_POWEROFF_TIME:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.s.b().a(powerOffTime).build()));
+                break;
+            case SET_POWEROFF_TIME:
+                powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.b_3).a;
+                reply(command, bo.c().a(a.e.SUCCESS));
+                break;
+            case GET_VA_FEATURE:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.ag.a().a(bufferTime).a(prompt).build()));
+                break;
+            case SET_VA_FEATURE: {
+                b.ag feature = ((com.amazon.alexa.accessory.control.message.ca) message.b_3).b();
+                bufferTime = feature.a;
+                prompt = feature.b_3;
+                reply(command, bo.c().a(a.e.SUCCESS));
+                break;
+            }
+            case GET_WTK_ENGINE:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.ai_2.b().a(wtkEngineOpen).build()));
+                break;
+            case OPEN_WTK_ENGINE:
+            case CLOSE_WTK_ENGINE:
+                wtkEngineOpen = command == a.d.OPEN_WTK_ENGINE;
+                reply(command, bo.c().a(a.e.SUCCESS));
+                break;
+            case CHANGE_LOCAL_FRIENDLY_NAME:
+                name = ((com.amazon.alexa.accessory.control.message.a) message.b_3).a;
+                reply(command, bo.c().a(a.e.SUCCESS));
+                break;
+            case PROVIDE_SPEECH:
+                dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.b_3).c().a;
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
+                break;
+            case GET_MUSIC_INFO:
+                reply(command, bo.c().a(a.e.SUCCESS).a(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));
+                break;
+            case REQUEST_OTA_PROTOCOL:
+                reply(command, bo.c().a(a.e.SUCCESS));
+                upgrade(((com.amazon.alexa.accessory.control.message.bs) message.b_3).a.toByteArray());
+                break;
+            case CONNECT_UPGRADE:
+                synchronized (this) {
+                    firmware.reset();
+                }
+                reply(command, bo.c().a(a.e.SUCCESS));
+                break;
+            default:
+                // NOTIFY_SPEECH_STATE, ENDPOINT_SPEECH, SET_WTK_DEBUG_MODE, FORWARD_AT_COMMAND,
+                // DISCONNECT_UPGRADE and the rest are taken as they come.
+                reply(command, bo.c().a(a.e.SUCCESS));
+                break;
+        }
+    }
+
+    /**
+     * The device side of the upgrade packets: opcode, 2-byte length, data.
+     */
+    private void upgrade(byte[] packet) {
+        int opcode = packet[0] & 0xFF;
+        byte[] data = new byte[packet.length - 3];
+        System.arraycopy(packet, 3, data, 0, data.length);
+        switch (opcode) {
+            case 19: // sync: start from the beginning
+                vmu(20, new byte[]{0, data[0], data[1], data[2], data[3], 1});
+                break;
+            case 1: // start
+                vmu(2, new byte[]{0, 0, 0});
+                break;
+            case 21: // start data: ask for the first bytes
+                requestBytes();
+                break;
+            case 4: { // data: byte 0 is 1 on the last packet
+                synchronized (this) {
+                    firmware.write(data, 1, data.length - 1);
+                }
+                requested -= data.length - 1;
+                if (data[0] == 0 && requested <= 0) {
+                    requestBytes();
+                }
+                break;
+            }
+            case 22: // is validation done: yes, transfer complete
+                vmu(11, new byte[0]);
+                break;
+            case 12: // transfer complete answer: 0 goes on to the commit
+                if (data.length > 0 && data[0] == 0) {
+                    vmu(15, new byte[0]);
+                }
+                break;
+            case 16: // commit answer
+                if (data.length > 0 && data[0] == 0) {
+                    version = version + "-new";
+                    vmu(18, new byte[0]);
+                }
+                break;
+            case 7: // abort
+                vmu(8, new byte[0]);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void requestBytes() {
+        requested = CHUNK;
+        vmu(3, new byte[]{0, 0, (byte) (CHUNK >> 8), (byte) CHUNK, 0, 0, 0, 0});
+    }
+
+    private void vmu(int opcode, byte[] data) {
+        byte[] packet = new byte[data.length + 3];
+        packet[0] = (byte) opcode;
+        packet[1] = (byte) (data.length >> 8);
+        packet[2] = (byte) data.length;
+        System.arraycopy(data, 0, packet, 3, data.length);
+        send(i.c().a(a.d.RESPONSE_OTA_PROTOCOL).a(bq.b().a(ByteString.copyFrom(packet))).build());
+    }
+
+    private void reply(a.d command, bo.Builder response) {
+        send(i.c().a(command).a(response).build());
+    }
+
+    private void send(i message) {
+        byte[] payload = message.toByteArray();
+        int headerLength = payload.length > 255 ? 4 : 3;
+        byte[] frame = new byte[headerLength + payload.length];
+        frame[0] = 0x10;
+        if (payload.length > 255) {
+            frame[1] = 1;
+            frame[2] = (byte) (payload.length >> 8);
+            frame[3] = (byte) payload.length;
+        } else {
+            frame[2] = (byte) payload.length;
+        }
+        System.arraycopy(payload, 0, frame, headerLength, payload.length);
+        outgoing.add(frame);
+    }
+
+    private String hmac(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] digest = mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte value : digest) {
+                hex.append(String.format("%02x", value & 0xFF));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int read(InputStream in) throws IOException {
+        int value = in.read();
+        if (value < 0) {
+            throw new EOFException();
+        }
+        return value;
+    }
+
+    private static void readFully(InputStream in, byte[] buffer) throws IOException {
+        int offset = 0;
+        while (offset < buffer.length) {
+            int n = in.read(buffer, offset, buffer.length - offset);
+            if (n < 0) {
+                throw new EOFException();
+            }
+            offset += n;
+        }
+    }
+}
