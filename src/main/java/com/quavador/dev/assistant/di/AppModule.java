@@ -58,7 +58,9 @@ public class AppModule {
     Retrofit provideRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://sma-resource.example")
+                // The resource server is a setting: system property "resource.server", by default
+                // the resource server on this machine.
+                .baseUrl(System.getProperty("resource.server", "http://127.0.0.1:8094/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

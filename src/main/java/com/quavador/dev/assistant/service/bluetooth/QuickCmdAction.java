@@ -1,0 +1,67 @@
+package com.quavador.dev.assistant.service.bluetooth;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+/**
+ * What the earphone's quick command does on the phone: open the Alipay pay code, open the camera,
+ * or switch the flashlight on and off.
+ */
+public class QuickCmdAction {
+    private static final String TAG = "QuickCmdAction";
+    private static final String ALIPAY_PAY_CODE = "alipays://platformapi/startapp?appId=20000056";
+
+    private final Context context;
+    private boolean flashLightOn;
+
+    public QuickCmdAction(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void openAlipayQRCode() {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(ALIPAY_PAY_CODE)));
+    }
+
+    public void onCamera() {
+        start(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
+    }
+
+    /**
+     * Each call switches the torch of the first camera with a flash.
+     */
+    public void openFlashLight() {
+        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        try {
+            for (String id : manager.getCameraIdList()) {
+                Boolean flash = manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+                if (flash != null && flash) {
+                    manager.setTorchMode(id, !flashLightOn);
+                    flashLightOn = !flashLightOn;
+                    return;
+                }
+            }
+            Log.w(TAG, "no camera with a flash");
+        } catch (CameraAccessException | IllegalArgumentException e) {
+            Log.e(TAG, "flashlight failed", e);
+        }
+    }
+
+    private void start(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no app for " + intent);
+        }
+    }
+}
