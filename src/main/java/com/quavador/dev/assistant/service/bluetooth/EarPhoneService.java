@@ -285,6 +285,7 @@ public class EarPhoneService extends Service implements SmaIptDevice.SmaConnectF
                 IptDevice removed = deviceList.remove(index);
                 if (removed instanceof SmaIptDevice) {
                     ((SmaIptDevice) removed).disconnect();
+                    EventBus.getDefault().post(new SmaDisconnectEvent());
                 }
             }
             // An empty list clears the selection. If the removed device was selected, the first
