@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * A plain earphone: it sends the version exchange when the app opens the link, then answers the
  * app's commands (information, battery, auth challenge, settings, wake-word engine, speech,
- * upgrade packets) and can press its voice key. The auth challenge is signed with the earphone's
+ * upgrade packets), can press its voice key and speak (mSBC frames on the voice stream). The auth challenge is signed with the earphone's
  * secret, as the licence server (standin.license.LicenseServer) checks it:
  * sig = HMAC-SHA256(secret, productId + nonce + timestamp + challenge) in hex, and the challenge
  * result the earphone accepts is HMAC-SHA256(secret, "result" + challenge). Firmware sent through
@@ -137,6 +137,195 @@ public final class Earphone {
      */
     public void quickWakeup(int value) {
         send(i.c().a(a.d.NOTIFY_QUICK_WAKEUP).a(bc.b().a(value)).build());
+    }
+
+    /**
+     * Speaks: the 16 kHz mono pcm goes to the app as mSBC frames (57 bytes, 120 samples each) on the
+     * voice stream, a few frames per packet. A started dialog (pressVoiceKey) is what the app
+     * decodes them in.
+     */
+    public void speak(short[] pcm) {
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        for (int start = 0; start + 120 <= pcm.length; start += 120) {
+            byte[] frame = encoder.encode(pcm, start);
+            packet.write(frame, 0, frame.length);
+            if (packet.size() == 57 * 4) {
+                sendVoice(packet.toByteArray());
+                packet.reset();
+            }
+        }
+        if (packet.size() > 0) {
+            sendVoice(packet.toByteArray());
+        }
+    }
+
+    private void sendVoice(byte[] payload) {
+        byte[] frame = new byte[payload.length + 3];
+        // Stream 1 (bit 7 of the second byte), one-byte length.
+        frame[0] = 0x10;
+        frame[1] = (byte) 0x80;
+        frame[2] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 3, payload.length);
+        outgoing.add(frame);
+    }
+
+    private final MsbcEncoder encoder = new MsbcEncoder();
+
+    /**
+     * The earphone's mSBC encoder (16 kHz, 15 blocks, 8 subbands, loudness, bitpool 26), after the
+     * A2DP specification's SBC encoder: analysis filter bank, scale factors, bit allocation,
+     * quantization. The CRC byte is left 0.
+     */
+    private static final class MsbcEncoder {
+        private static final int[] OFFSET = {-2, 0, 0, 0, 0, 0, 0, 1};
+        private static final double[] PROTO = {
+            0.00000000e+00, 1.56575398e-04, 3.43256425e-04, 5.54620202e-04,
+            8.23919506e-04, 1.13992507e-03, 1.47640169e-03, 1.78371725e-03,
+            2.01182542e-03, 2.10371989e-03, 1.99454554e-03, 1.61656283e-03,
+            9.02154502e-04, -1.78805361e-04, -1.64973098e-03, -3.49717454e-03,
+            5.65949473e-03, 8.02941163e-03, 1.04584443e-02, 1.27472335e-02,
+            1.46525263e-02, 1.59045603e-02, 1.62208471e-02, 1.53184106e-02,
+            1.29371806e-02, 8.85757540e-03, 2.92408442e-03, -4.91578024e-03,
+            -1.46404076e-02, -2.61098752e-02, -3.90751381e-02, -5.31873032e-02,
+            6.79989431e-02, 8.29847578e-02, 9.75753918e-02, 1.11196689e-01,
+            1.23264548e-01, 1.33264415e-01, 1.40753505e-01, 1.45389847e-01,
+            1.46955068e-01, 1.45389847e-01, 1.40753505e-01, 1.33264415e-01,
+            1.23264548e-01, 1.11196689e-01, 9.75753918e-02, 8.29847578e-02,
+            -6.79989431e-02, -5.31873032e-02, -3.90751381e-02, -2.61098752e-02,
+            -1.46404076e-02, -4.91578024e-03, 2.92408442e-03, 8.85757540e-03,
+            1.29371806e-02, 1.53184106e-02, 1.62208471e-02, 1.59045603e-02,
+            1.46525263e-02, 1.27472335e-02, 1.04584443e-02, 8.02941163e-03,
+            -5.65949473e-03, -3.49717454e-03, -1.64973098e-03, -1.78805361e-04,
+            9.02154502e-04, 1.61656283e-03, 1.99454554e-03, 2.10371989e-03,
+            2.01182542e-03, 1.78371725e-03, 1.47640169e-03, 1.13992507e-03,
+            8.23919506e-04, 5.54620202e-04, 3.43256425e-04, 1.56575398e-04,
+        };
+        private final double[] x = new double[80];
+
+        byte[] encode(short[] pcm, int start) {
+            double[][] samples = new double[15][8];
+            for (int blk = 0; blk < 15; blk++) {
+                System.arraycopy(x, 0, x, 8, 72);
+                for (int i = 0; i < 8; i++) {
+                    x[7 - i] = pcm[start + blk * 8 + i];
+                }
+                double[] y = new double[16];
+                for (int i = 0; i < 16; i++) {
+                    for (int j = 0; j < 5; j++) {
+                        y[i] += PROTO[i + 16 * j] * x[i + 16 * j];
+                    }
+                }
+                for (int sb = 0; sb < 8; sb++) {
+                    double sum = 0;
+                    for (int k = 0; k < 16; k++) {
+                        sum += Math.cos((sb + 0.5) * (k - 4) * Math.PI / 8) * y[k];
+                    }
+                    samples[blk][sb] = sum;
+                }
+            }
+            int[] scale = new int[8];
+            for (int sb = 0; sb < 8; sb++) {
+                double max = 0;
+                for (int blk = 0; blk < 15; blk++) {
+                    max = Math.max(max, Math.abs(samples[blk][sb]));
+                }
+                while (scale[sb] < 15 && (1 << (scale[sb] + 1)) < max) {
+                    scale[sb]++;
+                }
+            }
+            int[] bits = allocate(scale, 26);
+            Bits out = new Bits(57);
+            out.put(0xAD, 8);
+            out.put(0, 8);
+            out.put(0, 8);
+            out.put(0, 8);
+            for (int sb = 0; sb < 8; sb++) {
+                out.put(scale[sb], 4);
+            }
+            for (int blk = 0; blk < 15; blk++) {
+                for (int sb = 0; sb < 8; sb++) {
+                    if (bits[sb] == 0) {
+                        continue;
+                    }
+                    int levels = (1 << bits[sb]) - 1;
+                    double range = 1 << (scale[sb] + 1);
+                    int q = (int) Math.floor((samples[blk][sb] / range + 1.0) * levels / 2.0);
+                    out.put(Math.max(0, Math.min(levels, q)), bits[sb]);
+                }
+            }
+            return out.bytes;
+        }
+
+        private static int[] allocate(int[] scale, int bitpool) {
+            int[] need = new int[8];
+            int max = 0;
+            for (int sb = 0; sb < 8; sb++) {
+                if (scale[sb] == 0) {
+                    need[sb] = -5;
+                } else {
+                    int loudness = scale[sb] - OFFSET[sb];
+                    need[sb] = loudness > 0 ? loudness / 2 : loudness;
+                }
+                max = Math.max(max, need[sb]);
+            }
+            int count = 0;
+            int slices = 0;
+            int slice = max + 1;
+            do {
+                slice--;
+                count += slices;
+                slices = 0;
+                for (int sb = 0; sb < 8; sb++) {
+                    if (need[sb] > slice + 1 && need[sb] < slice + 16) {
+                        slices++;
+                    } else if (need[sb] == slice + 1) {
+                        slices += 2;
+                    }
+                }
+            } while (count + slices < bitpool);
+            if (count + slices == bitpool) {
+                count += slices;
+                slice--;
+            }
+            int[] bits = new int[8];
+            for (int sb = 0; sb < 8; sb++) {
+                bits[sb] = need[sb] < slice + 2 ? 0 : Math.min(need[sb] - slice, 16);
+            }
+            for (int sb = 0; count < bitpool && sb < 8; sb++) {
+                if (bits[sb] >= 2 && bits[sb] < 16) {
+                    bits[sb]++;
+                    count++;
+                } else if (need[sb] == slice + 1 && bitpool > count + 1) {
+                    bits[sb] = 2;
+                    count += 2;
+                }
+            }
+            for (int sb = 0; count < bitpool && sb < 8; sb++) {
+                if (bits[sb] < 16) {
+                    bits[sb]++;
+                    count++;
+                }
+            }
+            return bits;
+        }
+    }
+
+    private static final class Bits {
+        final byte[] bytes;
+        private int bit;
+
+        Bits(int length) {
+            bytes = new byte[length];
+        }
+
+        void put(int value, int count) {
+            for (int n = count - 1; n >= 0; n--) {
+                if (((value >> n) & 1) != 0) {
+                    bytes[bit >> 3] |= (byte) (0x80 >> (bit & 7));
+                }
+                bit++;
+            }
+        }
     }
 
     private byte[] versionExchange() {

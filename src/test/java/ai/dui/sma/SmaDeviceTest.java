@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -156,5 +157,58 @@ public class SmaDeviceTest {
         assertTrue(progress.size() > 1);
         assertEquals(100.0, progress.get(progress.size() - 1), 0.001);
         assertFalse(action[0].isUpgrading());
+    }
+
+    @Test
+    public void voiceKeyStartsADialogWhoseMsbcSpeechArrivesAsPcm() throws Exception {
+        Earphone earphone = new Earphone("00:11:22:33:44:05", "P100", "K100", "earphone-secret");
+        SmaDevice device = connect(earphone);
+        final CountDownLatch started = new CountDownLatch(1);
+        final String[] payload = new String[1];
+        device.registerEventNotificationCallback(new EventNotificationCallback() {
+            @Override
+            public void onEventReceived(int eventId, String data, SmaController controller) {
+                if (eventId == 1) {
+                    payload[0] = data;
+                    started.countDown();
+                }
+            }
+        });
+        final ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        final CountDownLatch heard = new CountDownLatch(1);
+        device.registerSpeechStreamCallback(new SpeechStreamCallback() {
+            @Override
+            public void onSpeechDataReceived(byte[] bytes, int len) {
+                synchronized (pcm) {
+                    pcm.write(bytes, 0, len);
+                    if (pcm.size() >= 2400) {
+                        heard.countDown();
+                    }
+                }
+            }
+        });
+
+        earphone.pressVoiceKey();
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        assertTrue(payload[0].contains("TAP"));
+        short[] tone = new short[1200];
+        for (int i = 0; i < tone.length; i++) {
+            tone[i] = (short) Math.round(8000 * Math.sin(2 * Math.PI * 400 * i / 16000.0));
+        }
+        earphone.speak(tone);
+        assertTrue(heard.await(5, TimeUnit.SECONDS));
+
+        byte[] bytes;
+        synchronized (pcm) {
+            bytes = pcm.toByteArray();
+        }
+        assertEquals(2400, bytes.length);
+        // The filter banks delay the tone by 73 samples; after that it comes back within 5 %.
+        double error = 0;
+        for (int n = 200; n < 1200; n++) {
+            int decoded = (short) ((bytes[2 * n] & 0xFF) | (bytes[2 * n + 1] << 8));
+            error = Math.max(error, Math.abs(decoded - tone[n - 73]));
+        }
+        assertTrue("largest error " + error, error < 400);
     }
 }
