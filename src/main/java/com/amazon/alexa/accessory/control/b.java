@@ -1178,7 +1178,7 @@ public final class b {
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
             if (this.dialog != null) {
-                output.writeMessage(1, dialog_get());
+                output.writeMessage(1, this.dialog);
             }
         }
 
@@ -1189,14 +1189,10 @@ public final class b {
             }
             size = 0;
             if (this.dialog != null) {
-                size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, dialog_get());
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, this.dialog);
             }
             this.memoizedSerializedSize = size;
             return size;
-        }
-
-        private com.amazon.alexa.accessory.control.b.o dialog_get() {
-            return this.dialog;
         }
 
         @Override

@@ -25,7 +25,7 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         if (this.feature != null) {
-            output.writeMessage(1, feature_get());
+            output.writeMessage(1, this.feature);
         }
     }
 
@@ -36,14 +36,10 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
         }
         size = 0;
         if (this.feature != null) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, feature_get());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, this.feature);
         }
         this.memoizedSerializedSize = size;
         return size;
-    }
-
-    private com.amazon.alexa.accessory.control.b.ag feature_get() {
-        return this.feature;
     }
 
     @Override

@@ -30,10 +30,10 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         if (this.initiator != null) {
-            output.writeMessage(1, initiator_get());
+            output.writeMessage(1, this.initiator);
         }
         if (this.dialog != null) {
-            output.writeMessage(2, dialog_get());
+            output.writeMessage(2, this.dialog);
         }
     }
 
@@ -44,21 +44,13 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
         }
         size = 0;
         if (this.initiator != null) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, initiator_get());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, this.initiator);
         }
         if (this.dialog != null) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, dialog_get());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.dialog);
         }
         this.memoizedSerializedSize = size;
         return size;
-    }
-
-    private com.amazon.alexa.accessory.control.b.y initiator_get() {
-        return this.initiator;
-    }
-
-    private com.amazon.alexa.accessory.control.b.o dialog_get() {
-        return this.dialog;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         if (this.dialog != null) {
-            output.writeMessage(1, dialog_get());
+            output.writeMessage(1, this.dialog);
         }
     }
 
@@ -40,14 +40,10 @@ public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon
         }
         size = 0;
         if (this.dialog != null) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, dialog_get());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, this.dialog);
         }
         this.memoizedSerializedSize = size;
         return size;
-    }
-
-    private com.amazon.alexa.accessory.control.b.o dialog_get() {
-        return this.dialog;
     }
 
     @Override
