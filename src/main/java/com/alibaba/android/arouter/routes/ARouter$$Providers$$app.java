@@ -13,5 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.alibaba.android.arouter.facade.service.PretreatmentService", RouteMeta.build(RouteType.PROVIDER, com.quavador.dev.speech.SkillRouterPretreatmentImpl.class, "/navi/pretreatment", "navi", null, -1, -2147483648));
   }
 }

@@ -12,5 +12,10 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("discover", ARouter$$Group$$discover.class);
+    routes.put("main", ARouter$$Group$$main.class);
+    routes.put("music", ARouter$$Group$$music.class);
+    routes.put("navi", ARouter$$Group$$navi.class);
+    routes.put("skill", ARouter$$Group$$skill.class);
   }
 }
