@@ -12,5 +12,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("discover", ARouter$$Group$$discover.class);
+    routes.put("music", ARouter$$Group$$music.class);
   }
 }

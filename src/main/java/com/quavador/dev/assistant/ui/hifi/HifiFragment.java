@@ -119,19 +119,19 @@ public class HifiFragment extends AppBaseFragment {
                         .withString("type", "album")
                         .navigation();
             } else if ("hifi-head".equals(type)) {
-                // Which view sends which eventType is decided by HifiHeadView. Here -1 opens
-                // collections, 0 to 2 open albums, category and artist, and any other value is
-                // ignored.
-                if (eventType == -1) {
+                // eventType is the head's index in its card (hifi_music.json: favorite, playlist,
+                // category, singer). 0 opens collections, 1 to 3 open albums, category and artist,
+                // and any other value is ignored.
+                if (eventType == 0) {
                     ARouter.getInstance().build("/music/activity/collections").navigation();
-                } else if (eventType == 0) {
+                } else if (eventType == 1) {
                     ARouter.getInstance().build("/music/activity/hifi/albums")
                             .withString("menuType", "index")
                             .navigation();
-                } else if (eventType == 1) {
+                } else if (eventType == 2) {
                     ARouter.getInstance().build("/music/activity/hifi/category")
                             .navigation();
-                } else if (eventType == 2) {
+                } else if (eventType == 3) {
                     ARouter.getInstance().build("/music/activity/hifi/artist")
                             .navigation();
                 }
