@@ -3,9 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.quavador.dev.assistant.ui.discover.BannerDetailActivity;
-import java.lang.Override;
-import java.lang.String;
+
 import java.util.Map;
 
 /**
@@ -15,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$discover implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/discover/Activity/BannerDetailActivity", RouteMeta.build(RouteType.ACTIVITY, BannerDetailActivity.class, "/discover/Activity/BannerDetailActivity", "discover", new java.util.HashMap<String, Integer>(){{put("mCarousel", 9); }}, -1, -2147483648));
+    atlas.put("/discover/Activity/BannerDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.quavador.dev.assistant.ui.discover.BannerDetailActivity.class, "/discover/Activity/BannerDetailActivity", "discover", new java.util.HashMap<String, Integer>(){{put("mCarousel", 9); }}, -1, -2147483648));
   }
 }
