@@ -144,7 +144,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                     .withString("id", "" + data.get(idx).getId())
                     .withString("title", data.get(idx).getName())
                     .withString("coverUrl", data.get(idx).getBigimg())
-                    .withString("type", "theme")
+                    .withString("type", "Album".equals(menuType) ? "album" : "theme")
                     .navigation();
 
         });

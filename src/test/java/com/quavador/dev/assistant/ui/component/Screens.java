@@ -1,0 +1,65 @@
+package com.quavador.dev.assistant.ui.component;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.dev.assistant.common.RouterTables;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support for the content and player screens: ARouter with the app's route tables, the
+ * activity a route started, and waiting for answers of the stand-ins.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * What the screens find at a run's start: Picasso's provider (the manifest's providers are not
+     * created by themselves here) and ARouter with the app's route tables, on this test's
+     * application (ARouter keeps the context of its first init; in debug mode, destroy lets it
+     * init again).
+     */
+    public static void start(Application app) {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ARouter.openDebug();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notYetStarted) {
+            // first init in this run
+        }
+        RouterTables.register();
+        ARouter.init(app);
+    }
+
+    /** Creates, starts and resumes the activity that the last navigation started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(Application app) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from network threads). */
+    public static void await(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
