@@ -88,9 +88,10 @@ public class RotatedImageView extends AppCompatImageView {
 
     /**
      * Turns play-state events into an angle and a visibility value. Once created it stays
-     * registered with EventBus, because nothing here unregisters it.
+     * registered with EventBus, because nothing here unregisters it. Public: EventBus calls its
+     * subscriber by reflection, which the JVM allows only on a public class.
      */
-    private static final class RotatedHelper {
+    public static final class RotatedHelper {
         private static final float ROTATED_PERIOD = 360;
         private static final float ROTATED_SPEED = 0.6F;
         private static final int ROTATED_FREQ = 50;

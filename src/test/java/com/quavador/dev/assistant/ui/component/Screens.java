@@ -44,12 +44,15 @@ public final class Screens {
         ARouter.init(app);
     }
 
-    /** Creates, starts and resumes the activity that the last navigation started. */
+    /** Creates, starts and resumes the activity that the app started last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(Application app) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        // a link (the player's) is resolved by the manifest's intent filters
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Class<T> type = (Class<T>) Class.forName(name);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -1,0 +1,90 @@
+package com.quavador.dev.assistant.ui.music;
+
+import static com.quavador.dev.assistant.ui.component.Screens.await;
+import static com.quavador.dev.assistant.ui.component.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.dui.app.musicbiz.api.MusicClient;
+import ai.dui.app.musicbiz.resource.uri.UriResource;
+import ai.dui.xiaoting.pbsv.auth.Api;
+import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.dca.DcaSdk;
+import com.quavador.dev.assistant.R;
+import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.content.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaSessionActivityTest {
+
+    private ContentServer server;
+    private Application app;
+
+    @Before
+    public void startContentServerAndLocalPlayer() throws Exception {
+        server = new ContentServer().start(0);
+        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+        app = RuntimeEnvironment.getApplication();
+        Screens.start(app);
+        Api.init(app, "http://127.0.0.1:1/");
+        LocalPlayerService service = Robolectric.setupService(LocalPlayerService.class);
+        Intent intent = new Intent(app, LocalPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, LocalPlayerService.class), service.onBind(intent));
+        MusicClient.get().register(app, new UriResource());
+        for (String track : new String[]{"t101", "t201", "t301"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/" + track + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(180000, 0));
+        }
+    }
+
+    @After
+    public void stopContentServer() throws Exception {
+        System.clearProperty(DcaSdk.SERVER_SETTING);
+        server.stop();
+    }
+
+    /**
+     * A song tapped in the collection plays on the local player and opens the player screen by its
+     * link; the screen shows the song and its next button moves the player on.
+     */
+    @Test
+    public void playerScreenShowsThePlayingSongAndSkipsToTheNext() throws Exception {
+        ARouter.getInstance().build("/music/activity/collections").navigation();
+        CollectionsActivity collections = started(app);
+        RecyclerView list = collections.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+
+        MediaSessionActivity player = started(app);
+        TextView title = player.findViewById(R.id.title);
+        assertEquals("早安小熊", title.getText().toString());
+        assertEquals("故事姐姐", ((TextView) player.findViewById(R.id.sub_title)).getText().toString());
+
+        player.findViewById(R.id.btn_next).performClick();
+        await(() -> "第一乐章".equals(title.getText().toString()));
+    }
+}
