@@ -43,8 +43,8 @@ import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import org.json.JSONArray;
 
 /**
- * Pairing result sheet with three states chosen from the arguments. Callbacks go to the host
- * Activity only if it implements OnDeviceConnectListener.
+ * QQ Music tab: Tangram cards of the QQ Music app's folders and ranks (QqMusicDataLoader), or a
+ * connect button while the app is not bound, verified or installed.
  */
 public class MusicFragment extends AppBaseFragment {
   private static final String TAG = "MusicFragment";
