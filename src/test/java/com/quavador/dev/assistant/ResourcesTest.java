@@ -90,6 +90,8 @@ public class ResourcesTest {
         // HomeFragment rewrites item 6 of card 1 (the phone skill)
         JSONArray home = new JSONArray(asset("home.json"));
         assertEquals("skill_card", home.getJSONObject(1).getJSONArray("items").getJSONObject(6).getString("type"));
+        // QqMusicDataLoader fills the bodies at odd indexes 1..9
+        assertEquals(10, new JSONArray(asset("qq_music.json")).length());
         assertTrue(asset("skill_introductions.json").startsWith("["));
         assertTrue(asset("user_agreement.html").contains("<html>"));
     }
