@@ -80,6 +80,19 @@ public class ResourcesTest {
     }
 
     @Test
+    public void settingsItemsReadTheirAttributesByStyleableIndex() {
+        View wechat = inflate(R.layout.fragment_wechat);
+        View receive = wechat.findViewById(R.id.id_wechat_receive);
+        assertTrue(receive instanceof com.quavador.dev.assistant.ui.widget.SettingsItemLayout);
+        assertEquals("Read out WeChat messages", ((TextView) receive.findViewById(R.id.textView3)).getText().toString());
+        assertEquals(View.VISIBLE, receive.findViewById(R.id.sw_end).getVisibility());
+        assertEquals(View.GONE, receive.findViewById(R.id.tv_end).getVisibility());
+        View whiteList = wechat.findViewById(R.id.id_wechat_white_list);
+        assertEquals(View.GONE, whiteList.findViewById(R.id.sw_end).getVisibility());
+        assertEquals(View.VISIBLE, whiteList.findViewById(R.id.tv_end).getVisibility());
+    }
+
+    @Test
     public void packagedAssetsParse() throws Exception {
         // DiscoverCellUtil fills card 0 with banners and card 1 with the music cell
         JSONArray discover = new JSONArray(asset("discover.json"));
