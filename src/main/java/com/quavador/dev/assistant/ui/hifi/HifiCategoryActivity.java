@@ -140,12 +140,13 @@ public class HifiCategoryActivity extends BaseActivity {
                         .withString("type", "album")
                         .navigation();
             } else if ("hifi-album-head".equals(type)) {
-                // Header cells open the category detail with menuType "menu".
+                // Header cells open the category's albums: the album screen in its "category" mode.
                 ARouter.getInstance()
-                        .build("/music/activity/hifi/albums")
+                        .build("/music/activity/hifi/artist/albums")
                         .withString("id", cell.optStringParam("contentId"))
                         .withString("title", cell.optStringParam("mainTitle"))
-                        .withString("menuType", "menu")
+                        .withString("coverUrl", cell.optStringParam("coverUrl"))
+                        .withString("type", "category")
                         .navigation();
             }
         }
