@@ -13,9 +13,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("discover", ARouter$$Group$$discover.class);
+    routes.put("du4w", ARouter$$Group$$du4w.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("music", ARouter$$Group$$music.class);
     routes.put("navi", ARouter$$Group$$navi.class);
     routes.put("skill", ARouter$$Group$$skill.class);
+    routes.put("wechat", ARouter$$Group$$wechat.class);
   }
 }
