@@ -23,6 +23,9 @@ import com.quavador.dev.assistant.ui.profile.navi.AddrSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
 import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrCreateActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -72,6 +75,15 @@ abstract class ActivityBuilder {
 
     @ContributesAndroidInjector()
     abstract GuideActivity guideActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrListActivity lsrListActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrReadActivity lsrReadActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrCreateActivity lsrCreateActivityInjector();
 
     /**
      * From here on, fragments are keyed as androidx Fragments. They must be injected through the
