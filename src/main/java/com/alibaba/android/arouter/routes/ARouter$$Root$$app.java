@@ -14,6 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("discover", ARouter$$Group$$discover.class);
     routes.put("du4w", ARouter$$Group$$du4w.class);
+    routes.put("lsr", ARouter$$Group$$lsr.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("music", ARouter$$Group$$music.class);
     routes.put("navi", ARouter$$Group$$navi.class);
