@@ -1,7 +1,13 @@
 package com.quavador.dca;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.quavador.dev.dca.web.CustomQAFragment;
+import com.quavador.dev.dca.web.WebType;
+import com.quavador.dev.dca.web.WebViewFragment;
+import com.quavador.dev.dca.web.WebViewParam;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -46,6 +52,21 @@ public class DcaSdk {
 
     public static UserManager getUserManager() {
         return new UserManager(api());
+    }
+
+    /**
+     * The page of the content server's web side that the param's web type names; the custom Q&A
+     * page has its own fragment.
+     */
+    public static WebViewFragment getDcaWebViewFragment(WebViewParam param) {
+        if (param.getWebType() == WebType.CUSTOM_QA) {
+            return CustomQAFragment.newInstance(param);
+        }
+        WebViewFragment fragment = new WebViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("webViewParam", param);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

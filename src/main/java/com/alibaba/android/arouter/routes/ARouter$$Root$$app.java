@@ -12,6 +12,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("dca", ARouter$$Group$$dca.class);
     routes.put("discover", ARouter$$Group$$discover.class);
     routes.put("du4w", ARouter$$Group$$du4w.class);
     routes.put("lsr", ARouter$$Group$$lsr.class);
