@@ -8,11 +8,13 @@ import ai.dui.xiaoting.pbsv.auth.Api;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.bt.assistant.wxapi.WXEntryActivity;
 import com.quavador.dev.assistant.common.RouterTables;
 import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
 import com.quavador.dev.assistant.di.DaggerAppComponent;
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.service.upgrade.UpgradeManager;
+import com.quavador.dev.speech.skill.navi.NaviSetup;
 import com.quavador.dui.account.AccountSdk;
 
 import dagger.android.AndroidInjector;
@@ -24,8 +26,8 @@ import retrofit2.Retrofit;
 
 /**
  * The application: injected by AppComponent, and the set-up that no screen or service does:
- * routes, the speech engine's main-process side, the app upgrade check, the account client and
- * the music resources. The content client (DcaSdk) needs none: it reads its setting when used.
+ * routes, the speech engine's main-process side, the app upgrade check, the account client,
+ * navigation and the music resources. The content client (DcaSdk) needs none: it reads its setting when used.
  */
 public class SmaApplication extends DaggerApplication {
 
@@ -50,7 +52,7 @@ public class SmaApplication extends DaggerApplication {
         application = this;
         // Api comes first: screens and services read the login state as soon as they start.
         Api.init(this, System.getProperty(ACCOUNT_SERVER_SETTING, DEFAULT_ACCOUNT_SERVER));
-        AccountSdk.initialize(this, getPackageName());
+        AccountSdk.initialize(this, WXEntryActivity.DUI_CLIENT_ID);
         super.onCreate();
 
         RouterTables.register();
@@ -59,7 +61,7 @@ public class SmaApplication extends DaggerApplication {
         DuiDialogMainProcessService.get().init(this);
         UpgradeManager.init(CHANNEL, retrofit);
 
-        // NaviHelper: NaviSetup.init(this, appSettings) (skills area) joins here once it is merged.
+        NaviSetup.init(this, appSettings);
 
         MusicClient.get().register(this, new QqApkResource());
         MusicClient.get().register(this, new UriResource());
