@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.dui.xiaoting.pbsv.skillbus.export.CommandObserver;
 import ai.dui.xiaoting.pbsv.skillbus.export.RequestExecutor;
 import ai.dui.xiaoting.pbsv.skillbus.export.RequestObserver;
 import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
@@ -18,8 +19,11 @@ import com.quavador.dui.BaseNode;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -46,6 +50,8 @@ public class SkillBusTest {
 
     private DdsEngineStandIn engine;
     private Cloud cloud;
+    /** What a test subscribed: DuiAgent outlives the test and would subscribe it on the next bus. */
+    private final List<Runnable> unsubscribes = new ArrayList<>();
 
     @Before
     public void joinEngineBus() throws Exception {
@@ -70,6 +76,7 @@ public class SkillBusTest {
 
     @After
     public void leave() {
+        unsubscribes.forEach(Runnable::run);
         DuiAgent.get().leave();
         cloud.stop();
         engine.close();
@@ -78,10 +85,9 @@ public class SkillBusTest {
     @Test
     public void cloudCommandReachesObserverRegisteredThroughSkillClient() throws Exception {
         BlockingQueue<String> calls = new LinkedBlockingQueue<>();
-        SkillClient.get().subscribe(
-                (ai.dui.xiaoting.pbsv.skillbus.export.CommandObserver)
-                        (command, params) -> calls.add(command + " " + params),
-                "sys.action.call");
+        CommandObserver observer = (command, params) -> calls.add(command + " " + params);
+        SkillClient.get().subscribe(observer, "sys.action.call");
+        unsubscribes.add(() -> SkillClient.get().unsubscribe(observer));
 
         String call = untilAnswered(calls,
                 () -> cloud.publish("command://sys.action.call", "{\"contact\":\"张三\"}"));
@@ -91,7 +97,7 @@ public class SkillBusTest {
 
     @Test
     public void nativeApiQueriesAreAnsweredWithTextAndListResponses() throws Exception {
-        SkillClient.get().subscribe(new RequestObserver() {
+        RequestObserver observer = new RequestObserver() {
             @Override
             public void onRequest(String query, String params, RequestExecutor executor) {
                 if ("wallet.balance".equals(query)) {
@@ -110,7 +116,9 @@ public class SkillBusTest {
                     executor.response(list);
                 }
             }
-        }, "wallet.balance", "phone.acquire.contacts");
+        };
+        SkillClient.get().subscribe(observer, "wallet.balance", "phone.acquire.contacts");
+        unsubscribes.add(() -> SkillClient.get().unsubscribe(observer));
 
         JSONObject text = new JSONObject(untilAnswered(cloud.answers("native://wallet.balance"),
                 () -> cloud.publish("native://wallet.balance", "{}")));
@@ -136,7 +144,7 @@ public class SkillBusTest {
         SkillClient.get().triggerIntent("2019042400000513", "接收微信", "接收微信", "");
 
         JSONObject intent = new JSONObject(
-                cloud.answers("input.intent").poll(5, TimeUnit.SECONDS));
+                cloud.answers("input.intent").poll(10, TimeUnit.SECONDS));
         assertEquals("2019042400000513", intent.getString("skill"));
         assertEquals("接收微信", intent.getString("task"));
         assertEquals("接收微信", intent.getString("intent"));
@@ -144,27 +152,27 @@ public class SkillBusTest {
     }
 
     /**
-     * Publishes until the answer comes: a subscription travels on the app's own connection, so
-     * the first publish may reach the bus before it.
+     * Publishes once the bus has every subscription the app made, and waits for the answer.
      */
-    private static String untilAnswered(BlockingQueue<String> answers, Runnable publish)
+    private String untilAnswered(BlockingQueue<String> answers, Runnable publish)
             throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            publish.run();
-            String answer = answers.poll(100, TimeUnit.MILLISECONDS);
-            if (answer != null) {
-                return answer;
-            }
+        cloud.sync();
+        publish.run();
+        String answer = answers.poll(10, TimeUnit.SECONDS);
+        if (answer == null) {
+            throw new AssertionError("no answer");
         }
-        throw new AssertionError("no answer");
+        return answer;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     /**
@@ -172,6 +180,7 @@ public class SkillBusTest {
      * come back on input.dm.data.
      */
     private static class Cloud extends BaseNode {
+        private static final String SYNC = "test.sync";
         private final String address;
         private final Map<String, BlockingQueue<String>> answers = new ConcurrentHashMap<>();
         volatile boolean joined;
@@ -192,7 +201,7 @@ public class SkillBusTest {
 
         @Override
         public void onJoin() {
-            bc.subscribe("input.dm.data", "input.intent");
+            bc.subscribe("input.dm.data", "input.intent", SYNC);
             bc.call("/bus/sync");
             joined = true;
         }
@@ -208,6 +217,22 @@ public class SkillBusTest {
 
         void publish(String topic, String params) {
             bc.publish(topic, params);
+        }
+
+        /**
+         * Returns once the bus has taken what the app sent before: its subscriptions travel on
+         * the app's own connection, in order ahead of this mark.
+         */
+        void sync() throws InterruptedException {
+            String mark = UUID.randomUUID().toString();
+            SkillClient.get().publish(SYNC, mark);
+            String got;
+            do {
+                got = answers(SYNC).poll(10, TimeUnit.SECONDS);
+                if (got == null) {
+                    throw new AssertionError("bus not in sync");
+                }
+            } while (!mark.equals(got));
         }
 
         /**

@@ -34,8 +34,11 @@ import com.quavador.dui.BaseNode;
 import java.lang.reflect.Constructor;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,6 +73,8 @@ public class SpeechSkillsTest {
     private Application app;
     private DdsEngineStandIn engine;
     private Cloud cloud;
+    /** The skills a test started: they outlive it and would answer the next test's queries. */
+    private final List<Runnable> stops = new ArrayList<>();
 
     @Before
     public void joinEngineBus() throws Exception {
@@ -91,6 +96,7 @@ public class SpeechSkillsTest {
 
     @After
     public void leave() {
+        stops.forEach(Runnable::run);
         app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_RELEASE"));
         shadowOf(Looper.getMainLooper()).idle();
         cloud.stop();
@@ -102,10 +108,10 @@ public class SpeechSkillsTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
         PhonePlugin.get(app).start();
+        stops.add(PhonePlugin.get(app)::stop);
 
         // "章三" is heard for 张三: no name holds the text, its pinyin zhangsan matches one contact
-        JSONObject found = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"章三\"}",
-                "uploading");
+        JSONObject found = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"章三\"}");
         JSONArray items = found.getJSONArray("widgets");
         assertEquals(1, items.length());
         JSONObject item = items.getJSONObject(0).getJSONObject("extras");
@@ -120,8 +126,7 @@ public class SpeechSkillsTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800138000", dial.getDataString());
 
-        JSONObject notFound = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"赵六\"}",
-                "uploading");
+        JSONObject notFound = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"赵六\"}");
         assertFalse(notFound.has("widgets"));
         assertEquals("false", notFound.getJSONObject("extras").getString("uploading"));
     }
@@ -138,6 +143,7 @@ public class SpeechSkillsTest {
             AppSettings settings = inject.newInstance(app);
             NaviSetup.init(app, settings);
             NaviService.get().start();
+            stops.add(NaviService.get()::stop);
 
             JSONObject found = query("native://navi.route.list", "{\"poi名称\":\"拙政园\"}");
             JSONObject poi = found.getJSONArray("widgets").getJSONObject(0);
@@ -157,9 +163,7 @@ public class SpeechSkillsTest {
             // a home address set by voice is saved back to the settings (NaviSetup's FeedBack)
             cloud.publish("command://navi.common.set",
                     "{\"type\":\"家\",\"title\":\"拙政园\",\"lat\":" + lat + ",\"lng\":" + lng + "}");
-            for (int i = 0; i < 100 && settings.getCommonAddr().isEmpty(); i++) {
-                Thread.sleep(50);
-            }
+            await(() -> !settings.getCommonAddr().isEmpty());
             assertEquals("拙政园", new JSONObject(settings.getCommonAddr()).getJSONObject("home").getString("name"));
         } finally {
             System.clearProperty(NaviApiService.SERVER_SETTING);
@@ -171,6 +175,7 @@ public class SpeechSkillsTest {
     public void walletPayOpensThePayPage() throws Exception {
         installPackage("com.eg.android.AlipayGphone");
         WalletPlugin.get(app).start();
+        stops.add(WalletPlugin.get(app)::stop);
 
         JSONObject answer = query("native://wallet.pay", "{\"app\":\"支付宝\"}");
         assertEquals(0, answer.getJSONObject("extras").getInt("errId"));
@@ -189,19 +194,18 @@ public class SpeechSkillsTest {
         AudioManager am = (AudioManager) app.getSystemService(Application.AUDIO_SERVICE);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         VolumeCtrlPlugin.get(app).start();
+        stops.add(VolumeCtrlPlugin.get(app)::stop);
 
-        for (int i = 0; i < 5 && am.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
-            cloud.publish("command://volume.ctrl.raise", "{}");
-            for (int j = 0; j < 40 && am.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; j++) {
-                Thread.sleep(50);
-            }
-        }
+        cloud.sync();
+        cloud.publish("command://volume.ctrl.raise", "{}");
+        await(() -> am.getStreamVolume(AudioManager.STREAM_MUSIC) != 3);
         assertTrue(am.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
     }
 
     @Test
     public void startViewOpensTheNavigationSettings() throws Exception {
         CommonSkill.get(app).start();
+        stops.add(CommonSkill.get(app)::stop);
 
         Intent settings = untilStarted(() -> cloud.publish("command://start.view", "{\"uri\":\"ai.dui.navi.settings\"}"));
         assertEquals(NaviSettingsActivity.class.getName(),
@@ -214,53 +218,41 @@ public class SpeechSkillsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private JSONObject query(String api, String params) throws Exception {
-        return query(api, params, null);
-    }
-
     /**
-     * Queries until the answer comes: the skill's subscription travels on the app's own
-     * connection, so the first query may reach the bus before it. With an extra named, only an
-     * answer that has it counts (other tests' observers of the same api stay on the bus).
+     * Queries once the skill's subscription is on the bus: one query, one answer.
      */
-    private JSONObject query(String api, String params, String extra) throws Exception {
+    private JSONObject query(String api, String params) throws Exception {
         BlockingQueue<String> answers = cloud.answers(api);
-        for (int i = 0; i < 5; i++) {
-            cloud.publish(api, params);
-            String answer;
-            while ((answer = answers.poll(2, TimeUnit.SECONDS)) != null) {
-                JSONObject json = new JSONObject(answer);
-                if (extra == null || json.optJSONObject("extras") != null && json.getJSONObject("extras").has(extra)) {
-                    return json;
-                }
-            }
+        cloud.sync();
+        answers.clear();
+        cloud.publish(api, params);
+        String answer = answers.poll(10, TimeUnit.SECONDS);
+        if (answer == null) {
+            throw new AssertionError("no answer to " + api);
         }
-        throw new AssertionError("no answer to " + api);
+        return new JSONObject(answer);
     }
 
     /**
-     * Publishes the command until it has started an activity, and returns that intent.
+     * Publishes the command once the skill's subscription is on the bus, and returns the intent
+     * of the activity it started.
      */
     private Intent untilStarted(Runnable publish) throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            publish.run();
-            for (int j = 0; j < 40; j++) {
-                Thread.sleep(50);
-                Intent intent = shadowOf(app).getNextStartedActivity();
-                if (intent != null) {
-                    return intent;
-                }
-            }
-        }
-        throw new AssertionError("nothing started");
+        cloud.sync();
+        publish.run();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     /**
@@ -333,6 +325,7 @@ public class SpeechSkillsTest {
      * come back on input.dm.data.
      */
     private static class Cloud extends BaseNode {
+        private static final String SYNC = "test.sync";
         private final String address;
         private final Map<String, BlockingQueue<String>> answers = new ConcurrentHashMap<>();
         volatile boolean joined;
@@ -353,17 +346,38 @@ public class SpeechSkillsTest {
 
         @Override
         public void onJoin() {
-            bc.subscribe("input.dm.data");
+            bc.subscribe("input.dm.data", SYNC);
+            bc.call("/bus/sync");
             joined = true;
         }
 
         @Override
         public void onMessage(String topic, byte[]... parts) {
-            answers(str(parts[0])).add(str(parts[1]));
+            if (SYNC.equals(topic)) {
+                answers(SYNC).add(str(parts[0]));
+            } else {
+                answers(str(parts[0])).add(str(parts[1]));
+            }
         }
 
         void publish(String topic, String params) {
             bc.publish(topic, params);
+        }
+
+        /**
+         * Returns once the bus has taken what the app sent before: its subscriptions travel on
+         * the app's own connection, in order ahead of this mark.
+         */
+        void sync() throws InterruptedException {
+            String mark = UUID.randomUUID().toString();
+            SkillClient.get().publish(SYNC, mark);
+            String got;
+            do {
+                got = answers(SYNC).poll(10, TimeUnit.SECONDS);
+                if (got == null) {
+                    throw new AssertionError("bus not in sync");
+                }
+            } while (!mark.equals(got));
         }
 
         BlockingQueue<String> answers(String query) {

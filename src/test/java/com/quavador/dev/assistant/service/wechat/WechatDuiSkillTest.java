@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -84,15 +85,12 @@ public class WechatDuiSkillTest {
 
     @Test
     public void playMessageCommandStartsReadingAloud() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            cloud.publish("command://DUI.App.WeChat.PlayMessage", "{}");
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedService();
-        }
-        assertEquals(WechatSpeakService.class.getName(), started.getComponent().getClassName());
-        assertEquals("com.quavador.dev.assistant.service.wechat.action.START", started.getAction());
+        cloud.sync();
+        cloud.publish("command://DUI.App.WeChat.PlayMessage", "{}");
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(WechatSpeakService.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("com.quavador.dev.assistant.service.wechat.action.START", started[0].getAction());
     }
 
     @Test
@@ -112,17 +110,21 @@ public class WechatDuiSkillTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     /** The dialog manager's side: publishes commands and native queries, collects the answers. */
     private static class Cloud extends BaseNode {
+        private static final String SYNC = "test.sync";
         private final String address;
         private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        private final BlockingQueue<String> marks = new LinkedBlockingQueue<>();
         volatile boolean joined;
 
         Cloud(String address) {
@@ -141,30 +143,50 @@ public class WechatDuiSkillTest {
 
         @Override
         public void onJoin() {
-            bc.subscribe("input.dm.data");
+            bc.subscribe("input.dm.data", SYNC);
+            bc.call("/bus/sync");
             joined = true;
         }
 
         @Override
         public void onMessage(String topic, byte[]... parts) {
-            answers.add(new String(parts[1], StandardCharsets.UTF_8));
+            if (SYNC.equals(topic)) {
+                marks.add(new String(parts[0], StandardCharsets.UTF_8));
+            } else {
+                answers.add(new String(parts[1], StandardCharsets.UTF_8));
+            }
         }
 
         void publish(String topic, String params) {
             bc.publish(topic, params);
         }
 
-        /** Publishes until answered: the skill's subscription may reach the bus after the first one. */
-        String ask(String query, String params) throws InterruptedException {
-            answers.clear();
-            for (int i = 0; i < 50; i++) {
-                publish(query, params);
-                String answer = answers.poll(100, TimeUnit.MILLISECONDS);
-                if (answer != null) {
-                    return answer;
+        /**
+         * Returns once the bus has taken what the app sent before: its subscriptions travel on
+         * the app's own connection, in order ahead of this mark.
+         */
+        void sync() throws InterruptedException {
+            String mark = UUID.randomUUID().toString();
+            SkillClient.get().publish(SYNC, mark);
+            String got;
+            do {
+                got = marks.poll(10, TimeUnit.SECONDS);
+                if (got == null) {
+                    throw new AssertionError("bus not in sync");
                 }
+            } while (!mark.equals(got));
+        }
+
+        /** Asks once the skill's subscription is on the bus: one query, one answer. */
+        String ask(String query, String params) throws InterruptedException {
+            sync();
+            answers.clear();
+            publish(query, params);
+            String answer = answers.poll(10, TimeUnit.SECONDS);
+            if (answer == null) {
+                throw new AssertionError("no answer");
             }
-            throw new AssertionError("no answer");
+            return answer;
         }
     }
 }
