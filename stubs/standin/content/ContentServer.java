@@ -13,28 +13,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
-public class ContentServer {
+import standin.HttpStandIn;
+
+public class ContentServer extends HttpStandIn {
 
     public static final String DATA_SETTING = "dca.content";
     private static final String DEFAULT_DATA = "stubs/standin/content/content.json";
 
     private final JsonObject content;
-    private ServerSocket serverSocket;
 
     public ContentServer() throws IOException {
         this(System.getProperty(DATA_SETTING, DEFAULT_DATA));
@@ -50,59 +44,30 @@ public class ContentServer {
      * Listens on 127.0.0.1 at the port (0 takes a free one) and serves until stop.
      */
     public ContentServer start(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(this::serve, "content-server");
-        thread.setDaemon(true);
-        thread.start();
+        listen(port, "content-server");
         return this;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + serverSocket.getLocalPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() throws IOException {
-        serverSocket.close();
-    }
-
-    private void serve() {
-        while (!serverSocket.isClosed()) {
-            try (Socket socket = serverSocket.accept()) {
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-                String requestLine = in.readLine();
-                String line;
-                while ((line = in.readLine()) != null && !line.isEmpty()) {
-                    // headers are not needed
-                }
-                byte[] body = answer(requestLine).toString().getBytes(StandardCharsets.UTF_8);
-                OutputStream out = socket.getOutputStream();
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\n"
-                        + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
-                        .getBytes(StandardCharsets.UTF_8));
-                out.write(body);
-                out.flush();
-            } catch (IOException e) {
-                // closed by stop, or a client went away
-            }
-        }
-    }
-
-    private JsonObject answer(String requestLine) {
+    @Override
+    protected Reply answer(String method, String target) {
         JsonElement data = null;
-        if (requestLine != null && requestLine.startsWith("GET ")) {
-            URI uri = URI.create(requestLine.split(" ")[1]);
+        if (method.equals("GET")) {
+            URI uri = URI.create(target);
             data = route(uri.getPath().substring(1).split("/"), query(uri.getRawQuery()));
         }
         JsonObject reply = new JsonObject();
         if (data == null || data.isJsonNull()) {
             reply.addProperty("code", 404);
-            reply.addProperty("message", "not found: " + requestLine);
+            reply.addProperty("message", "not found: " + method + " " + target);
         } else {
             reply.addProperty("code", 0);
             reply.add("data", data);
         }
-        return reply;
+        return json(200, "OK", reply.toString());
     }
 
     private JsonElement route(String[] p, Map<String, String> q) {
@@ -211,24 +176,5 @@ public class ContentServer {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> params = new HashMap<>();
-        if (rawQuery == null) {
-            return params;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                try {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (IOException e) {
-                    // UTF-8 is always there
-                }
-            }
-        }
-        return params;
     }
 }

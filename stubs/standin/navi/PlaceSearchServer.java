@@ -15,29 +15,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
-public class PlaceSearchServer {
+import standin.HttpStandIn;
+
+public class PlaceSearchServer extends HttpStandIn {
 
     public static final String DATA_SETTING = "navi.places";
     private static final String DEFAULT_DATA = "stubs/standin/navi/places.json";
 
     private final JsonObject data;
-    private ServerSocket serverSocket;
 
     public PlaceSearchServer() throws IOException {
         this(System.getProperty(DATA_SETTING, DEFAULT_DATA));
@@ -53,47 +46,18 @@ public class PlaceSearchServer {
      * Listens on 127.0.0.1 at the port (0 takes a free one) and serves until stop.
      */
     public PlaceSearchServer start(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(this::serve, "place-search-server");
-        thread.setDaemon(true);
-        thread.start();
+        listen(port, "place-search-server");
         return this;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + serverSocket.getLocalPort();
+        return "http://127.0.0.1:" + port();
     }
 
-    public void stop() throws IOException {
-        serverSocket.close();
-    }
-
-    private void serve() {
-        while (!serverSocket.isClosed()) {
-            try (Socket socket = serverSocket.accept()) {
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-                String requestLine = in.readLine();
-                String line;
-                while ((line = in.readLine()) != null && !line.isEmpty()) {
-                    // headers are not needed
-                }
-                byte[] body = answer(requestLine).toString().getBytes(StandardCharsets.UTF_8);
-                OutputStream out = socket.getOutputStream();
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\n"
-                        + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
-                        .getBytes(StandardCharsets.UTF_8));
-                out.write(body);
-                out.flush();
-            } catch (IOException e) {
-                // closed by stop, or a client went away
-            }
-        }
-    }
-
-    private JsonObject answer(String requestLine) throws UnsupportedEncodingException {
+    @Override
+    protected Reply answer(String method, String target) {
         JsonObject reply = new JsonObject();
-        URI uri = URI.create(requestLine.split(" ")[1]);
+        URI uri = URI.create(target);
         Map<String, String> q = query(uri.getRawQuery());
         if (uri.getPath().equals("/v3/place/text")) {
             reply.addProperty("info", "OK");
@@ -104,7 +68,7 @@ public class PlaceSearchServer {
         } else {
             reply.addProperty("info", "INVALID_IP");
         }
-        return reply;
+        return json(200, "OK", reply.toString());
     }
 
     private JsonArray places(String keywords, String types) {
@@ -124,18 +88,5 @@ public class PlaceSearchServer {
             }
         }
         return pois;
-    }
-
-    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -2,17 +2,13 @@
 // versions and files, app versions, click scripts).
 package standin.resource;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import standin.HttpStandIn;
 
 /**
  * A plain HTTP server on 127.0.0.1 that answers GET with the file of the same path under its root
@@ -24,9 +20,8 @@ import java.nio.file.Files;
  * AppModule's Retrofit takes as its base URL. Runs alone with
  * {@code java standin.resource.ResourceServer [port]}.
  */
-public final class ResourceServer {
+public final class ResourceServer extends HttpStandIn {
     private final File root;
-    private ServerSocket serverSocket;
 
     public ResourceServer() {
         this(new File(System.getProperty("resource.root", "stubs/standin/resource/files")));
@@ -37,28 +32,7 @@ public final class ResourceServer {
     }
 
     public int start(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (!serverSocket.isClosed()) {
-                    try (Socket socket = serverSocket.accept()) {
-                        serve(socket);
-                    } catch (IOException e) {
-                        // closed or a broken request
-                    }
-                }
-            }
-        }, "resource-server");
-        thread.setDaemon(true);
-        thread.start();
-        return serverSocket.getLocalPort();
-    }
-
-    public void stop() throws IOException {
-        if (serverSocket != null) {
-            serverSocket.close();
-        }
+        return listen(port, "resource-server");
     }
 
     /**
@@ -73,47 +47,25 @@ public final class ResourceServer {
         return image;
     }
 
-    private void serve(Socket socket) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-        String requestLine = reader.readLine();
-        if (requestLine == null) {
-            return;
-        }
-        String line;
-        while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            // headers are not needed
-        }
-        String[] parts = requestLine.split(" ");
-        String path = parts.length > 1 ? parts[1] : "/";
+    @Override
+    protected Reply answer(String method, String target) throws IOException {
+        String path = target;
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
         }
         path = URLDecoder.decode(path, "UTF-8");
-        int status = 200;
-        String type = "application/json";
-        byte[] body;
         File file = new File(root, path);
-        if (!"GET".equals(parts[0]) || path.contains("..")) {
-            status = 404;
-            body = new byte[0];
+        if (!"GET".equals(method) || path.contains("..")) {
+            return new Reply(404, "Not Found", "application/json", new byte[0]);
         } else if (file.isFile()) {
-            body = Files.readAllBytes(file.toPath());
-            if (!path.endsWith(".json")) {
-                type = "application/octet-stream";
-            }
+            return new Reply(200, "OK", path.endsWith(".json") ? "application/json" : "application/octet-stream",
+                    Files.readAllBytes(file.toPath()));
         } else if (path.startsWith("/api/xiaoting/ota/firmware/") && path.endsWith(".bin")) {
-            body = firmware(path.substring(path.lastIndexOf('/') + 1, path.length() - 4));
-            type = "application/octet-stream";
-        } else {
-            status = 404;
-            body = new byte[0];
+            return new Reply(200, "OK", "application/octet-stream",
+                    firmware(path.substring(path.lastIndexOf('/') + 1, path.length() - 4)));
         }
-        OutputStream out = socket.getOutputStream();
-        out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
-                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(body);
-        out.flush();
+        return new Reply(404, "Not Found", "application/json", new byte[0]);
     }
 
     public static void main(String[] args) throws Exception {

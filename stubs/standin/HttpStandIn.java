@@ -1,0 +1,125 @@
+// Part of the stand-ins (not a stand-in itself): the plain HTTP/1.1 server on 127.0.0.1 that the
+// content, place-search, licence-check and resource stand-ins answer through.
+package standin;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One request a connection: the request line is handed to answer, headers and body are read
+ * past, and the reply goes back with Connection: close.
+ */
+public abstract class HttpStandIn {
+
+    private ServerSocket serverSocket;
+
+    /**
+     * Listens on 127.0.0.1 at the port (0 takes a free one) on a daemon thread of that name, and
+     * serves until stop. Returns the port.
+     */
+    protected int listen(int port, String name) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(() -> {
+            while (!serverSocket.isClosed()) {
+                try (Socket socket = serverSocket.accept()) {
+                    serve(socket);
+                } catch (IOException e) {
+                    // closed by stop, or a broken request
+                }
+            }
+        }, name);
+        thread.setDaemon(true);
+        thread.start();
+        return serverSocket.getLocalPort();
+    }
+
+    protected int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        if (serverSocket != null) {
+            serverSocket.close();
+        }
+    }
+
+    /**
+     * The reply to a request: method and target (path with its query) of the request line.
+     */
+    protected abstract Reply answer(String method, String target) throws IOException;
+
+    private void serve(Socket socket) throws IOException {
+        BufferedReader reader = new BufferedReader(
+                new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+        String requestLine = reader.readLine();
+        if (requestLine == null) {
+            return;
+        }
+        int contentLength = 0;
+        String line;
+        while ((line = reader.readLine()) != null && !line.isEmpty()) {
+            if (line.toLowerCase().startsWith("content-length:")) {
+                contentLength = Integer.parseInt(line.substring(15).trim());
+            }
+        }
+        for (int i = 0; i < contentLength; i++) {
+            reader.read();
+        }
+        String[] parts = requestLine.split(" ");
+        Reply reply = answer(parts[0], parts.length > 1 ? parts[1] : "/");
+        OutputStream out = socket.getOutputStream();
+        out.write(("HTTP/1.1 " + reply.status + " " + reply.reason + "\r\nContent-Type: " + reply.type
+                + "\r\nContent-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.UTF_8));
+        out.write(reply.body);
+        out.flush();
+    }
+
+    /**
+     * The parameters of a raw query string (the part after '?'; null gives none), decoded.
+     */
+    protected static Map<String, String> query(String rawQuery) {
+        Map<String, String> params = new HashMap<>();
+        if (rawQuery == null) {
+            return params;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    /**
+     * A JSON reply.
+     */
+    protected static Reply json(int status, String reason, String json) {
+        return new Reply(status, reason, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected static final class Reply {
+        final int status;
+        final String reason;
+        final String type;
+        final byte[] body;
+
+        public Reply(int status, String reason, String type, byte[] body) {
+            this.status = status;
+            this.reason = reason;
+            this.type = type;
+            this.body = body;
+        }
+    }
+}
