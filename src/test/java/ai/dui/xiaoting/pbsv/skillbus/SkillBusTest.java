@@ -2,7 +2,6 @@ package ai.dui.xiaoting.pbsv.skillbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.xiaoting.pbsv.skillbus.export.CommandObserver;
 import ai.dui.xiaoting.pbsv.skillbus.export.RequestExecutor;
@@ -11,35 +10,21 @@ import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
 import ai.dui.xiaoting.pbsv.skillbus.export.model.ListResponse;
 import ai.dui.xiaoting.pbsv.skillbus.export.model.TextResponse;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import com.quavador.dui.BaseNode;
-
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.engine.DdsEngineStandIn;
+import standin.engine.DialogCloud;
 
 /**
  * Skills on the engine stand-in's bus: the app's DuiAgent joins at the address the engine
@@ -48,38 +33,20 @@ import standin.engine.DdsEngineStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SkillBusTest {
 
-    private DdsEngineStandIn engine;
-    private Cloud cloud;
+    private DialogCloud cloud;
     /** What a test subscribed: DuiAgent outlives the test and would subscribe it on the next bus. */
     private final List<Runnable> unsubscribes = new ArrayList<>();
 
     @Before
     public void joinEngineBus() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String address;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            address = "127.0.0.1:" + probe.getLocalPort();
-        }
-        engine = new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
-
-        // process start, then the engine's address as the dialog service broadcasts it
-        Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
-        app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
-                .putExtra("extra_bus_address", address)
-                .putExtra("extra_package_name", app.getPackageName()));
-        await(() -> SkillClient.get().isReady());
-
-        cloud = new Cloud(address);
-        cloud.start();
-        await(() -> cloud.joined);
+        cloud = DialogCloud.start(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void leave() {
         unsubscribes.forEach(Runnable::run);
         DuiAgent.get().leave();
-        cloud.stop();
-        engine.close();
+        cloud.close();
     }
 
     @Test
@@ -89,8 +56,9 @@ public class SkillBusTest {
         SkillClient.get().subscribe(observer, "sys.action.call");
         unsubscribes.add(() -> SkillClient.get().unsubscribe(observer));
 
-        String call = untilAnswered(calls,
-                () -> cloud.publish("command://sys.action.call", "{\"contact\":\"张三\"}"));
+        cloud.sync();
+        cloud.publish("command://sys.action.call", "{\"contact\":\"张三\"}");
+        String call = calls.poll(10, TimeUnit.SECONDS);
 
         assertEquals("sys.action.call {\"contact\":\"张三\"}", call);
     }
@@ -120,14 +88,12 @@ public class SkillBusTest {
         SkillClient.get().subscribe(observer, "wallet.balance", "phone.acquire.contacts");
         unsubscribes.add(() -> SkillClient.get().unsubscribe(observer));
 
-        JSONObject text = new JSONObject(untilAnswered(cloud.answers("native://wallet.balance"),
-                () -> cloud.publish("native://wallet.balance", "{}")));
+        JSONObject text = new JSONObject(cloud.ask("native://wallet.balance", "{}"));
         assertEquals("text", text.getString("type"));
         assertEquals(0, text.getJSONObject("extras").getInt("errId"));
         assertEquals("支付宝", text.getJSONObject("extras").getString("app"));
 
-        JSONObject list = new JSONObject(untilAnswered(cloud.answers("native://phone.acquire.contacts"),
-                () -> cloud.publish("native://phone.acquire.contacts", "{\"name\":\"张三\"}")));
+        JSONObject list = new JSONObject(cloud.ask("native://phone.acquire.contacts", "{\"name\":\"张三\"}"));
         assertEquals("list", list.getString("type"));
         assertEquals("找到1联系人", list.getJSONObject("extras").getString("tts"));
         assertEquals(1, list.getJSONArray("widgets").length());
@@ -149,101 +115,5 @@ public class SkillBusTest {
         assertEquals("接收微信", intent.getString("task"));
         assertEquals("接收微信", intent.getString("intent"));
         assertTrue(!intent.has("slots"));
-    }
-
-    /**
-     * Publishes once the bus has every subscription the app made, and waits for the answer.
-     */
-    private String untilAnswered(BlockingQueue<String> answers, Runnable publish)
-            throws InterruptedException {
-        cloud.sync();
-        publish.run();
-        String answer = answers.poll(10, TimeUnit.SECONDS);
-        if (answer == null) {
-            throw new AssertionError("no answer");
-        }
-        return answer;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(met);
-    }
-
-    /**
-     * The dialog manager's side: publishes commands and queries and collects the answers that
-     * come back on input.dm.data.
-     */
-    private static class Cloud extends BaseNode {
-        private static final String SYNC = "test.sync";
-        private final String address;
-        private final Map<String, BlockingQueue<String>> answers = new ConcurrentHashMap<>();
-        volatile boolean joined;
-
-        Cloud(String address) {
-            this.address = address;
-        }
-
-        @Override
-        public String getName() {
-            return "cloud";
-        }
-
-        @Override
-        public String getAddress() {
-            return address;
-        }
-
-        @Override
-        public void onJoin() {
-            bc.subscribe("input.dm.data", "input.intent", SYNC);
-            bc.call("/bus/sync");
-            joined = true;
-        }
-
-        @Override
-        public void onMessage(String topic, byte[]... parts) {
-            if ("input.dm.data".equals(topic)) {
-                answers(str(parts[0])).add(str(parts[1]));
-            } else {
-                answers(topic).add(str(parts[0]));
-            }
-        }
-
-        void publish(String topic, String params) {
-            bc.publish(topic, params);
-        }
-
-        /**
-         * Returns once the bus has taken what the app sent before: its subscriptions travel on
-         * the app's own connection, in order ahead of this mark.
-         */
-        void sync() throws InterruptedException {
-            String mark = UUID.randomUUID().toString();
-            SkillClient.get().publish(SYNC, mark);
-            String got;
-            do {
-                got = answers(SYNC).poll(10, TimeUnit.SECONDS);
-                if (got == null) {
-                    throw new AssertionError("bus not in sync");
-                }
-            } while (!mark.equals(got));
-        }
-
-        /**
-         * What came back for one "native://" query, or on another topic.
-         */
-        BlockingQueue<String> answers(String query) {
-            return answers.computeIfAbsent(query, q -> new LinkedBlockingQueue<>());
-        }
-
-        private static String str(byte[] b) {
-            return new String(b, StandardCharsets.UTF_8);
-        }
     }
 }

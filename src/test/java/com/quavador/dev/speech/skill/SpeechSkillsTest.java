@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
-import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
-
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -29,21 +26,10 @@ import com.quavador.dev.speech.skill.navi.NaviService;
 import com.quavador.dev.speech.skill.navi.NaviSetup;
 import com.quavador.dev.speech.skill.phone.PhonePlugin;
 import com.quavador.dev.speech.skill.wallet.WalletPlugin;
-import com.quavador.dui.BaseNode;
 
 import java.lang.reflect.Constructor;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,7 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 
-import standin.engine.DdsEngineStandIn;
+import standin.engine.DialogCloud;
 import standin.navi.PlaceSearchServer;
 
 /**
@@ -71,27 +57,14 @@ import standin.navi.PlaceSearchServer;
 public class SpeechSkillsTest {
 
     private Application app;
-    private DdsEngineStandIn engine;
-    private Cloud cloud;
+    private DialogCloud cloud;
     /** The skills a test started: they outlive it and would answer the next test's queries. */
     private final List<Runnable> stops = new ArrayList<>();
 
     @Before
     public void joinEngineBus() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        String address;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            address = "127.0.0.1:" + probe.getLocalPort();
-        }
-        engine = new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
-        Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
-        app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
-                .putExtra("extra_bus_address", address)
-                .putExtra("extra_package_name", app.getPackageName()));
-        await(() -> SkillClient.get().isReady());
-        cloud = new Cloud(address);
-        cloud.start();
-        await(() -> cloud.joined);
+        cloud = DialogCloud.start(app);
     }
 
     @After
@@ -99,8 +72,7 @@ public class SpeechSkillsTest {
         stops.forEach(Runnable::run);
         app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_RELEASE"));
         shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-        engine.close();
+        cloud.close();
     }
 
     @Test
@@ -163,7 +135,7 @@ public class SpeechSkillsTest {
             // a home address set by voice is saved back to the settings (NaviSetup's FeedBack)
             cloud.publish("command://navi.common.set",
                     "{\"type\":\"家\",\"title\":\"拙政园\",\"lat\":" + lat + ",\"lng\":" + lng + "}");
-            await(() -> !settings.getCommonAddr().isEmpty());
+            DialogCloud.await(() -> !settings.getCommonAddr().isEmpty());
             assertEquals("拙政园", new JSONObject(settings.getCommonAddr()).getJSONObject("home").getString("name"));
         } finally {
             System.clearProperty(NaviApiService.SERVER_SETTING);
@@ -198,7 +170,7 @@ public class SpeechSkillsTest {
 
         cloud.sync();
         cloud.publish("command://volume.ctrl.raise", "{}");
-        await(() -> am.getStreamVolume(AudioManager.STREAM_MUSIC) != 3);
+        DialogCloud.await(() -> am.getStreamVolume(AudioManager.STREAM_MUSIC) != 3);
         assertTrue(am.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
     }
 
@@ -218,19 +190,8 @@ public class SpeechSkillsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /**
-     * Queries once the skill's subscription is on the bus: one query, one answer.
-     */
     private JSONObject query(String api, String params) throws Exception {
-        BlockingQueue<String> answers = cloud.answers(api);
-        cloud.sync();
-        answers.clear();
-        cloud.publish(api, params);
-        String answer = answers.poll(10, TimeUnit.SECONDS);
-        if (answer == null) {
-            throw new AssertionError("no answer to " + api);
-        }
-        return new JSONObject(answer);
+        return new JSONObject(cloud.ask(api, params));
     }
 
     /**
@@ -241,18 +202,8 @@ public class SpeechSkillsTest {
         cloud.sync();
         publish.run();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        DialogCloud.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(met);
     }
 
     /**
@@ -317,75 +268,6 @@ public class SpeechSkillsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /**
-     * The dialog manager's side: publishes commands and queries and collects the answers that
-     * come back on input.dm.data.
-     */
-    private static class Cloud extends BaseNode {
-        private static final String SYNC = "test.sync";
-        private final String address;
-        private final Map<String, BlockingQueue<String>> answers = new ConcurrentHashMap<>();
-        volatile boolean joined;
-
-        Cloud(String address) {
-            this.address = address;
-        }
-
-        @Override
-        public String getName() {
-            return "cloud";
-        }
-
-        @Override
-        public String getAddress() {
-            return address;
-        }
-
-        @Override
-        public void onJoin() {
-            bc.subscribe("input.dm.data", SYNC);
-            bc.call("/bus/sync");
-            joined = true;
-        }
-
-        @Override
-        public void onMessage(String topic, byte[]... parts) {
-            if (SYNC.equals(topic)) {
-                answers(SYNC).add(str(parts[0]));
-            } else {
-                answers(str(parts[0])).add(str(parts[1]));
-            }
-        }
-
-        void publish(String topic, String params) {
-            bc.publish(topic, params);
-        }
-
-        /**
-         * Returns once the bus has taken what the app sent before: its subscriptions travel on
-         * the app's own connection, in order ahead of this mark.
-         */
-        void sync() throws InterruptedException {
-            String mark = UUID.randomUUID().toString();
-            SkillClient.get().publish(SYNC, mark);
-            String got;
-            do {
-                got = answers(SYNC).poll(10, TimeUnit.SECONDS);
-                if (got == null) {
-                    throw new AssertionError("bus not in sync");
-                }
-            } while (!mark.equals(got));
-        }
-
-        BlockingQueue<String> answers(String query) {
-            return answers.computeIfAbsent(query, q -> new LinkedBlockingQueue<>());
-        }
-
-        private static String str(byte[] b) {
-            return new String(b, StandardCharsets.UTF_8);
         }
     }
 }

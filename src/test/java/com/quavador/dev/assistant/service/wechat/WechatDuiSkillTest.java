@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
-import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
-
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +14,6 @@ import com.quavador.dev.assistant.dds.SysContactUpload_Factory;
 import com.quavador.dev.assistant.repo.WechatRepository;
 import com.quavador.dev.assistant.repo.source.local.BaseAppDatabase;
 import com.quavador.dev.assistant.repo.source.local.DatabaseFactory;
-import com.quavador.dui.BaseNode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,16 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import standin.engine.DdsEngineStandIn;
+import standin.engine.DialogCloud;
 
 /** The WeChat voice skill on the engine stand-in's bus, with a "cloud" node playing the dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,27 +33,13 @@ public class WechatDuiSkillTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final BaseAppDatabase db = DatabaseFactory.create(app);
-    private DdsEngineStandIn engine;
-    private Cloud cloud;
+    private DialogCloud cloud;
     private WechatDuiSkill skill;
     private LifecycleService owner;
 
     @Before
     public void startSkill() throws Exception {
-        String address;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            address = "127.0.0.1:" + probe.getLocalPort();
-        }
-        engine = new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
-        Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
-        app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
-                .putExtra("extra_bus_address", address)
-                .putExtra("extra_package_name", app.getPackageName()));
-        await(() -> SkillClient.get().isReady());
-        cloud = new Cloud(address);
-        cloud.start();
-        await(() -> cloud.joined);
-
+        cloud = DialogCloud.start(app);
         skill = new WechatDuiSkill(app, db.getWechatMessageDao(), db.getWechatMessageGroupDao(),
                 db.getWechatContactDao(), SysContactUpload_Factory.newSysContactUpload(app, Runnable::run,
                 db.getWechatContactDao(), db.getWechatMessageGroupDao()));
@@ -79,8 +52,7 @@ public class WechatDuiSkillTest {
         skill.stop(owner);
         app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_RELEASE"));
         shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-        engine.close();
+        cloud.close();
     }
 
     @Test
@@ -88,7 +60,7 @@ public class WechatDuiSkillTest {
         cloud.sync();
         cloud.publish("command://DUI.App.WeChat.PlayMessage", "{}");
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        DialogCloud.await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(WechatSpeakService.class.getName(), started[0].getComponent().getClassName());
         assertEquals("com.quavador.dev.assistant.service.wechat.action.START", started[0].getAction());
     }
@@ -107,86 +79,5 @@ public class WechatDuiSkillTest {
                 "{\"action\":\"播放\",\"name\":\"小明\"}"));
         JSONArray none = old.optJSONArray("widgets");
         assertTrue(none == null || none.length() == 0);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(met);
-    }
-
-    /** The dialog manager's side: publishes commands and native queries, collects the answers. */
-    private static class Cloud extends BaseNode {
-        private static final String SYNC = "test.sync";
-        private final String address;
-        private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
-        private final BlockingQueue<String> marks = new LinkedBlockingQueue<>();
-        volatile boolean joined;
-
-        Cloud(String address) {
-            this.address = address;
-        }
-
-        @Override
-        public String getName() {
-            return "cloud";
-        }
-
-        @Override
-        public String getAddress() {
-            return address;
-        }
-
-        @Override
-        public void onJoin() {
-            bc.subscribe("input.dm.data", SYNC);
-            bc.call("/bus/sync");
-            joined = true;
-        }
-
-        @Override
-        public void onMessage(String topic, byte[]... parts) {
-            if (SYNC.equals(topic)) {
-                marks.add(new String(parts[0], StandardCharsets.UTF_8));
-            } else {
-                answers.add(new String(parts[1], StandardCharsets.UTF_8));
-            }
-        }
-
-        void publish(String topic, String params) {
-            bc.publish(topic, params);
-        }
-
-        /**
-         * Returns once the bus has taken what the app sent before: its subscriptions travel on
-         * the app's own connection, in order ahead of this mark.
-         */
-        void sync() throws InterruptedException {
-            String mark = UUID.randomUUID().toString();
-            SkillClient.get().publish(SYNC, mark);
-            String got;
-            do {
-                got = marks.poll(10, TimeUnit.SECONDS);
-                if (got == null) {
-                    throw new AssertionError("bus not in sync");
-                }
-            } while (!mark.equals(got));
-        }
-
-        /** Asks once the skill's subscription is on the bus: one query, one answer. */
-        String ask(String query, String params) throws InterruptedException {
-            sync();
-            answers.clear();
-            publish(query, params);
-            String answer = answers.poll(10, TimeUnit.SECONDS);
-            if (answer == null) {
-                throw new AssertionError("no answer");
-            }
-            return answer;
-        }
     }
 }
