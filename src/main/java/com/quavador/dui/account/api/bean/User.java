@@ -54,24 +54,9 @@ public class User {
         }
     }
 
-    public static class RmemauthBean {
-        private int expire_in;
-        private String value;
-
-        public int getExpire_in() {
-            return expire_in;
-        }
-
-        public void setExpire_in(int expire_in) {
-            this.expire_in = expire_in;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    /**
+     * The refresh token: an expiry and a value, as the access token.
+     */
+    public static class RmemauthBean extends TOKENBean {
     }
 }
