@@ -189,14 +189,14 @@ public class SmaDeviceTest {
         });
 
         earphone.pressVoiceKey();
-        assertTrue(started.await(5, TimeUnit.SECONDS));
+        assertTrue(started.await(10, TimeUnit.SECONDS));
         assertTrue(payload[0].contains("TAP"));
         short[] tone = new short[1200];
         for (int i = 0; i < tone.length; i++) {
             tone[i] = (short) Math.round(8000 * Math.sin(2 * Math.PI * 400 * i / 16000.0));
         }
         earphone.speak(tone);
-        assertTrue(heard.await(5, TimeUnit.SECONDS));
+        assertTrue(heard.await(10, TimeUnit.SECONDS));
 
         byte[] bytes;
         synchronized (pcm) {

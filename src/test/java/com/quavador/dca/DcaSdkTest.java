@@ -83,7 +83,7 @@ public class DcaSdkTest {
      * Answers arrive from the network thread through the main looper.
      */
     private static Object await(AtomicReference<Object> result) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (result.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

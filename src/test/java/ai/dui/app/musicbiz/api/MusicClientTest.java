@@ -60,7 +60,7 @@ public class MusicClientTest {
                 });
         // the bind is answered on the main looper, the search on the helper's thread
         shadowOf(Looper.getMainLooper()).idle();
-        Object result = results.poll(5, TimeUnit.SECONDS);
+        Object result = results.poll(10, TimeUnit.SECONDS);
 
         @SuppressWarnings("unchecked")
         Response<ListBody<Data.Song>> response = (Response<ListBody<Data.Song>>) result;

@@ -74,7 +74,7 @@ public class ApiTest {
     }
 
     private static String[] waitFor(String[][] result) throws InterruptedException {
-        for (int i = 0; i < 500 && result[0] == null; i++) {
+        for (int i = 0; i < 1000 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

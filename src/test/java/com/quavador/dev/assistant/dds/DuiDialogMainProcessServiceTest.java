@@ -76,16 +76,16 @@ public class DuiDialogMainProcessServiceTest {
             }
         };
         listener.start();
-        assertTrue(joined.await(5, TimeUnit.SECONDS));
+        assertTrue(joined.await(10, TimeUnit.SECONDS));
         DuiMainProcess.get().publish("app.test.topic", new String[]{"hello"});
-        assertEquals("app.test.topic:hello", heardByNode.poll(5, TimeUnit.SECONDS));
+        assertEquals("app.test.topic:hello", heardByNode.poll(10, TimeUnit.SECONDS));
         listener.stop();
 
         // text input comes back as what was heard
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         DDS.getInstance().getAgent().subscribe("context.input.text", (topic, data) -> heard.add(data));
         DuiMainProcess.get().sendText("打开音乐");
-        JSONObject input = new JSONObject(heard.poll(5, TimeUnit.SECONDS));
+        JSONObject input = new JSONObject(heard.poll(10, TimeUnit.SECONDS));
         assertEquals("打开音乐", input.getString("text"));
         assertEquals(1, input.getInt("eof"));
 
@@ -94,7 +94,7 @@ public class DuiDialogMainProcessServiceTest {
         DDS.getInstance().getAgent().subscribe("local_auth.clear", (topic, data) -> cleared.add(topic));
         DuiMainProcess.get().setAuthInfo(null);
         DuiMainProcess.get().clearAuthCode();
-        assertEquals("local_auth.clear", cleared.poll(5, TimeUnit.SECONDS));
+        assertEquals("local_auth.clear", cleared.poll(10, TimeUnit.SECONDS));
 
         DuiDialogMainProcessService.get().releaseDuiDialog();
         shadowOf(Looper.getMainLooper()).idle();

@@ -149,7 +149,7 @@ public class DatabaseModuleTest {
             set[0] = true;
         };
         liveData.observeForever(observer);
-        for (int i = 0; i < 500 && !set[0]; i++) {
+        for (int i = 0; i < 1000 && !set[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

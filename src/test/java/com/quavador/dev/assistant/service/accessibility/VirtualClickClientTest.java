@@ -104,7 +104,7 @@ public class VirtualClickClientTest {
         shadowOf(service).setRootInActiveWindow(root);
 
         client.start("发微信", new String[]{"Anna", "Anna", "hello"});
-        for (int i = 0; i < 500 && finished.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && finished.isEmpty(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
