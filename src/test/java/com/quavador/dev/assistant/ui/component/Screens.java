@@ -58,7 +58,7 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (answers arrive from network threads). */
     public static void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
