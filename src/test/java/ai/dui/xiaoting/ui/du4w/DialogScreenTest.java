@@ -3,6 +3,7 @@ package ai.dui.xiaoting.ui.du4w;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.engine.DialogCloud.await;
 
 import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
 import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
@@ -23,7 +24,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,13 +125,5 @@ public class DialogScreenTest {
             }
         }
         return out;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
