@@ -1,8 +1,9 @@
 package ai.dui.sma.dds;
 
 import ai.dui.sma.dds.service.DdsService;
-import ai.dui.sma.dds.widget.DuiWidget;
+import com.quavador.dui.dsk.duiwidget.DuiWidget;
 import com.quavador.dui.dds.agent.ContextIntent;
+import com.quavador.dui.dds.agent.SkillIntent;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

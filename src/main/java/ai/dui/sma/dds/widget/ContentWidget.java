@@ -1,5 +1,7 @@
 package ai.dui.sma.dds.widget;
 
+import com.quavador.dui.dsk.duiwidget.DuiWidget;
+
 /**
  * 内容卡片
  * 
@@ -103,7 +105,7 @@ public class ContentWidget extends DuiWidget {
      * @return the content widget
      */
     @Override
-    public ContentWidget addExtra(String key, String value) {
+    public ContentWidget addExtra(String key, Object value) {
         // The override only narrows the return type, so a chain that mixes extras and setters
         // keeps ContentWidget.
         return (ContentWidget) super.addExtra(key, value);

@@ -1,5 +1,7 @@
 package ai.dui.sma.dds.widget;
 
+import com.quavador.dui.dsk.duiwidget.DuiWidget;
+
 import java.util.ArrayList;
 
 /**
@@ -75,7 +77,7 @@ public class ListWidget extends DuiWidget {
 	 * @return the list widget
 	 */
 	@Override
-	public ListWidget addExtra(String key, String value) {
+	public ListWidget addExtra(String key, Object value) {
 		// Narrows the return type so calls like addExtra("totalCount", ...) chain as a ListWidget.
 		return (ListWidget) super.addExtra(key, value);
 	}

@@ -1,5 +1,7 @@
 package ai.dui.sma.dds.widget;
 
+import com.quavador.dui.dsk.duiwidget.DuiWidget;
+
 /**
  * 通用文本卡片
  * 
@@ -45,7 +47,7 @@ public class TextWidget extends DuiWidget {
      * @return the text widget
      */
     @Override
-    public TextWidget addExtra(String key, String value) {
+    public TextWidget addExtra(String key, Object value) {
         return (TextWidget) super.addExtra(key, value);
     }
 }

@@ -27,7 +27,7 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.biz.speech.core.ui.ItemViewHolder;
 import com.quavador.dev.assistant.biz.speech.core.ui.SpeechItemUiFactory;
 import com.quavador.dev.assistant.service.DDSConsole;
-import com.quavador.dev.assistant.service.wechat.SpeakService;
+import com.quavador.dev.assistant.service.wechat.WechatSpeakService;
 import com.quavador.dev.assistant.ui.widget.avatar.AvatarView;
 import com.quavador.dev.speech.DlgDmData;
 import com.quavador.dev.speech.model.SpeechWidget;
@@ -136,7 +136,7 @@ public class DDSBottomSheetDialogFragment
         getDialog().setOnCancelListener(di -> {
             Log.d(TAG, "onCancel");
             DDSConsole.getConsole().stopListeningOrDialog();
-            SpeakService.stopSpeak(DDSBottomSheetDialogFragment.this.getContext());
+            WechatSpeakService.stopSpeak(DDSBottomSheetDialogFragment.this.getContext());
         });
 
     }

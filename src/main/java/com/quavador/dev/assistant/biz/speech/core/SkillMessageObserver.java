@@ -16,7 +16,6 @@ import com.quavador.dev.speech.model.ListWidget;
 import com.quavador.dev.speech.model.TextInputWidget;
 import com.quavador.dev.speech.model.TextOutputWidget;
 import com.quavador.dev.speech.model.navi.NaviMethodSetWidget;
-import com.quavador.dev.speech.skill.navi.NaviService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +212,6 @@ class SkillMessageObserver implements DdsClient.MessageObserver {
                 // Dialog end resets the turn counter and both skip flags.
                 dialogCount = 0;
                 skillCore.skipOutput = false;
-                NaviService.getInstance().setFirstDialog(false);
                 skillCore.skipList = false;
                 State.updateDmState(false);
                 LiveState.getInDmState().postValue(false);
@@ -221,16 +219,14 @@ class SkillMessageObserver implements DdsClient.MessageObserver {
                 break;
             case "sys.dialog.state":
                 if (params.equals("avatar.understanding")) {
-                    // Only the first understanding state of a dialog sets DM state and navi
-                    // first-dialog true; later ones set both false. Example: turns 1, 2, 3 give
-                    // true, false, false.
+                    // Only the first understanding state of a dialog sets DM state true; later
+                    // ones set it false. Example: turns 1, 2, 3 give true, false, false.
+                    // NaviService counts its first dialog turn from the same topics itself.
                     dialogCount++;
                     if (dialogCount == 1) {
                         State.updateDmState(true);
-                        NaviService.getInstance().setFirstDialog(true);
                     } else {
                         State.updateDmState(false);
-                        NaviService.getInstance().setFirstDialog(false);
                     }
                     DlgDmData.get().setStatusUnderstanding();
                 } else if (params.equals("avatar.speaking")) {
