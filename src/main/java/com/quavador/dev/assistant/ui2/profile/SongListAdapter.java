@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavador.dev.assistant.R;
-import com.quavador.dev.assistant.ui2.component.RoundTransform;
+import com.quavador.dev.assistant.ui.component.RoundTransform;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
