@@ -9,6 +9,7 @@ import android.util.Log;
 import com.quavador.dui.dsk.AIObject;
 import com.quavador.dui.dsk.duiwidget.NativeApiObserver;
 import com.quavador.dui.dsk.duiwidget.TextWidget;
+import com.quavador.dev.speech.skill.wallet.WalletApi;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class WalletPlugin {
             }
             // Stays 78103 when nativeApi matches none of the cases below.
             int errId = 78103;
-            WalletHandler walletHandler = WalletHandlerFactory.create(app, appContext);
+            WalletApi walletHandler = WalletHandlerFactory.create(app, appContext);
             switch (nativeApi) {
                 case "wallet.scan": // 扫一扫事件
                     errId = walletHandler.scan();
