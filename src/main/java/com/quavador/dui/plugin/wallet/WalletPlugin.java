@@ -10,6 +10,7 @@ import com.quavador.dui.dsk.AIObject;
 import com.quavador.dui.dsk.duiwidget.NativeApiObserver;
 import com.quavador.dui.dsk.duiwidget.TextWidget;
 import com.quavador.dev.speech.skill.wallet.WalletApi;
+import com.quavador.dev.speech.skill.wallet.WalletFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class WalletPlugin {
             }
             // Stays 78103 when nativeApi matches none of the cases below.
             int errId = 78103;
-            WalletApi walletHandler = WalletHandlerFactory.create(app, appContext);
+            WalletApi walletHandler = WalletFactory.getWallet(app, appContext);
             switch (nativeApi) {
                 case "wallet.scan": // 扫一扫事件
                     errId = walletHandler.scan();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quavador.dev.speech.skill.wallet.impl.AlipayWallet;
 import com.quavador.dev.speech.skill.wallet.impl.UnsupportWallet;
 
-final class WalletFactory {
+public final class WalletFactory {
     private static final String ALIPAY_WALLET = "支付宝";
     private static final String WECHAT_WALLET = "微信";
 
