@@ -23,6 +23,9 @@ import com.quavador.dev.assistant.ui.profile.navi.AddrSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
 import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
+import com.quavador.dev.assistant.ui.settings.wechat.WechatFragment;
+import com.quavador.dev.assistant.ui.settings.wechat.WechatFriendListFragment;
+import com.quavador.dev.assistant.ui.settings.wechat.WechatListFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -109,6 +112,15 @@ abstract class ActivityBuilder {
 
     @ContributesAndroidInjector()
     abstract MusicSettingsFragment musicSettingsFragmentInjector();
+
+    @ContributesAndroidInjector()
+    abstract WechatFragment wechatFragmentInjector();
+
+    @ContributesAndroidInjector()
+    abstract WechatFriendListFragment wechatFriendListFragmentInjector();
+
+    @ContributesAndroidInjector()
+    abstract WechatListFragment wechatListFragmentInjector();
 
     @ContributesAndroidInjector()
     abstract WeChatNotificationService weChatNotificationServiceInjector();

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavador.dev.assistant.ui.ear.EarSelectViewModel;
 import com.quavador.dev.assistant.ui.profile.dialog.VoiceSkillsViewModel;
+import com.quavador.dev.assistant.viewmodel.WechatListViewModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -25,5 +26,10 @@ abstract public class ViewModelModule {
     @IntoMap
     @ViewModelKey(VoiceSkillsViewModel.class)
     abstract ViewModel bindVoiceSkillsViewModel(VoiceSkillsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(WechatListViewModel.class)
+    abstract ViewModel bindWechatListViewModel(WechatListViewModel viewModel);
 
 }

@@ -8,12 +8,16 @@ import android.text.TextUtils;
 
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.repo.WechatRepository;
-import com.quavador.dev.assistant.repo.source.local.WechatFriend;
+import com.quavador.dev.assistant.repo.source.local.WechatContact;
+import com.quavador.dev.assistant.repo.source.local.WechatContactDao;
 import com.quavador.dev.core.common.ArrayUtils;
 import com.quavador.dev.core.common.TimeUtils;
+import com.quavador.dev.speech.skill.phone.PinyinUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -27,29 +31,81 @@ public class WechatListViewModel extends ViewModel {
     private AppSettings settings;
     private WechatRepository wechatRepository;
     private Executor executor;
+    private WechatContactDao contactDao;
     private final MutableLiveData<Boolean> canWechatReceive = new MutableLiveData<>();
     private final MutableLiveData<Boolean> canWechatSpeak = new MutableLiveData<>();
     private final MutableLiveData<Boolean> blockWechatLongText = new MutableLiveData<>();
     private final MutableLiveData<Boolean> blockWechatGroup = new MutableLiveData<>();
     private final MutableLiveData<String> searchAction = new MutableLiveData<>();
-    private final MutableLiveData<List<WechatFriend>> searchResult = new MutableLiveData<>();
+    private final MutableLiveData<List<WechatContact>> searchResult = new MutableLiveData<>();
 
     @Inject
-    public WechatListViewModel(AppSettings settings, WechatRepository wechatRepository, Executor executor) {
+    public WechatListViewModel(AppSettings settings, WechatRepository wechatRepository, Executor executor,
+                               WechatContactDao contactDao) {
         this.settings = settings;
         this.wechatRepository = wechatRepository;
         this.executor = executor;
+        this.contactDao = contactDao;
     }
 
-    public LiveData<List<WechatFriend>> getAllWechatFriend() {
-        return wechatRepository.queryFriends();
+    public LiveData<List<WechatContact>> getAllWechatFriend() {
+        return contactDao.getAll();
     }
 
-    public LiveData<List<WechatFriend>> getWhiteWechatFriend() {
-        return wechatRepository.queryWhiteFriends();
+    public LiveData<List<WechatContact>> getWhiteWechatFriend() {
+        return Transformations.map(contactDao.getAll(), input -> {
+            // The white list is the contacts whose messages are read aloud.
+            List<WechatContact> whites = new ArrayList<>();
+            if (input != null) {
+                for (WechatContact contact : input) {
+                    if (contact.isSpeak()) {
+                        whites.add(contact);
+                    }
+                }
+            }
+            return whites;
+        });
     }
 
-    public LiveData<List<WechatFriend>> getSearchResult() {
+    private static final int BY_NAME = 0;
+    private static final int BY_PINYIN = 1;
+    private static final int BY_PY = 2;
+
+    private List<WechatContact> searchNameLike(String like) {
+        return searchLike(like, BY_NAME);
+    }
+
+    private List<WechatContact> searchNamePinyinLike(String like) {
+        return searchLike(like, BY_PINYIN);
+    }
+
+    private List<WechatContact> searchNamePyLike(String like) {
+        return searchLike(like, BY_PY);
+    }
+
+    /**
+     * The contacts whose name, its pinyin or its pinyin initials match an SQL LIKE pattern
+     * ('%' any run, '_' one character, letters of either case).
+     */
+    private List<WechatContact> searchLike(String like, int by) {
+        StringBuilder regex = new StringBuilder();
+        for (char c : like.toCharArray()) {
+            regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+        }
+        Pattern pattern = Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+        List<WechatContact> found = new ArrayList<>();
+        for (WechatContact contact : contactDao.getAllSync()) {
+            String name = contact.getName() == null ? "" : contact.getName();
+            String key = by == BY_PINYIN ? PinyinUtils.getPingYin(name)
+                    : by == BY_PY ? PinyinUtils.converterToFirstSpell(name) : name;
+            if (pattern.matcher(key).matches()) {
+                found.add(contact);
+            }
+        }
+        return found;
+    }
+
+    public LiveData<List<WechatContact>> getSearchResult() {
         // Every call builds a new switchMap over searchAction, but all of them share searchResult,
         // so any search result reaches every observer.
         return Transformations.switchMap(searchAction, input -> {
@@ -63,16 +119,16 @@ public class WechatListViewModel extends ViewModel {
             if (isPinyin(input)){
                 //查拼音
                 executor.execute(() -> {
-                    List<WechatFriend> l1 = null;
+                    List<WechatContact> l1 = null;
                     if(input.length() <= 3){
                         //输入不超过3个字母时先按拼音首字母查询
-                        l1 = wechatRepository.searchNamePyLike(input+"%");
+                        l1 = searchNamePyLike(input+"%");
                     }
                     // The fallback chain is initials (only for up to 3 letters), then a full
                     // pinyin prefix, then a fuzzy subsequence. For example, "zs" tries "zs%" twice
                     // and then "%z%s%".
-                    List<WechatFriend> l2 = ArrayUtils.isEmpty(l1)?wechatRepository.searchNamePinyinLike(input+"%"):l1;
-                    List<WechatFriend> l3 = ArrayUtils.isEmpty(l2)?wechatRepository.searchNamePinyinLike(makeKey(input)):l2;
+                    List<WechatContact> l2 = ArrayUtils.isEmpty(l1)?searchNamePinyinLike(input+"%"):l1;
+                    List<WechatContact> l3 = ArrayUtils.isEmpty(l2)?searchNamePinyinLike(makeKey(input)):l2;
                     // postValue is used because this runs on the executor thread, not the main
                     // thread.
                     searchResult.postValue(l3);
@@ -80,8 +136,8 @@ public class WechatListViewModel extends ViewModel {
             }else{
                 //查汉字
                 executor.execute(() -> {
-                    List<WechatFriend> l1 = wechatRepository.searchNameLike(input+"%");
-                    List<WechatFriend> l2 = ArrayUtils.isEmpty(l1)?wechatRepository.searchNameLike(makeKey(input)):l1;
+                    List<WechatContact> l1 = searchNameLike(input+"%");
+                    List<WechatContact> l2 = ArrayUtils.isEmpty(l1)?searchNameLike(makeKey(input)):l1;
                     searchResult.postValue(l2);
                 });
             }
@@ -183,7 +239,10 @@ public class WechatListViewModel extends ViewModel {
     }
 
     public LiveData<String> getContactsUploadTime() {
-        return Transformations.map(wechatRepository.getLatestUploadHistory(), input -> {
+        // The contact list is stored newest first, so its upload time is the first contact's.
+        return Transformations.map(contactDao.getAll(), contacts -> {
+            Long input = ArrayUtils.isEmpty(contacts) || contacts.get(0).getCreateTime() == null
+                    ? null : contacts.get(0).getCreateTime().getTime();
             // Having no upload history shows as null instead of a formatted date.
             if (input == null) {
                 return null;
@@ -193,14 +252,25 @@ public class WechatListViewModel extends ViewModel {
     }
 
     public LiveData<Integer> isRecentContactSetted() {
-        return wechatRepository.countWhiteFriend();
+        return Transformations.map(getWhiteWechatFriend(), List::size);
     }
 
     public void listenerMessageOf(String name) {
-        wechatRepository.setFriendsToWhite(name);
+        setSpeak(name, true);
     }
 
     public void unlistenerMessageOf(String name) {
-        wechatRepository.setFriendsToUndefine(name);
+        setSpeak(name, false);
+    }
+
+    /** name is the contact's id, as the lists give it (NameBean.getId). */
+    private void setSpeak(String name, boolean speak) {
+        executor.execute(() -> {
+            WechatContact contact = contactDao.getById(Integer.parseInt(name));
+            if (contact != null && contact.isSpeak() != speak) {
+                contact.setSpeak(speak);
+                contactDao.update(contact);
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.quavador.dev.assistant.viewmodel;
 
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.repo.WechatRepository;
+import com.quavador.dev.assistant.repo.source.local.WechatContactDao;
 
 import dagger.internal.Factory;
 
@@ -10,7 +11,7 @@ import java.util.concurrent.Executor;
 import javax.inject.Provider;
 
 /**
- * This Dagger factory creates a new WechatListViewModel on every get() and resolves all three
+ * This Dagger factory creates a new WechatListViewModel on every get() and resolves all four
  * dependencies at that moment.
  */
 public final class WechatListViewModel_Factory implements Factory<WechatListViewModel> {
@@ -20,35 +21,42 @@ public final class WechatListViewModel_Factory implements Factory<WechatListView
 
   private final Provider<Executor> executorProvider;
 
+  private final Provider<WechatContactDao> contactDaoProvider;
+
   public WechatListViewModel_Factory(
       Provider<AppSettings> settingsProvider,
       Provider<WechatRepository> wechatRepositoryProvider,
-      Provider<Executor> executorProvider) {
+      Provider<Executor> executorProvider,
+      Provider<WechatContactDao> contactDaoProvider) {
     this.settingsProvider = settingsProvider;
     this.wechatRepositoryProvider = wechatRepositoryProvider;
     this.executorProvider = executorProvider;
+    this.contactDaoProvider = contactDaoProvider;
   }
 
   @Override
   public WechatListViewModel get() {
-    return provideInstance(settingsProvider, wechatRepositoryProvider, executorProvider);
+    return provideInstance(settingsProvider, wechatRepositoryProvider, executorProvider, contactDaoProvider);
   }
 
   public static WechatListViewModel provideInstance(
       Provider<AppSettings> settingsProvider,
       Provider<WechatRepository> wechatRepositoryProvider,
-      Provider<Executor> executorProvider) {
-    // The arguments must follow the constructor's order: settings, repository, executor.
+      Provider<Executor> executorProvider,
+      Provider<WechatContactDao> contactDaoProvider) {
+    // The arguments must follow the constructor's order: settings, repository, executor, contact DAO.
     return new WechatListViewModel(
-        settingsProvider.get(), wechatRepositoryProvider.get(), executorProvider.get());
+        settingsProvider.get(), wechatRepositoryProvider.get(), executorProvider.get(),
+        contactDaoProvider.get());
   }
 
   public static WechatListViewModel_Factory create(
       Provider<AppSettings> settingsProvider,
       Provider<WechatRepository> wechatRepositoryProvider,
-      Provider<Executor> executorProvider) {
+      Provider<Executor> executorProvider,
+      Provider<WechatContactDao> contactDaoProvider) {
     // Only the providers are stored here, and nothing is resolved until get().
-    return new WechatListViewModel_Factory(settingsProvider, wechatRepositoryProvider, executorProvider);
+    return new WechatListViewModel_Factory(settingsProvider, wechatRepositoryProvider, executorProvider, contactDaoProvider);
   }
 
   /**
@@ -56,7 +64,8 @@ public final class WechatListViewModel_Factory implements Factory<WechatListView
    * providers.
    */
   public static WechatListViewModel newWechatListViewModel(
-      AppSettings settings, WechatRepository wechatRepository, Executor executor) {
-    return new WechatListViewModel(settings, wechatRepository, executor);
+      AppSettings settings, WechatRepository wechatRepository, Executor executor,
+      WechatContactDao contactDao) {
+    return new WechatListViewModel(settings, wechatRepository, executor, contactDao);
   }
 }

@@ -12,6 +12,12 @@ public class WechatAccessibilityReceiver extends BroadcastReceiver {
 
     private static final String TAG = "WechatReceiver";
 
+    /**
+     * Set by the WeChat settings screens before they start the contact fetch
+     * ("super_get_all_contacts"): true when the fetch is for the recent contacts (the white list).
+     */
+    public static boolean getRecent;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean finish = "com.quavador.dui.pas.action.VIRTUAL_CLICK".equals(intent.getAction()) &&

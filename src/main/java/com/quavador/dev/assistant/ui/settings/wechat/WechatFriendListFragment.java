@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.quavador.dev.assistant.R;
-import com.quavador.dev.assistant.repo.source.local.WechatFriend;
+import com.quavador.dev.assistant.repo.source.local.WechatContact;
 import com.quavador.dev.assistant.service.accessibility.VirtualClickClient;
 import com.quavador.dev.assistant.service.wechat.WechatAccessibilityReceiver;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
@@ -174,15 +174,15 @@ public class WechatFriendListFragment extends AppBaseFragment {
 
     /**
      * A null emission is ignored and the current rows stay; an empty list clears them. Each friend
-     * becomes a NameBean keyed by its wechat id.
+     * becomes a NameBean keyed by its contact id.
      */
-    private Observer<List<WechatFriend>> friendsObserver = new Observer<List<WechatFriend>>() {
+    private Observer<List<WechatContact>> friendsObserver = new Observer<List<WechatContact>>() {
         @Override
-        public void onChanged(@Nullable List<WechatFriend> wechatFriends) {
+        public void onChanged(@Nullable List<WechatContact> wechatFriends) {
             if (wechatFriends != null) {
                 List<NameBean> datas = new ArrayList<>();
-                for (WechatFriend friend : wechatFriends) {
-                    datas.add(new NameBean(friend.getWechatId(), friend.getName()));
+                for (WechatContact friend : wechatFriends) {
+                    datas.add(new NameBean(String.valueOf(friend.getUid()), friend.getName()));
                 }
                 mIndexBar.setmSourceDatas(datas);
                 if (mIndexBar.isShown()) {

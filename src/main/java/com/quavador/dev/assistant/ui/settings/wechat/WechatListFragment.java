@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.quavador.dev.assistant.R;
-import com.quavador.dev.assistant.repo.source.local.WechatFriend;
+import com.quavador.dev.assistant.repo.source.local.WechatContact;
 import com.quavador.dev.assistant.viewmodel.WechatListViewModel;
 import com.quavador.dev.core.common.ArrayUtils;
 import com.quavador.dev.core.common.DpUtils;
@@ -162,16 +162,16 @@ public class WechatListFragment extends AppBaseFragment implements NameCheckedAd
     }
 
     /**
-     * Only list type 1 shows as checked. The rows are replaced only when needUpdateList allows it.
+     * Only contacts read aloud (the white list) show as checked. The rows are replaced only when needUpdateList allows it.
      */
-    private Observer<List<WechatFriend>> friendsObserver = new Observer<List<WechatFriend>>() {
+    private Observer<List<WechatContact>> friendsObserver = new Observer<List<WechatContact>>() {
         @Override
-        public void onChanged(@Nullable List<WechatFriend> wechatFriends) {
+        public void onChanged(@Nullable List<WechatContact> wechatFriends) {
             if (wechatFriends != null) {
                 List<NameBean> datas = new ArrayList<>();
-                for (WechatFriend friend : wechatFriends) {
-                    NameBean bean = new NameBean(friend.getWechatId(), friend.getName());
-                    bean.setChecked(friend.getListType() == 1);
+                for (WechatContact friend : wechatFriends) {
+                    NameBean bean = new NameBean(String.valueOf(friend.getUid()), friend.getName());
+                    bean.setChecked(friend.isSpeak());
                     datas.add(bean);
                 }
                 if (needUpdateList(datas, mAdapter.getDatas())){
@@ -183,13 +183,13 @@ public class WechatListFragment extends AppBaseFragment implements NameCheckedAd
         }
     };
 
-    private Observer<List<WechatFriend>> whitesObserver = new Observer<List<WechatFriend>>() {
+    private Observer<List<WechatContact>> whitesObserver = new Observer<List<WechatContact>>() {
         @Override
-        public void onChanged(@Nullable List<WechatFriend> wechatFriends) {
+        public void onChanged(@Nullable List<WechatContact> wechatFriends) {
             // A null list is treated as empty.
             List<String> names = new ArrayList<>();
             if (wechatFriends != null) {
-                for (WechatFriend friend : wechatFriends) {
+                for (WechatContact friend : wechatFriends) {
                     names.add(friend.getName());
                 }
             }
@@ -278,9 +278,9 @@ public class WechatListFragment extends AppBaseFragment implements NameCheckedAd
         }
     }
 
-    private Observer<List<WechatFriend>> searchObserver = new Observer<List<WechatFriend>>() {
+    private Observer<List<WechatContact>> searchObserver = new Observer<List<WechatContact>>() {
         @Override
-        public void onChanged(@Nullable List<WechatFriend> wechatFriends) {
+        public void onChanged(@Nullable List<WechatContact> wechatFriends) {
             // A null or empty result shows the full list group and hides the search list;
             // otherwise the two swap.
             if (ArrayUtils.isEmpty(wechatFriends)) {
@@ -290,9 +290,9 @@ public class WechatListFragment extends AppBaseFragment implements NameCheckedAd
                 mSearchRv.setVisibility(View.VISIBLE);
                 mFriendGroup.setVisibility(View.GONE);
                 List<NameBean> names = new ArrayList<>();
-                for (WechatFriend friend : wechatFriends) {
-                    NameBean bean = new NameBean(friend.getWechatId(), friend.getName());
-                    bean.setChecked(friend.getListType() == 1);
+                for (WechatContact friend : wechatFriends) {
+                    NameBean bean = new NameBean(String.valueOf(friend.getUid()), friend.getName());
+                    bean.setChecked(friend.isSpeak());
                     names.add(bean);
                 }
                 mSearchAdapter.setDatas(names).notifyDataSetChanged();
