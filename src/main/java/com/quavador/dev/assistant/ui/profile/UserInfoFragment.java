@@ -62,9 +62,9 @@ public class UserInfoFragment extends AppBaseFragment {
     @Inject
     AppSettings appSettings;
     Unbinder unbinder;
-    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WECHAT_APP_ID = WXEntryActivity.WX_APP_ID;
     private static final String SCOPE = "snsapi_userinfo";
-    private static final String STATE = "xiaoting_bind";
+    private static final String STATE = WXEntryActivity.STATE_BIND;
     private String avatarUrl;
     private boolean hadBindWechat;
     private boolean needUpdateWechatBindStatus;
