@@ -279,7 +279,7 @@ public class WechatFragment extends AppBaseFragment {
      */
     private void checkAndGetRecentContacts() {
         if (!recentSynced) {
-            if (contactSynced) {
+            if (!contactSynced) {
                 onWhiteClicked();
             } else {
                 AlertDialogMaker.show(getActivity(), true,

@@ -2,6 +2,7 @@ package com.quavador.dev.assistant.ui.settings.wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,7 @@ public class WechatSettingsTest {
     }
 
     private static ActionBarActivity open(Intent intent) {
+        assertNotNull("no screen opened", intent);
         ActionBarActivity screen = Robolectric.buildActivity(ActionBarActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -153,11 +155,12 @@ public class WechatSettingsTest {
     public void switchesSetReceiveAndSpeakAndTheWhiteListIsEditedFromItsScreens() throws Exception {
         WechatRepository repository = new WechatRepository(app.db.getWechatMessageDao(), contacts,
                 app.db.getWechatMessageGroupDao(), Runnable::run);
-        repository.saveContact("Anna");
-        repository.saveContact("Bob");
-        WechatContact bob = contacts.getByName("Bob");
-        bob.setSpeak(false);
-        contacts.update(bob);
+        for (String name : new String[]{"Anna", "Bob"}) {
+            repository.saveContact(name);
+            WechatContact contact = contacts.getByName(name);
+            contact.setSpeak(false);
+            contacts.update(contact);
+        }
         // The notification access the system gave the app's listener.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/com.quavador.dev.assistant.service.wechat.WeChatNotificationService");
@@ -165,17 +168,21 @@ public class WechatSettingsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActionBarActivity.showFragment(host, WechatFragment.class);
         ActionBarActivity settings = open(shadowOf(host).getNextStartedActivity());
-        ((SettingsItemLayout) settings.findViewById(R.id.id_wechat_receive)).setEndSwitchChecked(true);
+        TextView uploadHint = settings.findViewById(R.id.textView14);
+        waitFor(() -> uploadHint.getText().length() > 0);
+        // Receiving is on by default: switched off, then on again.
+        SettingsItemLayout receive = settings.findViewById(R.id.id_wechat_receive);
+        receive.setEndSwitchChecked(false);
+        assertFalse(app.settings.isReceiveWechatMsg());
+        receive.setEndSwitchChecked(true);
         ((SettingsItemLayout) settings.findViewById(R.id.id_wechat_auto_speak)).setEndSwitchChecked(true);
         assertTrue(app.settings.isReceiveWechatMsg());
         assertTrue(app.settings.isSpeakWechatMsg());
 
-        // The white list shows the contacts read aloud; its edit menu opens the full list to check Bob.
-        settings.findViewById(R.id.id_wechat_white_list).performClick();
+        // With contacts but nobody read aloud yet, switching receiving on opens the white list (S4);
+        // its edit menu opens all contacts, where Bob is checked.
         ActionBarActivity whites = open(shadowOf(settings).getNextStartedActivity());
         RecyclerView whiteList = whites.findViewById(R.id.rv);
-        waitFor(() -> whiteList.getAdapter().getItemCount() == 1);
-        row(whiteList, "Anna");
         whites.getSupportFragmentManager().getFragments().get(0).onOptionsItemSelected(new RoboMenuItem(R.id.edit));
         ActionBarActivity edit = open(shadowOf(whites).getNextStartedActivity());
         RecyclerView all = edit.findViewById(R.id.rv);
@@ -184,7 +191,8 @@ public class WechatSettingsTest {
         row(all, "Bob").findViewById(R.id.cb_item_selected).performClick();
 
         assertTrue(contacts.getByName("Bob").isSpeak());
-        waitFor(() -> whiteList.getAdapter().getItemCount() == 2);
-        assertEquals("2", ((SettingsItemLayout) settings.findViewById(R.id.id_wechat_white_list)).getEndTextView().getText().toString());
+        waitFor(() -> whiteList.getAdapter().getItemCount() == 1);
+        row(whiteList, "Bob");
+        assertEquals("1", ((SettingsItemLayout) settings.findViewById(R.id.id_wechat_white_list)).getEndTextView().getText().toString());
     }
 }
