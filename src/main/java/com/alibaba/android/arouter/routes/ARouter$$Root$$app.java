@@ -12,10 +12,14 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("dca", ARouter$$Group$$dca.class);
     routes.put("discover", ARouter$$Group$$discover.class);
+    routes.put("du4w", ARouter$$Group$$du4w.class);
+    routes.put("lsr", ARouter$$Group$$lsr.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("music", ARouter$$Group$$music.class);
     routes.put("navi", ARouter$$Group$$navi.class);
     routes.put("skill", ARouter$$Group$$skill.class);
+    routes.put("wechat", ARouter$$Group$$wechat.class);
   }
 }

@@ -26,6 +26,9 @@ import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
 import com.quavador.dev.assistant.ui.settings.wechat.WechatFragment;
 import com.quavador.dev.assistant.ui.settings.wechat.WechatFriendListFragment;
 import com.quavador.dev.assistant.ui.settings.wechat.WechatListFragment;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrCreateActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -75,6 +78,15 @@ abstract class ActivityBuilder {
 
     @ContributesAndroidInjector()
     abstract GuideActivity guideActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrListActivity lsrListActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrReadActivity lsrReadActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrCreateActivity lsrCreateActivityInjector();
 
     /**
      * From here on, fragments are keyed as androidx Fragments. They must be injected through the
