@@ -20,9 +20,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment_MembersInjector;
-import com.squareup.picasso.PicassoProvider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import standin.account.AccountServer;
 
@@ -66,7 +65,7 @@ public class ProfileScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        Screens.start(app);
         server = new AccountServer().start(0);
         Api.init(app, server.getUrl());
         AuthManager auth = Api.get().getAuthManager();
@@ -82,22 +81,14 @@ public class ProfileScreensTest {
             }
         };
         auth.sendCode(PHONE, callback);
-        waitFor(() -> done[0]);
+        Screens.await(() -> done[0]);
         auth.login(PHONE, server.lastCode(PHONE), callback);
-        waitFor(() -> done[1]);
+        Screens.await(() -> done[1]);
     }
 
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Opens a hub item's screen the way ProfileFragment does, through ActionBarActivity. */
@@ -121,11 +112,11 @@ public class ProfileScreensTest {
         ((EditText) screen.findViewById(R.id.et_feedback_content)).setText("The wake word is missed in a car");
         screen.getSupportFragmentManager().getFragments().get(0).onOptionsItemSelected(new RoboMenuItem(R.id.commit));
 
-        waitFor(() -> server.feedback().size() == 1);
+        Screens.await(() -> server.feedback().size() == 1);
         JsonObject sent = JsonParser.parseString(server.feedback().get(0)).getAsJsonObject();
         assertEquals("The wake word is missed in a car", sent.get("content").getAsString());
         assertEquals(PHONE, sent.get("userPhone").getAsString());
         assertEquals("设备使用", sent.get("type").getAsString());
-        waitFor(screen::isFinishing);
+        Screens.await(screen::isFinishing);
     }
 }

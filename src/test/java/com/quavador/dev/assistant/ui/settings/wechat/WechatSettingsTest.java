@@ -34,6 +34,7 @@ import com.quavador.dev.assistant.repo.source.local.WechatContact;
 import com.quavador.dev.assistant.repo.source.local.WechatContactDao;
 import com.quavador.dev.assistant.service.wechat.WechatManager;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
 import com.quavador.dev.assistant.viewmodel.WechatListViewModel;
 import com.quavador.dev.assistant.viewmodel.WechatListViewModel_Factory;
@@ -52,7 +53,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
 
@@ -113,22 +113,14 @@ public class WechatSettingsTest {
             }
         };
         auth.sendCode("13800138000", callback);
-        waitFor(() -> done[0]);
+        Screens.await(() -> done[0]);
         auth.login("13800138000", server.lastCode("13800138000"), callback);
-        waitFor(() -> done[1]);
+        Screens.await(() -> done[1]);
     }
 
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static ActionBarActivity open(Intent intent) {
@@ -169,7 +161,7 @@ public class WechatSettingsTest {
         ActionBarActivity.showFragment(host, WechatFragment.class);
         ActionBarActivity settings = open(shadowOf(host).getNextStartedActivity());
         TextView uploadHint = settings.findViewById(R.id.textView14);
-        waitFor(() -> uploadHint.getText().length() > 0);
+        Screens.await(() -> uploadHint.getText().length() > 0);
         // Receiving is on by default: switched off, then on again.
         SettingsItemLayout receive = settings.findViewById(R.id.id_wechat_receive);
         receive.setEndSwitchChecked(false);
@@ -186,12 +178,12 @@ public class WechatSettingsTest {
         whites.getSupportFragmentManager().getFragments().get(0).onOptionsItemSelected(new RoboMenuItem(R.id.edit));
         ActionBarActivity edit = open(shadowOf(whites).getNextStartedActivity());
         RecyclerView all = edit.findViewById(R.id.rv);
-        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        Screens.await(() -> all.getAdapter().getItemCount() == 2);
         assertFalse(((CheckBox) row(all, "Bob").findViewById(R.id.cb_item_selected)).isChecked());
         row(all, "Bob").findViewById(R.id.cb_item_selected).performClick();
 
         assertTrue(contacts.getByName("Bob").isSpeak());
-        waitFor(() -> whiteList.getAdapter().getItemCount() == 1);
+        Screens.await(() -> whiteList.getAdapter().getItemCount() == 1);
         row(whiteList, "Bob");
         assertEquals("1", ((SettingsItemLayout) settings.findViewById(R.id.id_wechat_white_list)).getEndTextView().getText().toString());
     }
