@@ -12,6 +12,12 @@ import okio.ByteString;
 
 public final class RtEngine {
     /**
+     * The recognition server's address: the setting "lsr.server" (a system property), by default
+     * this machine's stand-in.
+     */
+    public static final String SERVER_SETTING = "lsr.server";
+    private static final String DEFAULT_SERVER = "http://127.0.0.1:8095/";
+    /**
      * Built in a field initializer, so it runs before the constructor body sets clientId and
      * httpClient.
      */
@@ -32,7 +38,8 @@ public final class RtEngine {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         // Audio format is 16000 samples/s, 2 bytes each, 1 channel, which is 32000 bytes per
         // second of audio.
-        urlBuilder.scheme("https").host("meeting.beta.example").addPathSegments("external/asr/ws").addPathSegment(this.clientId).addQueryParameter("audioType", "wav").addQueryParameter("sampleRate", "16000").addQueryParameter("sampleBytes", "2").addQueryParameter("channel", "1");
+        HttpUrl server = HttpUrl.get(System.getProperty(SERVER_SETTING, DEFAULT_SERVER));
+        urlBuilder.scheme(server.scheme()).host(server.host()).port(server.port()).addPathSegments("external/asr/ws").addPathSegment(this.clientId).addQueryParameter("audioType", "wav").addQueryParameter("sampleRate", "16000").addQueryParameter("sampleBytes", "2").addQueryParameter("channel", "1");
         this.baseUrl = urlBuilder.build();
     }
 

@@ -23,6 +23,9 @@ import com.quavador.dev.assistant.ui.profile.navi.AddrSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.navi.MapSettingsFragment;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
 import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrCreateActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -59,6 +62,15 @@ abstract class ActivityBuilder {
 
     @ContributesAndroidInjector()
     abstract WXEntryActivity buildWXEntryActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrListActivity lsrListActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrCreateActivity lsrCreateActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrReadActivity lsrReadActivityInjector();
 
     /**
      * Services go into the Service-keyed map, which is separate from the Activity one, so they are

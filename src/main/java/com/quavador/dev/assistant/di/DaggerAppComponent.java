@@ -22,7 +22,9 @@ import com.quavador.dev.assistant.repo.DeviceRepository_Factory;
 import com.quavador.dev.assistant.repo.SkillIntroRepository_Factory;
 import com.quavador.dev.assistant.repo.WechatRepository;
 import com.quavador.dev.assistant.repo.WechatRepository_Factory;
+import com.quavador.dev.assistant.repo.source.local.AppDatabase;
 import com.quavador.dev.assistant.repo.source.local.BaseAppDatabase;
+import com.quavador.dev.assistant.repo.source.local.VoiceNodeDao;
 import com.quavador.dev.assistant.repo.source.local.WechatContactDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroupDao;
@@ -78,6 +80,12 @@ import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment;
 import com.quavador.dev.assistant.ui.profile.wechat.WechatContactFragment_MembersInjector;
 import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment;
 import com.quavador.dev.assistant.ui.settings.music.MusicSettingsFragment_MembersInjector;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrCreateActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrCreateActivity_MembersInjector;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity_MembersInjector;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity_MembersInjector;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -120,6 +128,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilder_BindPhoneActivityInjector.BindPhoneActivitySubcomponent.Builder> bindPhoneActivitySubcomponentBuilderProvider;
 
   private Provider<ActivityBuilder_BuildWXEntryActivityInjector.WXEntryActivitySubcomponent.Builder> wXEntryActivitySubcomponentBuilderProvider;
+
+  private Provider<ActivityBuilder_LsrListActivityInjector.LsrListActivitySubcomponent.Builder> lsrListActivitySubcomponentBuilderProvider;
+
+  private Provider<ActivityBuilder_LsrCreateActivityInjector.LsrCreateActivitySubcomponent.Builder> lsrCreateActivitySubcomponentBuilderProvider;
+
+  private Provider<ActivityBuilder_LsrReadActivityInjector.LsrReadActivitySubcomponent.Builder> lsrReadActivitySubcomponentBuilderProvider;
 
   private Provider<ActivityBuilder_WechatAccessibilityReceiverInjector.WechatAccessibilityReceiverSubcomponent.Builder> wechatAccessibilityReceiverSubcomponentBuilderProvider;
 
@@ -176,6 +190,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BaseAppDatabase> provideDatabaseProvider;
 
+  private Provider<AppDatabase> provideAppDatabaseProvider;
+
   private Provider<DeviceRepository> deviceRepositoryProvider;
 
   private Provider<Executor> provideExecutorProvider;
@@ -221,10 +237,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> getMapOfClassOfAndProviderOfFactoryOf() {
-    // The expected size 7 matches the seven put calls; keep them in step when adding an activity.
+    // The expected size 10 matches the ten put calls; keep them in step when adding an activity.
     // The raw Provider casts are unchecked. Each subcomponent builder is a factory for its own
     // activity type, and Java generics cannot convert that to a factory for "? extends Activity".
-    return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>newMapBuilder(7).put(SplashActivity.class, ((Provider) splashActivitySubcomponentBuilderProvider)).put(GuideActivity.class, ((Provider) guideActivitySubcomponentBuilderProvider)).put(MainActivity.class, ((Provider) mainActivitySubcomponentBuilderProvider)).put(LoginActivity.class, ((Provider) loginActivitySubcomponentBuilderProvider)).put(OtaActivity.class, ((Provider) otaActivitySubcomponentBuilderProvider)).put(BindPhoneActivity.class, ((Provider) bindPhoneActivitySubcomponentBuilderProvider)).put(WXEntryActivity.class, ((Provider) wXEntryActivitySubcomponentBuilderProvider)).build();
+    return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>newMapBuilder(10).put(SplashActivity.class, ((Provider) splashActivitySubcomponentBuilderProvider)).put(GuideActivity.class, ((Provider) guideActivitySubcomponentBuilderProvider)).put(MainActivity.class, ((Provider) mainActivitySubcomponentBuilderProvider)).put(LoginActivity.class, ((Provider) loginActivitySubcomponentBuilderProvider)).put(OtaActivity.class, ((Provider) otaActivitySubcomponentBuilderProvider)).put(BindPhoneActivity.class, ((Provider) bindPhoneActivitySubcomponentBuilderProvider)).put(WXEntryActivity.class, ((Provider) wXEntryActivitySubcomponentBuilderProvider)).put(LsrListActivity.class, ((Provider) lsrListActivitySubcomponentBuilderProvider)).put(LsrCreateActivity.class, ((Provider) lsrCreateActivitySubcomponentBuilderProvider)).put(LsrReadActivity.class, ((Provider) lsrReadActivitySubcomponentBuilderProvider)).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -291,6 +307,13 @@ public final class DaggerAppComponent implements AppComponent {
     return DatabaseModule_ProviderWechatFriendDaoFactory.proxyProviderWechatFriendDao(databaseModule, provideDatabaseProvider.get());
   }
 
+  /**
+   * The voice-note DAO, from the voice-note database (AppDatabase), not from BaseAppDatabase.
+   */
+  private VoiceNodeDao getVoiceNodeDao() {
+    return DatabaseModule_ProviderVoiceNodeDaoFactory.proxyProviderVoiceNodeDao(databaseModule, provideAppDatabaseProvider.get());
+  }
+
   private WechatMessageGroupDao getWechatMessageGroupDao() {
     return DatabaseModule_ProvideWechatMessageGroupDaoFactory.proxyProvideWechatMessageGroupDao(databaseModule, provideDatabaseProvider.get());
   }
@@ -353,6 +376,24 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityBuilder_BuildWXEntryActivityInjector.WXEntryActivitySubcomponent.Builder get() {
         return new WXEntryActivitySubcomponentBuilder();
+      }
+    };
+    this.lsrListActivitySubcomponentBuilderProvider = new Provider<ActivityBuilder_LsrListActivityInjector.LsrListActivitySubcomponent.Builder>() {
+      @Override
+      public ActivityBuilder_LsrListActivityInjector.LsrListActivitySubcomponent.Builder get() {
+        return new LsrListActivitySubcomponentBuilder();
+      }
+    };
+    this.lsrCreateActivitySubcomponentBuilderProvider = new Provider<ActivityBuilder_LsrCreateActivityInjector.LsrCreateActivitySubcomponent.Builder>() {
+      @Override
+      public ActivityBuilder_LsrCreateActivityInjector.LsrCreateActivitySubcomponent.Builder get() {
+        return new LsrCreateActivitySubcomponentBuilder();
+      }
+    };
+    this.lsrReadActivitySubcomponentBuilderProvider = new Provider<ActivityBuilder_LsrReadActivityInjector.LsrReadActivitySubcomponent.Builder>() {
+      @Override
+      public ActivityBuilder_LsrReadActivityInjector.LsrReadActivitySubcomponent.Builder get() {
+        return new LsrReadActivitySubcomponentBuilder();
       }
     };
     this.wechatAccessibilityReceiverSubcomponentBuilderProvider = new Provider<ActivityBuilder_WechatAccessibilityReceiverInjector.WechatAccessibilityReceiverSubcomponent.Builder>() {
@@ -473,6 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
     // The database object is created on the first get() and then reused. All DAO factories and DAO
     // getters draw from it.
     this.provideDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideDatabaseFactory.create(builder.databaseModule, provideApplicationProvider));
+    // The voice-note database, also created on the first get() and then reused.
+    this.provideAppDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.databaseModule, provideApplicationProvider));
     // Singleton repository built on the shared Retrofit.
     this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepository_Factory.create(provideRetrofitProvider));
     // One executor for the whole component. OtaActivity, AppFeedBackFragment,
@@ -665,6 +708,57 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(WXEntryActivity activity) {
+      this.seedInstance = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class LsrListActivitySubcomponentBuilder extends ActivityBuilder_LsrListActivityInjector.LsrListActivitySubcomponent.Builder {
+    private LsrListActivity seedInstance;
+
+    @Override
+    public ActivityBuilder_LsrListActivityInjector.LsrListActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(LsrListActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LsrListActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LsrListActivity activity) {
+      this.seedInstance = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class LsrCreateActivitySubcomponentBuilder extends ActivityBuilder_LsrCreateActivityInjector.LsrCreateActivitySubcomponent.Builder {
+    private LsrCreateActivity seedInstance;
+
+    @Override
+    public ActivityBuilder_LsrCreateActivityInjector.LsrCreateActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(LsrCreateActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LsrCreateActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LsrCreateActivity activity) {
+      this.seedInstance = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class LsrReadActivitySubcomponentBuilder extends ActivityBuilder_LsrReadActivityInjector.LsrReadActivitySubcomponent.Builder {
+    private LsrReadActivity seedInstance;
+
+    @Override
+    public ActivityBuilder_LsrReadActivityInjector.LsrReadActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(LsrReadActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LsrReadActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LsrReadActivity activity) {
       this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
@@ -1038,6 +1132,54 @@ public final class DaggerAppComponent implements AppComponent {
 
     private WXEntryActivity injectWXEntryActivity(WXEntryActivity instance) {
       WXEntryActivity_MembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+      return instance;
+    }
+  }
+
+  private final class LsrListActivitySubcomponentImpl implements ActivityBuilder_LsrListActivityInjector.LsrListActivitySubcomponent {
+    private LsrListActivitySubcomponentImpl(LsrListActivitySubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(LsrListActivity activity) {
+      injectLsrListActivity(activity);
+    }
+
+    private LsrListActivity injectLsrListActivity(LsrListActivity instance) {
+      LsrListActivity_MembersInjector.injectVoiceNodeDao(instance, getVoiceNodeDao());
+      LsrListActivity_MembersInjector.injectExecutor(instance, provideExecutorProvider.get());
+      return instance;
+    }
+  }
+
+  private final class LsrCreateActivitySubcomponentImpl implements ActivityBuilder_LsrCreateActivityInjector.LsrCreateActivitySubcomponent {
+    private LsrCreateActivitySubcomponentImpl(LsrCreateActivitySubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(LsrCreateActivity activity) {
+      injectLsrCreateActivity(activity);
+    }
+
+    private LsrCreateActivity injectLsrCreateActivity(LsrCreateActivity instance) {
+      LsrCreateActivity_MembersInjector.injectVoiceNodeDao(instance, getVoiceNodeDao());
+      LsrCreateActivity_MembersInjector.injectExecutor(instance, provideExecutorProvider.get());
+      return instance;
+    }
+  }
+
+  private final class LsrReadActivitySubcomponentImpl implements ActivityBuilder_LsrReadActivityInjector.LsrReadActivitySubcomponent {
+    private LsrReadActivitySubcomponentImpl(LsrReadActivitySubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(LsrReadActivity activity) {
+      injectLsrReadActivity(activity);
+    }
+
+    private LsrReadActivity injectLsrReadActivity(LsrReadActivity instance) {
+      LsrReadActivity_MembersInjector.injectVoiceNodeDao(instance, getVoiceNodeDao());
+      LsrReadActivity_MembersInjector.injectExecutor(instance, provideExecutorProvider.get());
       return instance;
     }
   }

@@ -1,13 +1,16 @@
 package com.quavador.dev.assistant.ui2.profile.lsr;
 
 import ai.dui.sma.EventNotificationCallback;
+import ai.dui.sma.Sma;
 import ai.dui.sma.SmaController;
+import ai.dui.sma.SmaDevice;
 import ai.dui.sma.SpeechStreamCallback;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,6 +35,7 @@ import com.quavador.dev.assistant.common.WavUtils;
 import com.quavador.dev.assistant.repo.source.local.VoiceNode;
 import com.quavador.dev.assistant.repo.source.local.VoiceNodeDao;
 import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.IptDevice;
 import com.quavador.dev.assistant.service.bluetooth.SmaDisconnectEvent;
 import com.quavador.dev.assistant.service.record.Recorder;
 import com.quavador.dev.assistant.ui.BaseActivity;
@@ -90,7 +94,7 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     
     private Handler handler = new Handler();
     private Recorder recorder;
-    private EarPhoneService earPhoneService;
+    private EarPhoneService.LocalBinder earPhoneService;
     private long time;
     private StringBuilder bestText;
     private File voiceFile;
@@ -101,8 +105,7 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            EarPhoneService.LocalBinder localBinder = (EarPhoneService.LocalBinder) service;
-            earPhoneService = localBinder.getService();
+            earPhoneService = (EarPhoneService.LocalBinder) service;
             startLsr(false);
         }
 
@@ -426,14 +429,15 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     private void startRecorder() {
         if (earPhoneService != null) {
             // 2. 耳机连接和使用录音通路
-            if (earPhoneService.isSmaConnected()) {
+            SmaDevice smaDevice = getConnectedSmaDevice();
+            if (smaDevice != null) {
                 // 2.1 SMA
-                earPhoneService.getConnectedSmaDevice().registerSpeechStreamCallback(this);
-                earPhoneService.getConnectedSmaDevice().registerEventNotificationCallback(this);
-                earPhoneService.getConnectedSmaDevice().getController().provideSpeech();
-            } else if (earPhoneService.isScoRecordSource()) {
+                smaDevice.registerSpeechStreamCallback(this);
+                smaDevice.registerEventNotificationCallback(this);
+                smaDevice.getController().provideSpeech();
+            } else if (earPhoneService.getSelectedDevice().getValue() != null) {
                 // 2.2 SCO
-                earPhoneService.startSco();
+                startSco();
                 recorder.startAudioRecord();
             } else {
                 // 2.3 本地录音
@@ -447,14 +451,15 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     private void stopRecorder() {
         if (earPhoneService != null) {
             // 2. 耳机连接和使用录音通路
-            if (earPhoneService.isSmaConnected()) {
+            SmaDevice smaDevice = getConnectedSmaDevice();
+            if (smaDevice != null) {
                 // 2.1 SMA
-                earPhoneService.getConnectedSmaDevice().unregisterSpeechStreamCallback(this);
-                earPhoneService.getConnectedSmaDevice().unregisterEventNotificationCallback(this);
-                earPhoneService.getConnectedSmaDevice().getController().endSpeech();
-            } else if (earPhoneService.isScoRecordSource()) {
+                smaDevice.unregisterSpeechStreamCallback(this);
+                smaDevice.unregisterEventNotificationCallback(this);
+                smaDevice.getController().endSpeech();
+            } else if (earPhoneService.getSelectedDevice().getValue() != null) {
                 // 2.2 SCO
-                earPhoneService.stopSco();
+                stopSco();
                 recorder.stopAudioRecord();
             } else {
                 // 2.3 本地录音
@@ -463,6 +468,34 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
         } else {
             recorder.stopAudioRecord();
         }
+    }
+
+    /**
+     * The selected earphone (EarPhoneService) as an SMA device, while that device is connected;
+     * null for a plain headset (SCO) or no earphone.
+     */
+    private SmaDevice getConnectedSmaDevice() {
+        IptDevice device = earPhoneService.getSelectedDevice().getValue();
+        if (device == null) {
+            return null;
+        }
+        SmaDevice smaDevice = Sma.getRemoteSmaDevice(device.getBluetoothDevice().getAddress());
+        return smaDevice != null && smaDevice.isConnected() ? smaDevice : null;
+    }
+
+    /**
+     * Records from a plain headset over its SCO link.
+     */
+    private void startSco() {
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager.setBluetoothScoOn(true);
+        audioManager.startBluetoothSco();
+    }
+
+    private void stopSco() {
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager.stopBluetoothSco();
+        audioManager.setBluetoothScoOn(false);
     }
 
     private void startTime() {

@@ -1,0 +1,22 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * ARouter route table in the form arouter-compiler 1.5 writes it (no annotation processor runs in
+ * this build: written from the @Route and @Autowired annotations of the compiled classes).
+ */
+public class ARouter$$Group$$lsr implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/lsr/activity/content", RouteMeta.build(RouteType.ACTIVITY, LsrReadActivity.class, "/lsr/activity/content", "lsr", new HashMap<String, Integer>(){{put("id", 3); }}, -1, -2147483648));
+    atlas.put("/lsr/activity/list", RouteMeta.build(RouteType.ACTIVITY, LsrListActivity.class, "/lsr/activity/list", "lsr", null, -1, -2147483648));
+  }
+}

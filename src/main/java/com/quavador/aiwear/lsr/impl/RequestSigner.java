@@ -1,0 +1,37 @@
+package com.quavador.aiwear.lsr.impl;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Signs a recognition request: HMAC-SHA256 over the client id and the timestamp (seconds), keyed
+ * with the client id, as lower-case hex. The server recomputes it from the clientId and ts query
+ * parameters.
+ */
+public final class RequestSigner {
+    private static final String ALGORITHM = "HmacSHA256";
+
+    private RequestSigner() {
+    }
+
+    /**
+     * Returns null when the platform cannot compute the signature.
+     */
+    public static String sign(String clientId, int ts) {
+        try {
+            Mac mac = Mac.getInstance(ALGORITHM);
+            mac.init(new SecretKeySpec(clientId.getBytes(StandardCharsets.UTF_8), ALGORITHM));
+            byte[] digest = mac.doFinal((clientId + ts).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+}
