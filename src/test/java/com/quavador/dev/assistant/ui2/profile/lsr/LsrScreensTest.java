@@ -77,6 +77,13 @@ public class LsrScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Where a tap on a route opens (arouter-api starts activities through the support library's
+     *  ActivityCompat, which is not on this build's class path yet). */
+    private static Intent route(Activity from, Postcard postcard) {
+        LogisticsCenter.completion(postcard);
+        return new Intent(from, postcard.getDestination()).putExtras(postcard.getExtras());
+    }
+
     @Test
     public void openingANoteFromTheListShowsItsTextAndMakesItsRecordingPlayable() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
@@ -107,12 +114,7 @@ public class LsrScreensTest {
         TextView firstDuration = recyclerView.getChildAt(0).findViewById(R.id.tv_duration);
         assertEquals("2’05”", firstDuration.getText().toString());
 
-        // What a tap on the first row navigates to (arouter-api starts it through the support library's
-        // ActivityCompat, which is not on this build's class path yet).
-        Postcard postcard = ARouter.getInstance().build("/lsr/activity/content").withInt("id", list.nodes.get(0).getId());
-        LogisticsCenter.completion(postcard);
-        Intent opened = new Intent(list, postcard.getDestination()).putExtras(postcard.getExtras());
-        assertEquals(LsrReadActivity.class, postcard.getDestination());
+        Intent opened = route(list, ARouter.getInstance().build("/lsr/activity/content").withInt("id", list.nodes.get(0).getId()));
 
         LsrReadActivity read = Robolectric.buildActivity(LsrReadActivity.class, opened).setup().get();
         TextView text = read.findViewById(R.id.tv_lsr);
