@@ -3,10 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
-import com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -16,7 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$lsr implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/lsr/activity/content", RouteMeta.build(RouteType.ACTIVITY, LsrReadActivity.class, "/lsr/activity/content", "lsr", new HashMap<String, Integer>(){{put("id", 3); }}, -1, -2147483648));
-    atlas.put("/lsr/activity/list", RouteMeta.build(RouteType.ACTIVITY, LsrListActivity.class, "/lsr/activity/list", "lsr", null, -1, -2147483648));
+    atlas.put("/lsr/activity/content", RouteMeta.build(RouteType.ACTIVITY, com.quavador.dev.assistant.ui2.profile.lsr.LsrReadActivity.class, "/lsr/activity/content", "lsr", new java.util.HashMap<String, Integer>(){{put("id", 3); }}, -1, -2147483648));
+    atlas.put("/lsr/activity/list", RouteMeta.build(RouteType.ACTIVITY, com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity.class, "/lsr/activity/list", "lsr", null, -1, -2147483648));
   }
 }

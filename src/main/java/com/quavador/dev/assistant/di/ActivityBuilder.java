@@ -63,15 +63,6 @@ abstract class ActivityBuilder {
     @ContributesAndroidInjector()
     abstract WXEntryActivity buildWXEntryActivityInjector();
 
-    @ContributesAndroidInjector()
-    abstract LsrListActivity lsrListActivityInjector();
-
-    @ContributesAndroidInjector()
-    abstract LsrCreateActivity lsrCreateActivityInjector();
-
-    @ContributesAndroidInjector()
-    abstract LsrReadActivity lsrReadActivityInjector();
-
     /**
      * Services go into the Service-keyed map, which is separate from the Activity one, so they are
      * reached through the service injection path.
@@ -84,6 +75,15 @@ abstract class ActivityBuilder {
 
     @ContributesAndroidInjector()
     abstract GuideActivity guideActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrListActivity lsrListActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrReadActivity lsrReadActivityInjector();
+
+    @ContributesAndroidInjector()
+    abstract LsrCreateActivity lsrCreateActivityInjector();
 
     /**
      * From here on, fragments are keyed as androidx Fragments. They must be injected through the
