@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.common.RouterTables;
@@ -77,13 +75,6 @@ public class LsrScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Where a tap on a route opens (arouter-api starts activities through the support library's
-     *  ActivityCompat, which is not on this build's class path yet). */
-    private static Intent route(Activity from, Postcard postcard) {
-        LogisticsCenter.completion(postcard);
-        return new Intent(from, postcard.getDestination()).putExtras(postcard.getExtras());
-    }
-
     @Test
     public void openingANoteFromTheListShowsItsTextAndMakesItsRecordingPlayable() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
@@ -114,7 +105,8 @@ public class LsrScreensTest {
         TextView firstDuration = recyclerView.getChildAt(0).findViewById(R.id.tv_duration);
         assertEquals("2’05”", firstDuration.getText().toString());
 
-        Intent opened = route(list, ARouter.getInstance().build("/lsr/activity/content").withInt("id", list.nodes.get(0).getId()));
+        recyclerView.getChildAt(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
 
         LsrReadActivity read = Robolectric.buildActivity(LsrReadActivity.class, opened).setup().get();
         TextView text = read.findViewById(R.id.tv_lsr);
