@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
-import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
-
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -29,18 +26,10 @@ import com.quavador.dev.speech.skill.navi.NaviService;
 import com.quavador.dev.speech.skill.navi.NaviSetup;
 import com.quavador.dev.speech.skill.phone.PhonePlugin;
 import com.quavador.dev.speech.skill.wallet.WalletPlugin;
-import com.quavador.dui.BaseNode;
 
 import java.lang.reflect.Constructor;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,7 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 
-import standin.engine.DdsEngineStandIn;
+import standin.engine.DialogCloud;
 import standin.navi.PlaceSearchServer;
 
 /**
@@ -68,33 +57,22 @@ import standin.navi.PlaceSearchServer;
 public class SpeechSkillsTest {
 
     private Application app;
-    private DdsEngineStandIn engine;
-    private Cloud cloud;
+    private DialogCloud cloud;
+    /** The skills a test started: they outlive it and would answer the next test's queries. */
+    private final List<Runnable> stops = new ArrayList<>();
 
     @Before
     public void joinEngineBus() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        String address;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            address = "127.0.0.1:" + probe.getLocalPort();
-        }
-        engine = new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
-        Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
-        app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
-                .putExtra("extra_bus_address", address)
-                .putExtra("extra_package_name", app.getPackageName()));
-        await(() -> SkillClient.get().isReady());
-        cloud = new Cloud(address);
-        cloud.start();
-        await(() -> cloud.joined);
+        cloud = DialogCloud.start(app);
     }
 
     @After
     public void leave() {
+        stops.forEach(Runnable::run);
         app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_RELEASE"));
         shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-        engine.close();
+        cloud.close();
     }
 
     @Test
@@ -102,10 +80,10 @@ public class SpeechSkillsTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
         PhonePlugin.get(app).start();
+        stops.add(PhonePlugin.get(app)::stop);
 
         // "章三" is heard for 张三: no name holds the text, its pinyin zhangsan matches one contact
-        JSONObject found = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"章三\"}",
-                "uploading");
+        JSONObject found = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"章三\"}");
         JSONArray items = found.getJSONArray("widgets");
         assertEquals(1, items.length());
         JSONObject item = items.getJSONObject(0).getJSONObject("extras");
@@ -120,8 +98,7 @@ public class SpeechSkillsTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800138000", dial.getDataString());
 
-        JSONObject notFound = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"赵六\"}",
-                "uploading");
+        JSONObject notFound = query("native://phone.acquire.contacts", "{\"action\":\"打电话\",\"name\":\"赵六\"}");
         assertFalse(notFound.has("widgets"));
         assertEquals("false", notFound.getJSONObject("extras").getString("uploading"));
     }
@@ -138,6 +115,7 @@ public class SpeechSkillsTest {
             AppSettings settings = inject.newInstance(app);
             NaviSetup.init(app, settings);
             NaviService.get().start();
+            stops.add(NaviService.get()::stop);
 
             JSONObject found = query("native://navi.route.list", "{\"poi名称\":\"拙政园\"}");
             JSONObject poi = found.getJSONArray("widgets").getJSONObject(0);
@@ -157,9 +135,7 @@ public class SpeechSkillsTest {
             // a home address set by voice is saved back to the settings (NaviSetup's FeedBack)
             cloud.publish("command://navi.common.set",
                     "{\"type\":\"家\",\"title\":\"拙政园\",\"lat\":" + lat + ",\"lng\":" + lng + "}");
-            for (int i = 0; i < 100 && settings.getCommonAddr().isEmpty(); i++) {
-                Thread.sleep(50);
-            }
+            DialogCloud.await(() -> !settings.getCommonAddr().isEmpty());
             assertEquals("拙政园", new JSONObject(settings.getCommonAddr()).getJSONObject("home").getString("name"));
         } finally {
             System.clearProperty(NaviApiService.SERVER_SETTING);
@@ -171,6 +147,7 @@ public class SpeechSkillsTest {
     public void walletPayOpensThePayPage() throws Exception {
         installPackage("com.eg.android.AlipayGphone");
         WalletPlugin.get(app).start();
+        stops.add(WalletPlugin.get(app)::stop);
 
         JSONObject answer = query("native://wallet.pay", "{\"app\":\"支付宝\"}");
         assertEquals(0, answer.getJSONObject("extras").getInt("errId"));
@@ -189,19 +166,18 @@ public class SpeechSkillsTest {
         AudioManager am = (AudioManager) app.getSystemService(Application.AUDIO_SERVICE);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         VolumeCtrlPlugin.get(app).start();
+        stops.add(VolumeCtrlPlugin.get(app)::stop);
 
-        for (int i = 0; i < 5 && am.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
-            cloud.publish("command://volume.ctrl.raise", "{}");
-            for (int j = 0; j < 40 && am.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; j++) {
-                Thread.sleep(50);
-            }
-        }
+        cloud.sync();
+        cloud.publish("command://volume.ctrl.raise", "{}");
+        DialogCloud.await(() -> am.getStreamVolume(AudioManager.STREAM_MUSIC) != 3);
         assertTrue(am.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
     }
 
     @Test
     public void startViewOpensTheNavigationSettings() throws Exception {
         CommonSkill.get(app).start();
+        stops.add(CommonSkill.get(app)::stop);
 
         Intent settings = untilStarted(() -> cloud.publish("command://start.view", "{\"uri\":\"ai.dui.navi.settings\"}"));
         assertEquals(NaviSettingsActivity.class.getName(),
@@ -215,52 +191,19 @@ public class SpeechSkillsTest {
     }
 
     private JSONObject query(String api, String params) throws Exception {
-        return query(api, params, null);
+        return new JSONObject(cloud.ask(api, params));
     }
 
     /**
-     * Queries until the answer comes: the skill's subscription travels on the app's own
-     * connection, so the first query may reach the bus before it. With an extra named, only an
-     * answer that has it counts (other tests' observers of the same api stay on the bus).
-     */
-    private JSONObject query(String api, String params, String extra) throws Exception {
-        BlockingQueue<String> answers = cloud.answers(api);
-        for (int i = 0; i < 5; i++) {
-            cloud.publish(api, params);
-            String answer;
-            while ((answer = answers.poll(2, TimeUnit.SECONDS)) != null) {
-                JSONObject json = new JSONObject(answer);
-                if (extra == null || json.optJSONObject("extras") != null && json.getJSONObject("extras").has(extra)) {
-                    return json;
-                }
-            }
-        }
-        throw new AssertionError("no answer to " + api);
-    }
-
-    /**
-     * Publishes the command until it has started an activity, and returns that intent.
+     * Publishes the command once the skill's subscription is on the bus, and returns the intent
+     * of the activity it started.
      */
     private Intent untilStarted(Runnable publish) throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            publish.run();
-            for (int j = 0; j < 40; j++) {
-                Thread.sleep(50);
-                Intent intent = shadowOf(app).getNextStartedActivity();
-                if (intent != null) {
-                    return intent;
-                }
-            }
-        }
-        throw new AssertionError("nothing started");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        cloud.sync();
+        publish.run();
+        Intent[] started = new Intent[1];
+        DialogCloud.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /**
@@ -325,53 +268,6 @@ public class SpeechSkillsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /**
-     * The dialog manager's side: publishes commands and queries and collects the answers that
-     * come back on input.dm.data.
-     */
-    private static class Cloud extends BaseNode {
-        private final String address;
-        private final Map<String, BlockingQueue<String>> answers = new ConcurrentHashMap<>();
-        volatile boolean joined;
-
-        Cloud(String address) {
-            this.address = address;
-        }
-
-        @Override
-        public String getName() {
-            return "cloud";
-        }
-
-        @Override
-        public String getAddress() {
-            return address;
-        }
-
-        @Override
-        public void onJoin() {
-            bc.subscribe("input.dm.data");
-            joined = true;
-        }
-
-        @Override
-        public void onMessage(String topic, byte[]... parts) {
-            answers(str(parts[0])).add(str(parts[1]));
-        }
-
-        void publish(String topic, String params) {
-            bc.publish(topic, params);
-        }
-
-        BlockingQueue<String> answers(String query) {
-            return answers.computeIfAbsent(query, q -> new LinkedBlockingQueue<>());
-        }
-
-        private static String str(byte[] b) {
-            return new String(b, StandardCharsets.UTF_8);
         }
     }
 }
