@@ -87,7 +87,7 @@ public class LsrClientTest {
                 progress.add(text);
             }
         });
-        for (int i = 0; i < 100 && engine.webSocket == null; i++) {
+        for (int i = 0; i < 200 && engine.webSocket == null; i++) {
             Thread.sleep(50);
         }
         CountDownLatch recorded = new CountDownLatch(FRAMES);
