@@ -51,7 +51,7 @@ public class InfoUpload {
     }
 
     private static final String DIALOG_START = "sys.dialog.start";
-    private static final String DIALOG_END = "sys.dialog.stop";
+    private static final String DIALOG_END = "sys.dialog.end";
 
     public void start() {
         // One observer is subscribed to both topics, and stop() removes it from both.
@@ -66,7 +66,7 @@ public class InfoUpload {
         @Override
         public void onReceived(String topic, String[] args) {
             // On dialog start, three product contexts are uploaded before location starts. On
-            // dialog stop, only location is stopped.
+            // dialog end, only location is stopped.
             if (TextUtils.equals(topic, DIALOG_START)) {
                 uploadStatus();
                 uploadInstalled();
