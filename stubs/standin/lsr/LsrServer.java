@@ -6,7 +6,7 @@
  * minutes off. It recognizes no words: its "text" describes the audio it received. Every binary
  * frame gets a progress message about the sentence being heard, every two seconds of audio close a
  * sentence (onebest, with its start and end in ms), and the empty frame that ends the audio closes
- * the last one and the socket. Runs alone with `java standin.lsr.LsrServer [port]` (default 8095).
+ * the last one and the socket. Runs alone with `java standin.lsr.LsrServer [port]` (default 8096).
  */
 package standin.lsr;
 
@@ -243,7 +243,7 @@ public class LsrServer extends WebSocketServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        LsrServer server = open(args.length > 0 ? Integer.parseInt(args[0]) : 8095);
+        LsrServer server = open(args.length > 0 ? Integer.parseInt(args[0]) : 8096);
         System.out.println("recognition server stand-in at " + server.getUrl());
     }
 }

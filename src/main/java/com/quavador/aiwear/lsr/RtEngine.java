@@ -16,7 +16,7 @@ public final class RtEngine {
      * this machine's stand-in.
      */
     public static final String SERVER_SETTING = "lsr.server";
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8095/";
+    private static final String DEFAULT_SERVER = "http://127.0.0.1:8096/";
     /**
      * Built in a field initializer, so it runs before the constructor body sets clientId and
      * httpClient.
