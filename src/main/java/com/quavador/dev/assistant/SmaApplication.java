@@ -27,7 +27,8 @@ import retrofit2.Retrofit;
 /**
  * The application: injected by AppComponent, and the set-up that no screen or service does:
  * routes, the speech engine's main-process side, the app upgrade check, the account client,
- * navigation and the music resources. The content client (DcaSdk) needs none: it reads its setting when used.
+ * navigation and the music resources. The content client (DcaSdk) needs none: it reads its
+ * setting when used.
  */
 public class SmaApplication extends DaggerApplication {
 
