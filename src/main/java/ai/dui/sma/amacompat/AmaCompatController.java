@@ -131,6 +131,11 @@ public final class AmaCompatController implements Transport.TransportListener {
     public final ValueHolder<Exchange> requestExchange(BluetoothDevice device, int timeout) {
         ValueHolder<Exchange> holder = new ValueHolder<>();
 
+        // Cleared before connecting: the device may send its exchange as soon as the link is up.
+        synchronized (this.exchangeLock) {
+            this.exchange = null;
+        }
+
         // -2 when the transport cannot connect.
         if (!this.transport.connect(device)) {
             holder.index = -2;
@@ -140,10 +145,10 @@ public final class AmaCompatController implements Transport.TransportListener {
         // Waits up to timeout ms for onExchange to fill the exchange or onAck(0) to clear it. A
         // timeout of 0 waits without limit, as Object.wait does. Null after the wait gives -99.
         synchronized (this.exchangeLock) {
-            this.exchange = null;
-
             try {
-                this.exchangeLock.wait(timeout);
+                if (this.exchange == null) {
+                    this.exchangeLock.wait(timeout);
+                }
             } catch (InterruptedException exception) {
                 exception.printStackTrace();
             }
