@@ -6,6 +6,15 @@ package com.quavador.dev.assistant.common;
 public class HeadsetUtils {
 
     /**
+     * The picture of a product on the resource server (setting "resource.server", as AppModule's
+     * Retrofit reads it): api/xiaoting/icon/{productId}.png.
+     */
+    public static String getHeadsetIcon(String productId) {
+        return System.getProperty("resource.server", "http://127.0.0.1:8094/")
+                + "api/xiaoting/icon/" + productId + ".png";
+    }
+
+    /**
      * Compares dotted versions part by part as numbers ("1.10" is newer than "1.9"; a missing
      * part counts as 0, characters other than digits are skipped): positive when v1 is newer,
      * negative when older, 0 when equal.
