@@ -23,7 +23,7 @@ import standin.earphone.Earphone;
  */
 @Implements(BluetoothDevice.class)
 public class ShadowEarphoneDevice extends ShadowBluetoothDevice {
-    static final Map<String, Earphone> EARPHONES = new ConcurrentHashMap<>();
+    public static final Map<String, Earphone> EARPHONES = new ConcurrentHashMap<>();
 
     @RealObject
     private BluetoothDevice device;

@@ -1,0 +1,67 @@
+package com.quavador.dev.assistant.service.bluetooth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import ai.dui.sma.ShadowEarphoneDevice;
+
+import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
+
+import com.quavador.dev.assistant.SmaApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothHeadset;
+
+import standin.earphone.Earphone;
+import standin.engine.DialogCloud;
+
+/**
+ * The earphone stand-in connected as a headset when EarPhoneService starts (the test's
+ * application is SmaApplication, which injects the service); binds to the service reach it.
+ */
+public final class ConnectedEarphone {
+    private ConnectedEarphone() {
+    }
+
+    /** SmaApplication, with the local player answering the bind its music set-up makes, as the system would. */
+    public static class App extends SmaApplication {
+        @Override
+        public void onCreate() {
+            Intent intent = new Intent(this, LocalPlayerService.class);
+            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(this, LocalPlayerService.class),
+                    Robolectric.setupService(LocalPlayerService.class).onBind(intent));
+            super.onCreate();
+        }
+    }
+
+    /** Starts EarPhoneService with the earphone connected and returns its binder once the earphone is selected. */
+    public static EarPhoneService.LocalBinder start(Application app, Earphone earphone) throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.INTERNET);
+        ShadowEarphoneDevice.EARPHONES.put(earphone.address, earphone);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(earphone.address);
+        BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+        ((ShadowBluetoothHeadset) Shadow.extract(headset)).addConnectedDevice(device);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
+
+        Intent intent = new Intent(app, EarPhoneService.class);
+        EarPhoneService service = Robolectric.setupService(EarPhoneService.class);
+        EarPhoneService.LocalBinder binder = (EarPhoneService.LocalBinder) service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, EarPhoneService.class), binder);
+        DialogCloud.await(() -> binder.getSelectedDevice().getValue() != null);
+        return binder;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.quavador.dev.assistant.service.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import ai.dui.sma.ShadowEarphoneDevice;
+import ai.dui.xiaoting.pbsv.auth.Api;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
+
+import android.app.Application;
+
+import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.core.event.WakeupEvent;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.account.AccountServer;
+import standin.earphone.Earphone;
+import standin.engine.DialogCloud;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConnectedEarphone.App.class, shadows = ShadowEarphoneDevice.class)
+public class EarPhoneServiceTest {
+    private static AccountServer accounts;
+
+    @BeforeClass
+    public static void startAccountServer() throws Exception {
+        accounts = new AccountServer().start(0);
+        System.setProperty(SmaApplication.ACCOUNT_SERVER_SETTING, accounts.getUrl());
+    }
+
+    @AfterClass
+    public static void stopAccountServer() {
+        System.clearProperty(SmaApplication.ACCOUNT_SERVER_SETTING);
+        accounts.stop();
+    }
+
+    public static class Wakeups {
+        final BlockingQueue<WakeupEvent> events = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onWakeup(WakeupEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void voiceKeyPressReachesTheAppAsAWakeup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the dialog service running, its bus handed on
+        DialogCloud cloud = DialogCloud.start(app);
+        // signed in
+        AuthManager auth = Api.get().getAuthManager();
+        AtomicBoolean sent = new AtomicBoolean();
+        auth.sendCode("13800138000", done(sent));
+        DialogCloud.await(sent::get);
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        auth.login("13800138000", accounts.lastCode("13800138000"), done(loggedIn));
+        DialogCloud.await(loggedIn::get);
+
+        Earphone earphone = new Earphone("00:11:22:33:44:21", "P100", "K100", "earphone-secret");
+        earphone.needAuth = false;
+        ConnectedEarphone.start(app, earphone);
+        Wakeups events = new Wakeups();
+        EventBus.getDefault().register(events);
+        try {
+            earphone.pressVoiceKey();
+            WakeupEvent wakeup = events.events.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no wakeup", wakeup);
+            assertEquals("我在", wakeup.getGreet());
+        } finally {
+            EventBus.getDefault().unregister(events);
+            cloud.close();
+        }
+    }
+
+    private static AuthCallback done(AtomicBoolean flag) {
+        return new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                flag.set(true);
+            }
+
+            @Override
+            public void onError(String code, String message) {
+            }
+        };
+    }
+}
