@@ -1,0 +1,120 @@
+package com.quavador.dev.assistant.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quavador.dev.assistant.R;
+import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.assistant.dds.DuiMainProcess;
+import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.account.AccountServer;
+
+/**
+ * The start: the launcher opens the splash, which waits for the speech engine and, signed out,
+ * opens the login screen; signing in with the code the sign-in server sent opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String PHONE = "13800000000";
+    private static AccountServer server;
+
+    @BeforeClass
+    public static void startAccountServer() throws Exception {
+        server = new AccountServer().start(0);
+        System.setProperty(SmaApplication.ACCOUNT_SERVER_SETTING, server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopAccountServer() {
+        System.clearProperty(SmaApplication.ACCOUNT_SERVER_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void releaseEngine() throws InterruptedException {
+        DuiMainProcess.get().releaseDui();
+        for (int i = 0; i < 50 && DuiMainProcess.get().isDuiInited(); i++) {
+            idle();
+        }
+    }
+
+    @Test
+    public void launcherReachesLoginAndCodeLoginReachesMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the system creates the manifest's providers before the first screen
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent login = waitForStarted(app);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginActivity.findViewById(R.id.phone_number_ed)).setText(PHONE);
+        loginActivity.findViewById(R.id.get_code_tv).performClick();
+        String code = null;
+        for (int i = 0; i < 500 && code == null; i++) {
+            idle();
+            code = server.lastCode(PHONE);
+        }
+        ((EditText) loginActivity.findViewById(R.id.code_ed)).setText(code);
+        loginActivity.findViewById(R.id.login_btn).performClick();
+        Intent main = waitForStarted(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
+        Intent bind = new Intent(app, EarPhoneService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, EarPhoneService.class), earPhone.onBind(bind));
+        Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(4, ((TabLayout) mainActivity.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    private static Intent waitForStarted(Application app) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+}
