@@ -2,6 +2,7 @@ package com.quavador.dev.assistant.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,7 +35,8 @@ import standin.account.AccountServer;
 
 /**
  * The start: the launcher opens the splash, which waits for the speech engine and, signed out,
- * opens the login screen; signing in with the code the sign-in server sent opens the main screen.
+ * opens the login screen; signing in with the code the sign-in server sent opens the main screen,
+ * whose tab pages get room below the header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -101,6 +103,8 @@ public class StartTest {
                 new ComponentName(app, EarPhoneService.class), earPhone.onBind(bind));
         Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(4, ((TabLayout) mainActivity.findViewById(R.id.tabLayout)).getTabCount());
+        idle();
+        assertTrue("tab pages get no room", mainActivity.findViewById(R.id.viewpager).getHeight() > 0);
     }
 
     private static Intent waitForStarted(Application app) throws InterruptedException {
