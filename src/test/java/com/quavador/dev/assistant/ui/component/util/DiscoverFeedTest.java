@@ -103,7 +103,7 @@ public class DiscoverFeedTest {
         assertEquals(BannerCard.class, list.getChildAt(1).getClass());
         JSONObject second = feed.getJSONObject(0).getJSONArray("items").getJSONObject(1);
         assertEquals(2, second.getInt("id"));
-        assertEquals("http://127.0.0.1/img/banner2.jpg", second.getString("imageUrl"));
+        assertEquals("android.resource://com.quavador.bt.assistant/drawable/control_album_d", second.getString("imageUrl"));
     }
 
     /** The cell views the list's cards make, in order. */
