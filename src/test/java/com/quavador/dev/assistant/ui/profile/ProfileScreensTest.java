@@ -1,114 +1,256 @@
 package com.quavador.dev.assistant.ui.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
 
 import ai.dui.xiaoting.pbsv.auth.Api;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
+import ai.dui.xiaoting.pbsv.auth.auth.BindCallback;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quavador.bt.assistant.wxapi.WXEntryActivity;
 import com.quavador.dev.assistant.R;
+import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
+import com.quavador.dev.assistant.dds.DuiMainProcess;
+import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
+import com.quavador.dev.assistant.ui.LoginActivity;
+import com.quavador.dev.assistant.ui.MainActivity;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
-import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment_MembersInjector;
-
-import dagger.android.AndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
+import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dui.dds.DDS;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
 
 import standin.account.AccountServer;
 
-/** The profile hub's screens, opened as the hub opens them, on the account stand-in. */
+/** The profile hub and the screens it opens, in the app as it starts, on the account stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProfileScreensTest.App.class)
 public class ProfileScreensTest {
 
     private static final String PHONE = "13800138000";
-
-    /** Injects the screens as their injectors would. */
-    public static class App extends Application implements HasSupportFragmentInjector {
-        @Override
-        public AndroidInjector<Fragment> supportFragmentInjector() {
-            return fragment -> {
-                if (fragment instanceof AppFeedBackFragment) {
-                    AppFeedBackFragment_MembersInjector.injectMExecutor((AppFeedBackFragment) fragment, Runnable::run);
-                }
-            };
-        }
-    }
+    private static AccountServer server;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private AccountServer server;
+
+    @BeforeClass
+    public static void startAccountServer() throws Exception {
+        server = new AccountServer().start(0);
+        System.setProperty(SmaApplication.ACCOUNT_SERVER_SETTING, server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopAccountServer() {
+        System.clearProperty(SmaApplication.ACCOUNT_SERVER_SETTING);
+        server.stop();
+    }
 
     @Before
     public void signIn() throws Exception {
         Screens.start(app);
-        server = new AccountServer().start(0);
-        Api.init(app, server.getUrl());
+        signIn(PHONE);
+    }
+
+    @After
+    public void releaseEngine() throws Exception {
+        DuiMainProcess.get().releaseDui();
+        Screens.await(() -> !DuiMainProcess.get().isDuiInited());
+    }
+
+    private static void signIn(String phone) throws Exception {
         AuthManager auth = Api.get().getAuthManager();
-        boolean[] done = new boolean[2];
-        AuthCallback callback = new AuthCallback() {
+        await(cb -> auth.sendCode(phone, cb));
+        await(cb -> auth.login(phone, server.lastCode(phone), cb));
+    }
+
+    private static void await(Consumer<AuthCallback> request) throws Exception {
+        boolean[] done = new boolean[1];
+        request.accept(new AuthCallback() {
             @Override
             public void onSuccess() {
-                done[done[0] ? 1 : 0] = true;
+                done[0] = true;
             }
 
             @Override
             public void onError(String code, String message) {
+                done[0] = true;
             }
-        };
-        auth.sendCode(PHONE, callback);
+        });
         Screens.await(() -> done[0]);
-        auth.login(PHONE, server.lastCode(PHONE), callback);
-        Screens.await(() -> done[1]);
     }
 
-    @After
-    public void stop() {
-        server.stop();
+    /** The main screen, with the earphone service's bind answered as the system would. */
+    private ActivityController<MainActivity> mainScreen() {
+        EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
+        Intent bind = new Intent(app, EarPhoneService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, EarPhoneService.class), earPhone.onBind(bind));
+        // the overlay permission is on: no prompt for it
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the first start also opens the guide
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // skip
+        }
+        return main;
     }
 
-    /** Opens a hub item's screen the way ProfileFragment does, through ActionBarActivity. */
-    private static ActionBarActivity open(Class<? extends com.quavador.dev.core.ui.AppBaseFragment> screen, Bundle args) {
-        Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
-        ActionBarActivity.showFragment(hub, screen, args);
-        ActionBarActivity opened = Robolectric.buildActivity(ActionBarActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+    /** Opens the screen that the activity started last. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(type, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return opened;
     }
 
+    /** A click, and what it posts (ButterKnife's clicks are enabled again by a posted message). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String endText(Activity screen) {
+        return ((SettingsItemLayout) screen.findViewById(R.id.settingsItemLayout)).getEndTextView().getText().toString();
+    }
+
+    @Test
+    public void avatarOpensTheHubWithTheMaskedPhoneAndItsItemsOpenTheirScreens() throws Exception {
+        MainActivity main = mainScreen().get();
+        click(main.findViewById(R.id.avatar));
+        ActionBarActivity hub = opened(main, ActionBarActivity.class);
+
+        assertEquals("138****8000", ((TextView) hub.findViewById(R.id.username_tv)).getText().toString());
+
+        click(hub.findViewById(R.id.profile_user_detail));
+        assertEquals("138****8000", endText(opened(hub, ActionBarActivity.class)));
+
+        click(hub.findViewById(R.id.tv_voice_node));
+        assertEquals(LsrListActivity.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndOpensLoginAndTheMainScreenThenSendsToLoginByRoute() throws Exception {
+        // the speech engine runs, as the splash starts it: logout clears its auth code
+        DuiDialogMainProcessService.get().startDuiDialog();
+        Screens.await(() -> DDS.getInstance().getInitStatus() == DDS.INIT_COMPLETE_FULL);
+        ActivityController<MainActivity> main = mainScreen();
+        MainActivity mainActivity = main.get();
+        ActionBarActivity.showFragment(mainActivity, UserInfoFragment.class, null);
+        ActionBarActivity userPage = opened(mainActivity, ActionBarActivity.class);
+
+        click(userPage.findViewById(R.id.button));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertFalse(Api.get().getAuthManager().isLogin());
+        assertNull(Api.get().getAuthManager().getUserInfo());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(userPage).getNextStartedActivity().getComponent().getClassName());
+
+        main.pause().resume();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A WeChat account bound to another user: as a bind it is refused, as a login it would switch users. */
+    @Test
+    public void wechatAnswerToTheUserPagesBindIsHandledAsABind() throws Exception {
+        AuthManager auth = Api.get().getAuthManager();
+        auth.logout();
+        signIn("13900139000");
+        await(cb -> auth.loginBy3rd(WXEntryActivity.WX_APP_ID, server.wechatCode("wx-user"), cb));
+        boolean[] bound = new boolean[1];
+        auth.bind3rdOauth(WXEntryActivity.WX_APP_ID, new BindCallback() {
+            @Override
+            public void onSuccess() {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
+        Screens.await(() -> bound[0]);
+        auth.logout();
+        signIn(PHONE);
+        int user = auth.getCurrUserId();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionBarActivity.showFragment(host, UserInfoFragment.class, null);
+        ActionBarActivity userPage = opened(host, ActionBarActivity.class);
+        click(userPage.findViewById(R.id.bind_unbind_wechat));
+        // the request to the WeChat app, then the entry activity that waits for its answer
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the WeChat app answers with the request's state and a code for its user
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = server.wechatCode("wx-user");
+        resp.state = new SendAuth.Req(request.getExtras()).state;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, answer);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        Screens.await(entry::isFinishing);
+        assertEquals(app.getString(R.string.bind_failure) + ":1005", ShadowToast.getTextOfLatestToast());
+        assertEquals(user, auth.getCurrUserId());
+    }
+
     @Test
     public void feedbackIsSentWithItsTypeTextAndContact() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle args = new Bundle();
         args.putString(AppFeedBackFragment.ARG_PHONE, PHONE);
-        ActionBarActivity screen = open(AppFeedBackFragment.class, args);
+        ActionBarActivity.showFragment(host, AppFeedBackFragment.class, args);
+        ActionBarActivity screen = opened(host, ActionBarActivity.class);
 
-        screen.findViewById(R.id.id_feedback_question_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_sure).performClick();
+        click(screen.findViewById(R.id.id_feedback_question_type));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
         ((EditText) screen.findViewById(R.id.et_feedback_content)).setText("The wake word is missed in a car");
         screen.getSupportFragmentManager().getFragments().get(0).onOptionsItemSelected(new RoboMenuItem(R.id.commit));
 
