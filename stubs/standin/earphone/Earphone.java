@@ -514,7 +514,16 @@ public final class Earphone {
         send(i.c().a(a.d.RESPONSE_OTA_PROTOCOL).a(bq.b().a(ByteString.copyFrom(packet))).build());
     }
 
+    /**
+     * A device takes a moment to answer: the app's side starts waiting for the answer after it
+     * has sent the request.
+     */
     private void reply(a.d command, bo.Builder response) {
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         send(i.c().a(command).a(response).build());
     }
 
