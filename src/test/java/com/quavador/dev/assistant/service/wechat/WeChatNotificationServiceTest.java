@@ -1,34 +1,51 @@
 package com.quavador.dev.assistant.service.wechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
+import com.quavador.dev.assistant.dds.DuiMainProcess;
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.repo.AppSettings_Factory;
 import com.quavador.dev.assistant.repo.source.local.BaseAppDatabase;
 import com.quavador.dev.assistant.repo.source.local.DatabaseFactory;
 import com.quavador.dev.assistant.repo.source.local.GroupType;
+import com.quavador.dev.assistant.repo.source.local.WechatMessageDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroup;
+import com.quavador.dui.dds.DDS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
-/** WeChat notifications, as the system delivers them to the listener, kept as unread messages. */
+import standin.engine.DialogCloud;
+
+/**
+ * WeChat notifications, as the system delivers them to the listener, kept as unread messages,
+ * and read aloud by WechatSpeakService.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatNotificationServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final BaseAppDatabase db = DatabaseFactory.create(app);
-    private final WeChatNotificationService service = Robolectric.buildService(WeChatNotificationService.class).get();
+    private WeChatNotificationService service = Robolectric.buildService(WeChatNotificationService.class).get();
     private long postTime = 1000;
 
     private void post(String title, String text) {
@@ -60,5 +77,55 @@ public class WeChatNotificationServiceTest {
         assertEquals("Anna ★", groups.get(0).getContactName());
         assertEquals(GroupType.PERSON, groups.get(0).getGroupType());
         assertEquals("hello", db.getWechatMessageDao().getUnreadMessageByGroup(groups.get(0).getUid()).get(0).getContent());
+    }
+
+    @Test
+    public void unreadMessagesAreSpokenThroughTheEngineAndMarkedRead() throws Exception {
+        // the app's own listener, injected with the database that WechatSpeakService reads
+        service = Robolectric.buildService(WeChatNotificationService.class).create().get();
+        service.mAppSettings.setReceiveWechatMsg(true);
+        WechatMessageDao messages = service.messageDao;
+        post("Anna ★", "hello");
+        post("Anna ★", "see you");
+        DialogCloud.await(() -> messages.getUnreadCountSync() == 2);
+
+        DuiMainProcess.get().startDui();
+        DialogCloud.await(() -> DuiMainProcess.get().isDuiInited());
+        BlockingQueue<String> spoken = new LinkedBlockingQueue<>();
+        CountDownLatch queued = new CountDownLatch(1);
+        // the stand-in answers at once; a real voice takes its time, so the app hears the
+        // engine's answers only once the service has queued the whole group
+        DDS.getInstance().getAgent().subscribe("speak", (topic, text) -> {
+            spoken.add(text);
+            try {
+                queued.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        ServiceController<WechatSpeakService> speaker = null;
+        try {
+            // the badge on the main screen
+            WechatSpeakService.startSpeak(app);
+            Intent start = shadowOf(app).getNextStartedService();
+            speaker = Robolectric.buildService(WechatSpeakService.class, start).create().startCommand(0, 1);
+            queued.countDown();
+
+            assertEquals("Anna ★说：hello", spoken.poll(10, TimeUnit.SECONDS));
+            assertEquals("see you", spoken.poll(10, TimeUnit.SECONDS));
+            // nobody answers the follow-up: after its wait no unread group is left and the service stops
+            WechatSpeakService speaking = speaker.get();
+            DialogCloud.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return shadowOf(speaking).isStoppedBySelf();
+            });
+            assertEquals(0, messages.getUnreadCountSync());
+        } finally {
+            queued.countDown();
+            if (speaker != null) {
+                speaker.destroy();
+            }
+            DuiMainProcess.get().releaseDui();
+            DialogCloud.await(() -> !DuiMainProcess.get().isDuiInited());
+        }
     }
 }
