@@ -3,7 +3,6 @@ package standin.engine;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
 import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
 
 import android.app.Application;
@@ -55,7 +54,6 @@ public final class DialogCloud extends BaseNode {
         }
         DialogCloud cloud = new DialogCloud(
                 new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address)), address);
-        Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
         app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
                 .putExtra("extra_bus_address", address)
                 .putExtra("extra_package_name", app.getPackageName()));

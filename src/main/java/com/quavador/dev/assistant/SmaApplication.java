@@ -4,6 +4,7 @@ import ai.dui.app.musicbiz.api.MusicClient;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 import ai.dui.app.musicbiz.resource.uri.UriResource;
 import ai.dui.xiaoting.pbsv.auth.Api;
+import ai.dui.xiaoting.pbsv.skillbus.DuiAgent;
 
 import android.app.Application;
 
@@ -59,6 +60,8 @@ public class SmaApplication extends DaggerApplication {
         RouterTables.register();
         ARouter.init(this);
 
+        // The skills' agent joins the engine's bus when the engine broadcasts its address.
+        DuiAgent.init(this);
         DuiDialogMainProcessService.get().init(this);
         UpgradeManager.init(CHANNEL, retrofit);
 

@@ -74,7 +74,7 @@ public final class DuiAgent {
      * Listens for the engine's bus address and release. Runs once per application, at process
      * start.
      */
-    static synchronized void init(Context context) {
+    public static synchronized void init(Context context) {
         Context application = context.getApplicationContext();
         if (INSTANCE.context == application) {
             return;

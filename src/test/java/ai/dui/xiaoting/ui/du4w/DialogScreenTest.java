@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.engine.DialogCloud.await;
 
-import ai.dui.xiaoting.pbsv.skillbus.SkillbusRuntimeProvider;
 import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
 import ai.dui.xiaoting.ui.du4w.ui.carrier.DialogActivity;
 import ai.dui.xiaoting.ui.du4w.ui.carrier.DialogUiFragment;
@@ -64,7 +63,6 @@ public class DialogScreenTest {
         };
         try {
             // process start; the engine's address, then its init as the dialog service sends them
-            Robolectric.setupContentProvider(SkillbusRuntimeProvider.class);
             Robolectric.setupContentProvider(Du4wRuntimeTrojanProvider.class);
             app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
                     .putExtra("extra_bus_address", address)
