@@ -16,8 +16,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.sun.net.httpserver.HttpServer;
 
+import standin.resource.ResourceServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,29 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A click script of the resource server run in the WeChat window through the accessibility service. */
+/** The resource server's WeChat click script run in the WeChat window through the accessibility service. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualClickClientTest {
 
-    private static final String SUPPORT = "[{\"package_name\":\"com.tencent.mm\",\"app_name\":\"微信\","
-            + "\"resource_url\":\"api/simulated-click/wechat.json\"}]";
-    private static final String SCRIPTS = "{\"package_name\":\"com.tencent.mm\",\"scripts\":[{\"script_name\":\"发微信\",\"actions\":["
-            + "{\"action_type\":\"input\",\"widget_index\":[0],\"action_input\":\"{input}\"},"
-            + "{\"action_type\":\"click\",\"widget_index\":[1,0],\"widget_txt\":\"{input}\"},"
-            + "{\"action_type\":\"input\",\"widget_index\":[2],\"action_input\":\"{input}\"},"
-            + "{\"action_type\":\"click\",\"widget_index\":[3],\"action_intent\":\"com.quavador.dui.pas.click_finish\"}]}]}";
-
-    private HttpServer server;
+    private ResourceServer server;
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopServer() throws Exception {
+        server.stop();
         System.clearProperty("resource.server");
     }
 
@@ -61,16 +51,9 @@ public class VirtualClickClientTest {
 
     @Test
     public void sendScriptFillsTheArgumentsClicksAndReportsTheFinish() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/simulated-click/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("support.json") ? SUPPORT : SCRIPTS)
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("resource.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = new ResourceServer();
+        int port = server.start(0);
+        System.setProperty("resource.server", "http://127.0.0.1:" + port + "/");
 
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
