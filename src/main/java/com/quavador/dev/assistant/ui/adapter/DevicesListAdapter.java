@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavador.dev.core.common.DpUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -146,8 +147,7 @@ public class DevicesListAdapter extends RecyclerView.Adapter<DevicesListAdapter.
         DeviceViewHolder(Context context) {
             super(new LinearLayout(context));
             LinearLayout row = (LinearLayout) itemView;
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                    context.getResources().getDisplayMetrics());
+            int padding = DpUtils.dp2px(context, 12);
             row.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             row.setOrientation(LinearLayout.HORIZONTAL);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quavador.dca.entity.child.AlbumBean;
 import com.quavador.dev.assistant.ui.component.RoundTransform;
+import com.quavador.dev.core.common.DpUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -51,11 +52,11 @@ public class AlbumListAdapter extends BaseAdapter {
         Context context = parent.getContext();
         LinearLayout cell = (LinearLayout) convertView;
         if (cell == null) {
-            int size = dp(context, 100);
+            int size = DpUtils.dp2px(context, 100);
             cell = new LinearLayout(context);
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER_HORIZONTAL);
-            cell.setPadding(0, dp(context, 8), 0, dp(context, 8));
+            cell.setPadding(0, DpUtils.dp2px(context, 8), 0, DpUtils.dp2px(context, 8));
             ImageView cover = new ImageView(context);
             cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             cell.addView(cover, new LinearLayout.LayoutParams(size, size));
@@ -70,14 +71,9 @@ public class AlbumListAdapter extends BaseAdapter {
         AlbumBean album = data.get(position);
         ImageView cover = (ImageView) cell.getChildAt(0);
         if (!TextUtils.isEmpty(album.getFront_url())) {
-            Picasso.get().load(album.getFront_url()).transform(new RoundTransform(dp(context, 6))).into(cover);
+            Picasso.get().load(album.getFront_url()).transform(new RoundTransform(DpUtils.dp2px(context, 6))).into(cover);
         }
         ((TextView) cell.getChildAt(1)).setText(album.getName());
         return cell;
-    }
-
-    private static int dp(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics());
     }
 }

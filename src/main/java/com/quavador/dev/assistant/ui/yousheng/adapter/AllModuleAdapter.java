@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quavador.dca.entity.child.ChildBatch;
+import com.quavador.dev.core.common.DpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,7 @@ public class AllModuleAdapter extends BaseAdapter {
         Context context = parent.getContext();
         TextView name = (TextView) convertView;
         if (name == null) {
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                    context.getResources().getDisplayMetrics());
+            int padding = DpUtils.dp2px(context, 12);
             name = new TextView(context);
             name.setGravity(Gravity.CENTER);
             name.setPadding(padding, padding, padding, padding);
