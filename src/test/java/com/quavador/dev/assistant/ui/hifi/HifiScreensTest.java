@@ -1,19 +1,24 @@
 package com.quavador.dev.assistant.ui.hifi;
 
 import static com.quavador.dev.assistant.ui.component.Screens.await;
+import static com.quavador.dev.assistant.ui.component.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.assistant.ui.hifi.widget.HifiAlbumHeadView;
 import com.quavador.dev.assistant.ui.hifi.widget.HifiHeadView;
 
 import org.junit.After;
@@ -26,11 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.content.ContentServer;
 
+/** The Hi-Fi screens on the content stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HifiFragmentTest {
+public class HifiScreensTest {
 
     private ContentServer server;
     private Application app;
@@ -79,5 +86,53 @@ public class HifiFragmentTest {
         }
         assertEquals("[CollectionsActivity null, HifiAlbumListActivity index, HifiCategoryActivity null, "
                 + "HifiArtistActivity null]", opened.toString());
+    }
+
+    /**
+     * The album menu's list opens from its route; an album of it opens as an album (not a pack)
+     * with its songs.
+     */
+    @Test
+    public void albumListFromItsRouteOpensAnAlbumWithItsSongs() throws Exception {
+        ARouter.getInstance().build("/music/activity/hifi/albums")
+                .withString("id", "101").withString("title", "新碟上架").withString("menuType", "Album")
+                .navigation();
+        HifiAlbumListActivity albums = started(app);
+        GridView grid = albums.findViewById(R.id.grid_view);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals("新碟上架", ((TextView) albums.findViewById(R.id.header_title)).getText().toString());
+
+        grid.performItemClick(null, 0, 0);
+        HifiSongListActivity songs = started(app);
+        RecyclerView list = songs.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2首", ((TextView) songs.findViewById(R.id.home_activity_album_detail_nomal_musiccount))
+                .getText().toString());
+    }
+
+    /** A category's head opens that category's albums (M3: the category detail route had no target). */
+    @Test
+    public void categoryHeadOpensTheCategorysAlbums() throws Exception {
+        ARouter.getInstance().build("/music/activity/hifi/category").navigation();
+        HifiCategoryActivity categories = started(app);
+        RecyclerView heads = categories.findViewById(R.id.recycler_view);
+        AtomicReference<View> classical = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; i < heads.getChildCount(); i++) {
+                if (heads.getChildAt(i) instanceof HifiAlbumHeadView) {
+                    classical.set(heads.getChildAt(i));
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        classical.get().performClick();
+        HifiArtistDetailActivity albums = started(app);
+        RecyclerView list = albums.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("四季", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
