@@ -3,7 +3,8 @@
  * which can't be had here. A tiny HTTP server on 127.0.0.1 that answers the client's routes
  * (com.quavador.dca.DcaApi) from a data file, by the query each call makes, paging lists by offset
  * or page number. Answers are {"code":0,"data":...}, or code 404 for what the file does not hold.
- * Point the app at it with the setting dca.server=<url()>. The data file is the system property
+ * Point the app at it with the setting dca.server=<url()>. It also serves a plain page at the web
+ * pages' paths (storecenter/cstore/, storecenter/dca/index.html): setting dca.h5=<url()>storecenter. The data file is the system property
  * "dca.content" (default stubs/standin/content/content.json).
  */
 package standin.content;
@@ -54,6 +55,11 @@ public class ContentServer extends HttpStandIn {
 
     @Override
     protected Reply answer(String method, String target) {
+        String page = target.split("[?#]")[0];
+        if (method.equals("GET") && (page.equals("/storecenter/cstore/") || page.equals("/storecenter/dca/index.html"))) {
+            return new Reply(200, "OK", "text/html; charset=utf-8",
+                    ("<!DOCTYPE html><html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
         JsonElement data = null;
         if (method.equals("GET")) {
             URI uri = URI.create(target);

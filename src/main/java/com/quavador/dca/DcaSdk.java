@@ -23,6 +23,7 @@ public class DcaSdk {
 
     public static final String SERVER_SETTING = "dca.server";
     public static final String MANUFACTURE_SECRET_SETTING = "dca.manufacture.secret";
+    public static final String H5_SETTING = "dca.h5";
     private static final String DEFAULT_SERVER = "http://127.0.0.1:8093/";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -36,6 +37,14 @@ public class DcaSdk {
      */
     public static String getManufactureSecret() {
         return System.getProperty(MANUFACTURE_SECRET_SETTING, "");
+    }
+
+    /**
+     * The base of the web pages, in place of HttpConstants.H5_BASE_URL; the setting "dca.h5",
+     * default http://127.0.0.1:8093/storecenter.
+     */
+    public static String getH5BaseUrl() {
+        return System.getProperty(H5_SETTING, DEFAULT_SERVER + "storecenter");
     }
 
     public static HifiManager getHifiManager() {

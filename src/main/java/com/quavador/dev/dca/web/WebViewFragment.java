@@ -65,6 +65,15 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // CustomQAFragment loads the Q&A page itself once it knows the user
+        if (mParam.getWebType() != WebType.CUSTOM_QA) {
+            loadWebview(mParam.getWebType());
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         mWebview.destroy();
@@ -76,7 +85,14 @@ public class WebViewFragment extends Fragment {
 
         if (webType == WebType.CUSTOM_QA) {
             url = HttpConstants.QA_URL;
+        } else if (webType == WebType.SMARTHOME_DEVICE_LIST) {
+            url = HttpConstants.SMART_HOME_URL;
+        } else if (webType == WebType.SMARTHOME) {
+            url = HttpConstants.SMART_HOME_SKILL_URL;
+        } else if (webType == WebType.SKILL_STORE) {
+            url = HttpConstants.SKILL_HOME_WEB_URL;
         }
+        url = url.replace(HttpConstants.H5_BASE_URL, DcaSdk.getH5BaseUrl());
 
         if (!TextUtils.isEmpty(mUserId)) {
             url = url.replace("%userId%", mUserId);

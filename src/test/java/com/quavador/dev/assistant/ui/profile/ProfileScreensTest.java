@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +24,11 @@ import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 import ai.dui.xiaoting.pbsv.auth.auth.BindCallback;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavador.bt.assistant.wxapi.WXEntryActivity;
+import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
@@ -35,6 +38,7 @@ import com.quavador.dev.assistant.ui.ActionBarActivity;
 import com.quavador.dev.assistant.ui.LoginActivity;
 import com.quavador.dev.assistant.ui.MainActivity;
 import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.assistant.ui.profile.dca.DcaActivity;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
 import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
 import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
@@ -58,9 +62,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import standin.account.AccountServer;
+import standin.content.ContentServer;
 
 /** The profile hub and the screens it opens, in the app as it starts, on the account stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +77,7 @@ public class ProfileScreensTest {
 
     private static final String PHONE = "13800138000";
     private static AccountServer server;
+    private static ContentServer content;
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -75,12 +85,16 @@ public class ProfileScreensTest {
     public static void startAccountServer() throws Exception {
         server = new AccountServer().start(0);
         System.setProperty(SmaApplication.ACCOUNT_SERVER_SETTING, server.getUrl());
+        content = new ContentServer().start(0);
+        System.setProperty(DcaSdk.H5_SETTING, content.url() + "storecenter");
     }
 
     @AfterClass
-    public static void stopAccountServer() {
+    public static void stopAccountServer() throws Exception {
         System.clearProperty(SmaApplication.ACCOUNT_SERVER_SETTING);
         server.stop();
+        System.clearProperty(DcaSdk.H5_SETTING);
+        content.stop();
     }
 
     @Before
@@ -148,6 +162,17 @@ public class ProfileScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The URL the screen's web page was asked to load, after checking that the content stand-in serves it. */
+    private static String loadedPage(Activity screen) throws Exception {
+        String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertEquals("<!DOCTYPE html><html><body>" + new URL(url).getPath() + "</body></html>",
+                    new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        return url;
+    }
+
     private static String endText(Activity screen) {
         return ((SettingsItemLayout) screen.findViewById(R.id.settingsItemLayout)).getEndTextView().getText().toString();
     }
@@ -166,6 +191,24 @@ public class ProfileScreensTest {
         click(hub.findViewById(R.id.tv_voice_node));
         assertEquals(LsrListActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void smartHomeItsAddPageAndTheSkillStoreLoadTheirPagesFromTheContentStandIn() throws Exception {
+        MainActivity main = mainScreen().get();
+        click(main.findViewById(R.id.avatar));
+        ActionBarActivity hub = opened(main, ActionBarActivity.class);
+        click(hub.findViewById(R.id.tv_smart_home));
+        DcaActivity smartHome = opened(hub, DcaActivity.class);
+
+        String query = "?ddsUserId=%userId%&productId=" + app.getString(R.string.dds_product_id)
+                + "&productVersion=-1&deviceId=%deviceId%&aliasKey=prod";
+        assertEquals(content.url() + "storecenter/dca/index.html" + query + "#/smartHome", loadedPage(smartHome));
+        click(smartHome.findViewById(R.id.tv_right));
+        assertEquals(content.url() + "storecenter/dca/index.html" + query + "#/smartHome/skillList",
+                loadedPage(opened(smartHome, DcaActivity.class)));
+        ARouter.getInstance().build("/dca/activity/container").withString("webType", "SKILL_STORE").navigation();
+        assertEquals(content.url() + "storecenter/cstore/#/", loadedPage(opened(smartHome, DcaActivity.class)));
     }
 
     @Test
