@@ -489,12 +489,43 @@ public class MediaSessionActivity extends BaseActivity implements QueueItemAdapt
     }
 
     private void addToFavourite() {
+        favourite("collection", true);
     }
 
     private void removeFromFavourite() {
+        favourite("uncollection", false);
     }
 
+    private void favourite(String type, boolean like) {
+        if (curSong == null) return;
+        MusicClient.get().newCall(new Request.Builder().newControl().type(type).param(curSong.getMid()).build()).queue(new Callback<Object>() {
+            @Override
+            public void onResult(Response<Object> response) {
+                updateFavouriteBtn(like, response.getCode());
+            }
+
+            @Override
+            public void onException(Throwable e) {
+                toastError(e);
+            }
+        });
+    }
+
+    /**
+     * A failed query is only logged, as in queryMode, so showing a song never toasts by itself.
+     */
     private void updateFavourite(Data.Song song) {
+        MusicClient.get().newCall(new Request.Builder().newQuery().type("collection").param(song.getMid()).build()).queue(new Callback<Boolean>() {
+            @Override
+            public void onResult(Response<Boolean> response) {
+                updateFavouriteBtn(Boolean.TRUE.equals(response.getBody()), response.getCode());
+            }
+
+            @Override
+            public void onException(Throwable e) {
+                Log.e(TAG, "query favourite failure", e);
+            }
+        });
     }
 
     /**

@@ -3,9 +3,16 @@ package com.quavador.dev.assistant.ui.music;
 import static com.quavador.dev.assistant.ui.component.Screens.await;
 import static com.quavador.dev.assistant.ui.component.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.dui.app.musicbiz.api.Callback;
 import ai.dui.app.musicbiz.api.MusicClient;
+import ai.dui.app.musicbiz.api.Request;
+import ai.dui.app.musicbiz.api.Response;
+import ai.dui.app.musicbiz.resource.qq.QqApkResource;
+import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
 import ai.dui.app.musicbiz.resource.uri.UriResource;
 import ai.dui.xiaoting.pbsv.auth.Api;
 import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
@@ -13,6 +20,9 @@ import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +32,7 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
+import com.tencent.qqmusic.third.api.QQMusicApiService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +44,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import standin.content.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionActivityTest {
+
+    private static final String QQ = "com.tencent.qqmusic";
 
     private ContentServer server;
     private Application app;
@@ -86,5 +103,54 @@ public class MediaSessionActivityTest {
 
         player.findViewById(R.id.btn_next).performClick();
         await(() -> "第一乐章".equals(title.getText().toString()));
+    }
+
+    /**
+     * A song that the QQ Music app plays shows on the player as liked (the app's catalogue likes
+     * it); the like button takes it out of the app's favourites and puts it back.
+     */
+    @Test
+    public void likeButtonShowsAndChangesTheQqMusicFavourite() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = QQ;
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(QQ),
+                new ComponentName(QQ, QQMusicApiService.class.getName()), new QQMusicApiService());
+        MusicClient.get().register(app, new QqApkResource());
+        AtomicBoolean playing = new AtomicBoolean();
+        MusicClient.get().newCall(new Request.Builder().newControl().host(QQ).type("play")
+                .param("[{\"mid\":\"m1001\"}]").foreground(true).build()).queue(new Callback<Object>() {
+            @Override
+            public void onResult(Response<Object> response) {
+                playing.set(response.isSuccess());
+            }
+
+            @Override
+            public void onException(Throwable e) {
+            }
+        });
+        await(playing::get);
+
+        MediaSessionActivity player = Robolectric.buildActivity(MediaSessionActivity.class).setup().get();
+        ImageButton like = player.findViewById(R.id.btn_like);
+        assertEquals(R.drawable.btn_collect_s, shadowOf(like.getDrawable()).getCreatedFromResId());
+
+        like.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click guard lets taps through again
+        assertEquals(R.drawable.btn_collect, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertFalse(qqFavourite("m1001"));
+        like.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.btn_collect_s, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertTrue(qqFavourite("m1001"));
+    }
+
+    /** Asks the QQ Music app the player is bound to (one per run) whether it holds the song. */
+    private boolean qqFavourite(String mid) {
+        boolean[] liked = new boolean[1];
+        QqMusicHelper.get(app).getMusicApi().isFavouriteMid(new ArrayList<>(Collections.singletonList(mid)),
+                (code, data, more) -> liked[0] = data[0]);
+        return liked[0];
     }
 }
