@@ -497,7 +497,6 @@ public class MediaSessionActivity extends BaseActivity implements QueueItemAdapt
     }
 
     private void favourite(String type, boolean like) {
-        if (curSong == null) return;
         MusicClient.get().newCall(new Request.Builder().newControl().type(type).param(curSong.getMid()).build()).queue(new Callback<Object>() {
             @Override
             public void onResult(Response<Object> response) {
