@@ -56,6 +56,7 @@ import com.quavador.dev.assistant.service.wechat.WechatSpeakService;
 import com.quavador.dev.assistant.ui.component.CircleTransform;
 import com.quavador.dev.assistant.ui.discover.DiscoverFragment;
 import com.quavador.dev.assistant.ui.discover.DiscoverTextClickHelper;
+import com.quavador.dev.assistant.ui.ear.device.EarSettingsFragment;
 import com.quavador.dev.assistant.ui.entertainment.MusicFragment;
 import com.quavador.dev.assistant.ui.guide.GuideActivity;
 import com.quavador.dev.assistant.ui.hifi.HifiFragment;
@@ -387,6 +388,10 @@ public class MainActivity extends FloatDlgActivity {
                     Toast.makeText(MainActivity.this, R.string.ear_selected_tips, Toast.LENGTH_SHORT)
                             .show();
                 }
+            }
+
+            @Override public void onSettingsClicked() {
+                ActionBarActivity.showFragment(MainActivity.this, EarSettingsFragment.class);
             }
         });
         popupDeviceWindow.show(tvDeviceName, earPhoneService.getConnectedDevices(),

@@ -20,8 +20,8 @@ import com.quavador.dev.assistant.service.bluetooth.IptDevice;
 import java.util.List;
 
 /**
- * Drop-down popup listing connected devices, with a "connect new" entry. Its LiveData observers
- * only receive updates while it is shown.
+ * Drop-down popup listing connected devices, with "connect new" and "device settings" entries.
+ * Its LiveData observers only receive updates while it is shown.
  */
 public class PopupDeviceWindow implements
         PopupWindow.OnDismissListener,
@@ -46,6 +46,7 @@ public class PopupDeviceWindow implements
         window.setOnDismissListener(this);
 
         v.findViewById(R.id.tv_connect_new).setOnClickListener(this);
+        v.findViewById(R.id.tv_device_settings).setOnClickListener(this);
 
         listView = v.findViewById(R.id.list_view);
         adapter = new PopupDeviceListAdapter(inflater);
@@ -112,6 +113,8 @@ public class PopupDeviceWindow implements
         }
         if (v.getId() == R.id.tv_connect_new) {
             clickCallback.onConnectNewClicked();
+        } else if (v.getId() == R.id.tv_device_settings) {
+            clickCallback.onSettingsClicked();
         }
     }
 
@@ -128,6 +131,8 @@ public class PopupDeviceWindow implements
         void onConnectNewClicked();
 
         void onSelectDevice(IptDevice item);
+
+        void onSettingsClicked();
     }
 
     public interface OnLifeCallback {
