@@ -32,8 +32,9 @@ import javax.crypto.spec.SecretKeySpec;
  * upgrade packets), can press its voice key and speak (mSBC frames on the voice stream). The auth challenge is signed with the earphone's
  * secret, as the licence server (standin.license.LicenseServer) checks it:
  * sig = HMAC-SHA256(secret, productId + nonce + timestamp + challenge) in hex, and the challenge
- * result the earphone accepts is HMAC-SHA256(secret, "result" + challenge). Firmware sent through
- * the upgrade protocol is kept in {@link #firmware()}.
+ * result the earphone accepts is HMAC-SHA256(secret, "result" + challenge); until the app has
+ * passed that check, an earphone that needs it answers a speech request with UNAUTH. Firmware
+ * sent through the upgrade protocol is kept in {@link #firmware()}.
  */
 public final class Earphone {
     public String name = "Stand-in earphone";
@@ -427,6 +428,11 @@ public final class Earphone {
                 reply(command, bo.c().a(a.e.SUCCESS));
                 break;
             case PROVIDE_SPEECH:
+                // an earphone that needs the licence check gives no speech until the app has passed it
+                if (needAuth && !authenticated) {
+                    reply(command, bo.c().a(a.e.UNAUTH));
+                    break;
+                }
                 dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.b_3).c().a;
                 reply(command, bo.c().a(a.e.SUCCESS).a(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
                 break;

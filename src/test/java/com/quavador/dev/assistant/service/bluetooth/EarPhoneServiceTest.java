@@ -27,26 +27,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.account.AccountServer;
 import standin.earphone.Earphone;
 import standin.engine.DialogCloud;
+import standin.license.LicenseServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConnectedEarphone.App.class, shadows = ShadowEarphoneDevice.class)
 public class EarPhoneServiceTest {
     private static AccountServer accounts;
+    private static LicenseServer licences;
 
     @BeforeClass
     public static void startAccountServer() throws Exception {
         accounts = new AccountServer().start(0);
         System.setProperty(SmaApplication.ACCOUNT_SERVER_SETTING, accounts.getUrl());
+        // the licence stand-in knows the product by another secret than the earphones': it refuses them
+        licences = new LicenseServer();
+        licences.register("P100", "another-secret");
+        System.setProperty("sma.auth.url", "http://127.0.0.1:" + licences.start(0) + "/sma/v1/auth");
     }
 
     @AfterClass
-    public static void stopAccountServer() {
+    public static void stopAccountServer() throws Exception {
         System.clearProperty(SmaApplication.ACCOUNT_SERVER_SETTING);
         accounts.stop();
+        System.clearProperty("sma.auth.url");
+        licences.stop();
     }
 
     public static class Wakeups {
@@ -84,6 +93,21 @@ public class EarPhoneServiceTest {
             assertEquals("我在", wakeup.getGreet());
         } finally {
             EventBus.getDefault().unregister(events);
+            cloud.close();
+        }
+    }
+
+    @Test
+    public void withTheLicenceRefusedTheDialogsSpeechRequestGetsTheUnauthorisedToast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DialogCloud cloud = DialogCloud.start(app);
+        try {
+            ConnectedEarphone.start(app, new Earphone("00:11:22:33:44:22", "P100", "K100", "earphone-secret"));
+            // the dialog asks the recorder for speech, which the selected earphone gives
+            cloud.sync();
+            cloud.getBusClient().publish("recorder.ctrl", "start", "dm");
+            DialogCloud.await(() -> "智能耳机未授权，请重连耳机".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
             cloud.close();
         }
     }
