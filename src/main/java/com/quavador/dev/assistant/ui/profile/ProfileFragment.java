@@ -135,7 +135,7 @@ public class ProfileFragment extends AppBaseFragment {
     private void updateUserInfo(UserInfo user) {
         this.user = user;
         tvUserName.setText(maskPhone(user.getMobile()));
-        tvUserId.setText(String.valueOf(user.getUserId()));
+        tvUserId.setText(String.valueOf((long) user.getUserId()));
         if (!TextUtils.isEmpty(user.getAvatar())) {
             Picasso.get().load(user.getAvatar())
                     .error(R.drawable.img_avatar)

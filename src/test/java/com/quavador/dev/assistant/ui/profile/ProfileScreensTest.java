@@ -159,6 +159,8 @@ public class ProfileScreensTest {
         ActionBarActivity hub = opened(main, ActionBarActivity.class);
 
         assertEquals("138****8000", ((TextView) hub.findViewById(R.id.username_tv)).getText().toString());
+        assertEquals(String.valueOf(Api.get().getAuthManager().getCurrUserId()),
+                ((TextView) hub.findViewById(R.id.user_phone_tv)).getText().toString());
 
         click(hub.findViewById(R.id.profile_user_detail));
         assertEquals("138****8000", endText(opened(hub, ActionBarActivity.class)));
