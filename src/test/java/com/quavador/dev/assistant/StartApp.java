@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -22,8 +21,8 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
 import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dui.dds.DDS;
-import com.tencent.qqmusic.third.api.QQMusicApiService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -99,12 +98,7 @@ public class StartApp {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = QQ;
-        shadowOf(app.getPackageManager()).installPackage(qq);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(QQ),
-                new ComponentName(QQ, QQMusicApiService.class.getName()), new QQMusicApiService());
+        Screens.installQqMusic(app);
         EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
         Intent bindEarPhone = new Intent(app, EarPhoneService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindEarPhone,

@@ -9,12 +9,9 @@ import ai.dui.app.musicbiz.api.model.ListBody;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.tencent.qqmusic.third.api.QQMusicApiService;
+import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +33,7 @@ public class MusicClientTest {
     @Test
     public void searchIsAnsweredByTheQqMusicApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = QQ;
-        shadowOf(app.getPackageManager()).installPackage(qq);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(QQ),
-                new ComponentName(QQ, QQMusicApiService.class.getName()), new QQMusicApiService());
+        Screens.installQqMusic(app);
         MusicClient.get().register(app, new QqApkResource());
 
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();

@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.common.RouterTables;
 import com.squareup.picasso.PicassoProvider;
+import com.tencent.qqmusic.third.api.QQMusicApiService;
 
 import org.robolectric.Robolectric;
 
@@ -64,5 +67,15 @@ public final class Screens {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The QQ Music app stand-in installed, its API service answering the app's bind. */
+    public static void installQqMusic(Application app) {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.qqmusic";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(qq.packageName),
+                new ComponentName(qq.packageName, QQMusicApiService.class.getName()), new QQMusicApiService());
     }
 }

@@ -20,7 +20,6 @@ import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
-import com.tencent.qqmusic.third.api.QQMusicApiService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,12 +109,7 @@ public class MediaSessionActivityTest {
      */
     @Test
     public void likeButtonShowsAndChangesTheQqMusicFavourite() throws Exception {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = QQ;
-        shadowOf(app.getPackageManager()).installPackage(qq);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(QQ),
-                new ComponentName(QQ, QQMusicApiService.class.getName()), new QQMusicApiService());
+        Screens.installQqMusic(app);
         MusicClient.get().register(app, new QqApkResource());
         AtomicBoolean playing = new AtomicBoolean();
         MusicClient.get().newCall(new Request.Builder().newControl().host(QQ).type("play")
