@@ -3,6 +3,8 @@ package com.quavador.dev.assistant.ui.component;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -72,7 +74,7 @@ public final class Screens {
     /** The QQ Music app stand-in installed, its API service answering the app's bind. */
     public static void installQqMusic(Application app) {
         PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.qqmusic";
+        qq.packageName = QqMusicHelper.QQ_MUSIC_PACKAGE_NAME;
         shadowOf(app.getPackageManager()).installPackage(qq);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(qq.packageName),
