@@ -36,9 +36,7 @@ public class PhotoViewShowFragment extends AppBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The screen is the pager alone.
-        PhotoViewPager view = new PhotoViewPager(inflater.getContext());
-        view.setId(R.id.id_view_pager);
+        View view = inflater.inflate(R.layout.fragment_photo_view_show, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
