@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tmall.wireless.tangram.structure.BaseCell;
@@ -32,23 +30,18 @@ import java.util.Map;
  * {"type": container type, "style": {...}, "items": [cell, ...]} and a cell is a JSON object whose
  * "type" names a registered view class; the cell object is the cell's params.
  * <p>
- * Container types: container-oneColumn, -twoColumn, -threeColumn, -fourColumn, -fiveColumn (a grid
- * of that many columns), container-flow (a grid of style "column" columns, default 4),
- * container-banner (one row of full-width cells, paged) and container-scroll (one row of cells that
- * scrolls sideways). Any other type is one column. Style: "margin" and "padding" as
- * [top, right, bottom, left], "hGap" and "vGap"; sizes are dp, or "Nrp" (N / 750 of the screen
- * width). Cells of an unregistered type are left out.
+ * Container types: container-oneColumn, -twoColumn, -threeColumn (a grid of that many columns); any
+ * other type is one column. Style: "margin" as a JSON array [top, right, bottom, left], "hGap" and
+ * "vGap", all numbers in dp. Cells of an unregistered type are left out.
  */
 public class TangramEngine {
-    private static final int SPANS = 60; // divisible by 1..5 columns
-    private static final int TYPE_BANNER = Integer.MAX_VALUE;
-    private static final int TYPE_SCROLL = Integer.MAX_VALUE - 1;
+    private static final int SPANS = 6; // divisible by 1..3 columns
 
     private final Context context;
     private final List<String> types = new ArrayList<>();
     private final List<Class<? extends View>> viewClasses = new ArrayList<>();
     private final List<Item> items = new ArrayList<>();
-    private final ItemAdapter adapter = new ItemAdapter(items);
+    private final ItemAdapter adapter = new ItemAdapter();
     private SimpleClickSupport clickSupport;
     private RecyclerView recyclerView;
 
@@ -134,17 +127,7 @@ public class TangramEngine {
             return;
         }
         CardStyle cardStyle = new CardStyle(style);
-        if ("container-banner".equals(containerType) || "container-scroll".equals(containerType)) {
-            Item row = new Item();
-            row.viewType = "container-banner".equals(containerType) ? TYPE_BANNER : TYPE_SCROLL;
-            row.rowCells = cells;
-            row.style = cardStyle;
-            row.columns = 1;
-            row.spans = SPANS;
-            items.add(row);
-            return;
-        }
-        int columns = columnsOf(containerType, style);
+        int columns = columnsOf(containerType);
         int spanPerCell = SPANS / columns;
         for (int i = 0; i < cells.size(); i++) {
             Item item = new Item();
@@ -161,19 +144,12 @@ public class TangramEngine {
         }
     }
 
-    private static int columnsOf(String containerType, JSONObject style) {
+    private static int columnsOf(String containerType) {
         switch (containerType) {
             case "container-twoColumn":
                 return 2;
             case "container-threeColumn":
                 return 3;
-            case "container-fourColumn":
-                return 4;
-            case "container-fiveColumn":
-                return 5;
-            case "container-flow":
-                int column = style != null ? style.optInt("column", 4) : 4;
-                return Math.max(1, Math.min(5, column));
             default:
                 return 1;
         }
@@ -189,34 +165,13 @@ public class TangramEngine {
         }
     }
 
+    /** A number in dp as pixels; anything else is 0. */
     private int size(Object value) {
-        if (value instanceof Number) {
-            return dp(((Number) value).floatValue());
-        }
-        if (value instanceof String) {
-            String s = ((String) value).trim();
-            try {
-                if (s.endsWith("rp")) {
-                    float rp = Float.parseFloat(s.substring(0, s.length() - 2));
-                    return (int) (rp * context.getResources().getDisplayMetrics().widthPixels / 750f);
-                }
-                if (s.endsWith("dp")) {
-                    s = s.substring(0, s.length() - 2);
-                }
-                return dp(Float.parseFloat(s));
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-        return 0;
+        return value instanceof Number ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                ((Number) value).floatValue(), context.getResources().getDisplayMetrics()) : 0;
     }
 
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics());
-    }
-
-    /** Card style: the four margins and paddings added up, and the gaps. */
+    /** Card style: the four margins and the gaps. */
     private final class CardStyle {
         final int top;
         final int right;
@@ -226,46 +181,23 @@ public class TangramEngine {
         final int vGap;
 
         CardStyle(JSONObject style) {
-            int[] m = box(style == null ? null : style.opt("margin"));
-            int[] p = box(style == null ? null : style.opt("padding"));
-            top = m[0] + p[0];
-            right = m[1] + p[1];
-            bottom = m[2] + p[2];
-            left = m[3] + p[3];
+            JSONArray m = style == null ? null : style.optJSONArray("margin");
+            if (m == null) {
+                m = new JSONArray();
+            }
+            top = size(m.opt(0));
+            right = size(m.opt(1));
+            bottom = size(m.opt(2));
+            left = size(m.opt(3));
             hGap = style == null ? 0 : size(style.opt("hGap"));
             vGap = style == null ? 0 : size(style.opt("vGap"));
         }
-
-        /** [top, right, bottom, left], from a JSON array, an int[] or a "[a,b,c,d]" string. */
-        private int[] box(Object value) {
-            int[] out = new int[4];
-            if (value instanceof String) {
-                try {
-                    value = new JSONArray((String) value);
-                } catch (org.json.JSONException e) {
-                    return out;
-                }
-            }
-            if (value instanceof int[]) {
-                int[] a = (int[]) value;
-                for (int i = 0; i < 4 && i < a.length; i++) {
-                    out[i] = dp(a[i]);
-                }
-            } else if (value instanceof JSONArray) {
-                JSONArray a = (JSONArray) value;
-                for (int i = 0; i < 4 && i < a.length(); i++) {
-                    out[i] = size(a.opt(i));
-                }
-            }
-            return out;
-        }
     }
 
-    /** One list item: a cell of a grid card, or a whole banner/scroll card. */
+    /** One list item: a cell of a grid card. */
     private static final class Item {
         int viewType;
         BaseCell cell;
-        List<BaseCell> rowCells;
         CardStyle style;
         int columns;
         int index;
@@ -284,10 +216,6 @@ public class TangramEngine {
             }
             Item item = items.get(position);
             CardStyle s = item.style;
-            if (item.rowCells != null) {
-                outRect.set(s.left, s.top, s.right, s.bottom);
-                return;
-            }
             int cols = item.columns;
             int row = item.index / cols;
             int col = item.index % cols;
@@ -314,74 +242,30 @@ public class TangramEngine {
 
     /** Binds cells to their views, with the ITangramViewLifeCycle calls. */
     private class ItemAdapter extends RecyclerView.Adapter<CellHolder> {
-        private final List<Item> list;
-
-        ItemAdapter(List<Item> list) {
-            this.list = list;
-        }
-
         @Override
         public int getItemCount() {
-            return list.size();
+            return items.size();
         }
 
         @Override
         public int getItemViewType(int position) {
-            return list.get(position).viewType;
+            return items.get(position).viewType;
         }
 
         @NonNull
         @Override
         public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType == TYPE_BANNER || viewType == TYPE_SCROLL) {
-                RecyclerView row = new RecyclerView(context);
-                row.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                if (viewType == TYPE_BANNER) {
-                    new PagerSnapHelper().attachToRecyclerView(row);
-                }
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new CellHolder(row);
-            }
             return new CellHolder(newCellView(viewType));
         }
 
         @Override
         public void onBindViewHolder(@NonNull CellHolder holder, int position) {
-            Item item = list.get(position);
-            if (item.rowCells != null) {
-                bindRow((RecyclerView) holder.itemView, item);
-                return;
-            }
-            bindCell(holder, item.cell);
+            bindCell(holder, items.get(position).cell);
         }
 
         @Override
         public void onViewRecycled(@NonNull CellHolder holder) {
             unbindCell(holder);
-        }
-
-        private void bindRow(RecyclerView row, Item item) {
-            List<Item> rowItems = new ArrayList<>();
-            for (BaseCell cell : item.rowCells) {
-                Item cellItem = new Item();
-                cellItem.cell = cell;
-                cellItem.viewType = types.indexOf(cell.stringType);
-                rowItems.add(cellItem);
-            }
-            final boolean banner = item.viewType == TYPE_BANNER;
-            final int gap = item.style.hGap;
-            row.setAdapter(new ItemAdapter(rowItems) {
-                @Override
-                public void onBindViewHolder(@NonNull CellHolder holder, int position) {
-                    ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(
-                            banner ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp.leftMargin = position == 0 ? 0 : gap;
-                    holder.itemView.setLayoutParams(lp);
-                    super.onBindViewHolder(holder, position);
-                }
-            });
         }
     }
 
