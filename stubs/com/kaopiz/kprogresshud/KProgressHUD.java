@@ -22,7 +22,6 @@ public class KProgressHUD {
     }
 
     private final Context context;
-    private Style style = Style.SPIN_INDETERMINATE;
     private boolean cancellable;
     private Dialog dialog;
 
@@ -34,8 +33,8 @@ public class KProgressHUD {
         return new KProgressHUD(context);
     }
 
+    /** Style.SPIN_INDETERMINATE is the one style there is, so there is nothing to keep. */
     public KProgressHUD setStyle(Style style) {
-        this.style = style;
         return this;
     }
 
@@ -75,9 +74,9 @@ public class KProgressHUD {
         box.setBackground(bg);
         int pad = (int) (20 * density);
         box.setPadding(pad, pad, pad, pad);
-        // Style.SPIN_INDETERMINATE, the one style there is: an endless spinner.
+        // Style.SPIN_INDETERMINATE: an endless spinner.
         ProgressBar spinner = new ProgressBar(context);
-        spinner.setIndeterminate(style == Style.SPIN_INDETERMINATE);
+        spinner.setIndeterminate(true);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
                 context.getResources().getDisplayMetrics());
         box.addView(spinner, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));

@@ -24,7 +24,6 @@ public class PhoneNumberAuthHelper {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private TokenResultListener listener;
-    private AuthUIConfig authUIConfig;
 
     private PhoneNumberAuthHelper() {
     }
@@ -59,8 +58,8 @@ public class PhoneNumberAuthHelper {
         });
     }
 
+    /** The stand-in shows no authorization page, so the config is not kept. */
     public void setAuthUIConfig(AuthUIConfig config) {
-        authUIConfig = config;
     }
 
     public void getLoginToken(int timeoutMillis) {

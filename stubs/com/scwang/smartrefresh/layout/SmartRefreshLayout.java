@@ -16,10 +16,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 /**
  * Wraps one scrollable content view. Pulling the content up past its end (or, with auto load-more,
  * scrolling it to its end) calls the load-more listener once; finishLoadmore() ends that load.
- * Pull-down refresh has no listener in this replacement, so setEnableRefresh only keeps the flag.
+ * Pull-down refresh has no listener in this replacement, so setEnableRefresh does nothing.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     private boolean enableAutoLoadmore = true;
     private OnLoadmoreListener loadmoreListener;
@@ -45,7 +44,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout setEnableRefresh(boolean enable) {
-        enableRefresh = enable;
         return this;
     }
 

@@ -17,35 +17,23 @@ import java.io.IOException;
  */
 public final class ExtractorMediaSource implements MediaSource {
     /**
-     * Told when the source cannot be opened.
+     * Listener type of the constructor; the app passes none, and this replacement tells it nothing.
      */
     public interface EventListener {
-        void onLoadError(IOException error);
     }
 
     private final Uri uri;
     private final DataSource.Factory dataSourceFactory;
-    private final Handler eventHandler;
-    private final EventListener eventListener;
 
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
                                 ExtractorsFactory extractorsFactory, Handler eventHandler,
                                 EventListener eventListener) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
     }
 
     /** Sets this source as the player's data source (called by SimpleExoPlayer.prepare). */
     public void prepareSource(MediaPlayer player) throws IOException {
-        try {
-            dataSourceFactory.createDataSource().open(player, uri);
-        } catch (IOException e) {
-            if (eventHandler != null && eventListener != null) {
-                eventHandler.post(() -> eventListener.onLoadError(e));
-            }
-            throw e;
-        }
+        dataSourceFactory.createDataSource().open(player, uri);
     }
 }

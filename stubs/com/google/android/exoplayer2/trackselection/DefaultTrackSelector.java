@@ -7,9 +7,6 @@ package com.google.android.exoplayer2.trackselection;
  * Plays the default track of the media (MediaPlayer's choice).
  */
 public class DefaultTrackSelector extends TrackSelector {
-    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
-
     public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
-        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
     }
 }

@@ -12,16 +12,15 @@ import java.util.Map;
 
 /**
  * Data sources for local files, content URIs and http(s); http requests carry the user agent.
+ * MediaPlayer reports no transfers, so the transfer listener is not kept.
  */
 public final class DefaultDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final String userAgent;
-    private final TransferListener listener;
 
     public DefaultDataSourceFactory(Context context, String userAgent, TransferListener listener) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.userAgent = userAgent;
-        this.listener = listener;
     }
 
     @Override

@@ -9,13 +9,11 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Receives the clicks on cell views; subclasses override defaultClick. Every click goes to
- * defaultClick (the "optimized mode"; this replacement has no other).
+ * defaultClick (the "optimized mode"; this replacement has no other, so setOptimizedMode does
+ * nothing).
  */
 public class SimpleClickSupport {
-    private boolean optimizedMode;
-
     public void setOptimizedMode(boolean optimizedMode) {
-        this.optimizedMode = optimizedMode;
     }
 
     /** Called by a cell when its view (or a view it listens to) is clicked. */
