@@ -37,6 +37,8 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
     public static final String CATALOGUE_SETTING = "qqmusic.catalogue";
     private static final String DEFAULT_CATALOGUE = "stubs/qqmusic/catalogue.json";
     private static final int PAGE_SIZE = 10;
+    /** Folder type of the favourite folder ("I like"), whose songs are the favourites. */
+    private static final int FAVOURITE_TYPE = 101;
 
     /** Player states as the API reports them. */
     private static final int STATE_STOPPED = 0;
@@ -66,7 +68,7 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
             }
             for (JsonElement folder : catalogue.getAsJsonArray("folders")) {
                 folders.add(folder.getAsJsonObject());
-                if (folder.getAsJsonObject().get("type").getAsInt() == 101) {
+                if (folder.getAsJsonObject().get("type").getAsInt() == FAVOURITE_TYPE) {
                     for (JsonElement mid : folder.getAsJsonObject().getAsJsonArray("songs")) {
                         favourites.add(mid.getAsString());
                     }
@@ -88,7 +90,7 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
                 if (playList.isEmpty()) {
                     reply.putInt("code", 1);
                 } else {
-                    reply.putString("data", songs.get(playList.get(playIndex)).toString());
+                    reply.putString("data", currentSong());
                 }
                 break;
             case "getFavouriteFolderId":
@@ -149,7 +151,7 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
                     page(search(params.getString("keyword")), 0, reply);
                     break;
                 case "getSongList":
-                    JsonObject folder = folder(params.getString("folderId"), params.getInt("folderType"));
+                    JsonObject folder = folder(params.getString("folderId"));
                     if (folder == null) {
                         reply.putInt("code", 1);
                     } else {
@@ -236,17 +238,17 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
 
     private JsonObject favouriteFolder() {
         for (JsonObject f : folders) {
-            if (f.get("type").getAsInt() == 101) {
+            if (f.get("type").getAsInt() == FAVOURITE_TYPE) {
                 return f;
             }
         }
         throw new IllegalStateException("catalogue has no favourite folder");
     }
 
-    private JsonObject folder(String id, int type) {
+    private JsonObject folder(String id) {
         for (JsonObject f : folders) {
             if (f.get("id").getAsString().equals(id == null ? "" : id)) {
-                if (f.get("type").getAsInt() != 101) {
+                if (f.get("type").getAsInt() != FAVOURITE_TYPE) {
                     return f;
                 }
                 JsonObject fav = f.deepCopy();
@@ -297,9 +299,13 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
         send("API_EVENT_PLAY_STATE_CHANGED", event);
     }
 
+    private String currentSong() {
+        return songs.get(playList.get(playIndex)).toString();
+    }
+
     private void songChanged() {
         Bundle event = new Bundle();
-        event.putString("playSong", songs.get(playList.get(playIndex)).toString());
+        event.putString("playSong", currentSong());
         send("API_EVENT_PLAY_SONG_CHANGED", event);
     }
 
