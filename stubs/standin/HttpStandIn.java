@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One request a connection: the request line is handed to answer, headers and body are read
- * past, and the reply goes back with Connection: close.
+ * One request a connection: the request line's method, path and query are handed to answer,
+ * headers and body are read past, and the reply goes back with Connection: close.
  */
 public abstract class HttpStandIn {
 
@@ -53,9 +53,10 @@ public abstract class HttpStandIn {
     }
 
     /**
-     * The reply to a request: method and target (path with its query) of the request line.
+     * The reply to a request: method, path (decoded) and raw query (the part after '?'; null when
+     * there is none, for query) of the request line's target.
      */
-    protected abstract Reply answer(String method, String target) throws IOException;
+    protected abstract Reply answer(String method, String path, String rawQuery) throws IOException;
 
     private void serve(Socket socket) throws IOException {
         BufferedReader reader = new BufferedReader(
@@ -75,7 +76,9 @@ public abstract class HttpStandIn {
             reader.read();
         }
         String[] parts = requestLine.split(" ");
-        Reply reply = answer(parts[0], parts.length > 1 ? parts[1] : "/");
+        String[] target = (parts.length > 1 ? parts[1] : "/").split("#", 2)[0].split("\\?", 2);
+        Reply reply = answer(parts[0], URLDecoder.decode(target[0], StandardCharsets.UTF_8),
+                target.length > 1 ? target[1] : null);
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + reply.status + " " + reply.reason + "\r\nContent-Type: " + reply.type
                 + "\r\nContent-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n")

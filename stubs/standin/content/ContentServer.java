@@ -18,7 +18,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -54,21 +53,19 @@ public class ContentServer extends HttpStandIn {
     }
 
     @Override
-    protected Reply answer(String method, String target) {
-        String page = target.split("[?#]")[0];
-        if (method.equals("GET") && (page.equals("/storecenter/cstore/") || page.equals("/storecenter/dca/index.html"))) {
+    protected Reply answer(String method, String path, String rawQuery) {
+        if (method.equals("GET") && (path.equals("/storecenter/cstore/") || path.equals("/storecenter/dca/index.html"))) {
             return new Reply(200, "OK", "text/html; charset=utf-8",
-                    ("<!DOCTYPE html><html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                    ("<!DOCTYPE html><html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
         }
         JsonElement data = null;
         if (method.equals("GET")) {
-            URI uri = URI.create(target);
-            data = route(uri.getPath().substring(1).split("/"), query(uri.getRawQuery()));
+            data = route(path.substring(1).split("/"), query(rawQuery));
         }
         JsonObject reply = new JsonObject();
         if (data == null || data.isJsonNull()) {
             reply.addProperty("code", 404);
-            reply.addProperty("message", "not found: " + method + " " + target);
+            reply.addProperty("message", "not found: " + method + " " + path);
         } else {
             reply.addProperty("code", 0);
             reply.add("data", data);

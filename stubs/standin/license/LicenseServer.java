@@ -34,12 +34,11 @@ public final class LicenseServer extends HttpStandIn {
     }
 
     @Override
-    protected Reply answer(String method, String target) {
-        if (!"POST".equals(method) || !target.startsWith("/sma/v1/auth")) {
+    protected Reply answer(String method, String path, String rawQuery) {
+        if (!"POST".equals(method) || !path.startsWith("/sma/v1/auth")) {
             return json(404, "Refused", "{\"code\":-5}");
         }
-        int mark = target.indexOf('?');
-        Map<String, String> query = query(mark < 0 ? null : target.substring(mark + 1));
+        Map<String, String> query = query(rawQuery);
         String secret = secrets.get(String.valueOf(query.get("productId")));
         String challenge = query.containsKey("challenge") ? query.get("challenge") : "";
         if (secret != null && hmac(secret, query.get("productId") + query.get("nonce") + query.get("timestamp")

@@ -19,7 +19,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -55,14 +54,13 @@ public class PlaceSearchServer extends HttpStandIn {
     }
 
     @Override
-    protected Reply answer(String method, String target) {
+    protected Reply answer(String method, String path, String rawQuery) {
         JsonObject reply = new JsonObject();
-        URI uri = URI.create(target);
-        Map<String, String> q = query(uri.getRawQuery());
-        if (uri.getPath().equals("/v3/place/text")) {
+        Map<String, String> q = query(rawQuery);
+        if (path.equals("/v3/place/text")) {
             reply.addProperty("info", "OK");
             reply.add("pois", places(q.getOrDefault("keywords", ""), q.getOrDefault("types", "")));
-        } else if (uri.getPath().equals("/v3/ip") && data.getAsJsonObject("ips").has(q.getOrDefault("ip", ""))) {
+        } else if (path.equals("/v3/ip") && data.getAsJsonObject("ips").has(q.getOrDefault("ip", ""))) {
             reply = data.getAsJsonObject("ips").getAsJsonObject(q.getOrDefault("ip", "")).deepCopy();
             reply.addProperty("info", "OK");
         } else {

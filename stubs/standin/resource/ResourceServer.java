@@ -4,7 +4,6 @@ package standin.resource;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -48,13 +47,7 @@ public final class ResourceServer extends HttpStandIn {
     }
 
     @Override
-    protected Reply answer(String method, String target) throws IOException {
-        String path = target;
-        int query = path.indexOf('?');
-        if (query >= 0) {
-            path = path.substring(0, query);
-        }
-        path = URLDecoder.decode(path, "UTF-8");
+    protected Reply answer(String method, String path, String rawQuery) throws IOException {
         File file = new File(root, path);
         if (!"GET".equals(method) || path.contains("..")) {
             return new Reply(404, "Not Found", "application/json", new byte[0]);
