@@ -88,9 +88,10 @@ public abstract class HttpStandIn {
     }
 
     /**
-     * The parameters of a raw query string (the part after '?'; null gives none), decoded.
+     * The parameters of a raw query string (the part after '?'; null gives none), decoded. The
+     * account and long-speech recognition stand-ins parse their queries with it too.
      */
-    protected static Map<String, String> query(String rawQuery) {
+    public static Map<String, String> query(String rawQuery) {
         Map<String, String> params = new HashMap<>();
         if (rawQuery == null) {
             return params;

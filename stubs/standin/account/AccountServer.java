@@ -14,13 +14,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -30,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import standin.HttpStandIn;
 
 public class AccountServer {
 
@@ -118,9 +117,9 @@ public class AccountServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            byte[] raw = readAll(exchange.getRequestBody());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
             String token = exchange.getRequestHeaders().getFirst("Authorization");
-            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = HttpStandIn.query(exchange.getRequestURI().getRawQuery());
             if (path.startsWith("/files/")) {
                 byte[] file;
                 synchronized (this) {
@@ -327,30 +326,6 @@ public class AccountServer {
         answer.addProperty("code", code);
         answer.addProperty("message", message);
         return answer;
-    }
-
-    private static Map<String, String> parseQuery(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return query;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {

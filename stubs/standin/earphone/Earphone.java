@@ -16,15 +16,11 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import standin.Hmac;
 
 /**
  * A plain earphone: it sends the version exchange when the app opens the link, then answers the
@@ -385,13 +381,13 @@ public final class Earphone {
                 com.amazon.alexa.accessory.control.message.u request =
                         (com.amazon.alexa.accessory.control.message.u) message.b_3;
                 challenge = Long.toHexString(random.nextLong());
-                String sig = hmac(productId + request.a + request.c + challenge);
+                String sig = Hmac.sha256Hex(secret, productId + request.a + request.c + challenge);
                 reply(command, bo.c().a(a.e.SUCCESS).a(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
                 break;
             }
             case SET_DEVICE_AUTHSTATE: {
                 String result = ((com.amazon.alexa.accessory.control.message.bu) message.b_3).a;
-                authenticated = hmac("result" + challenge).equals(result);
+                authenticated = Hmac.sha256Hex(secret, "result" + challenge).equals(result);
                 reply(command, bo.c().a(authenticated ? a.e.SUCCESS : a.e.UNAUTH));
                 break;
             }
@@ -547,21 +543,6 @@ public final class Earphone {
         }
         System.arraycopy(payload, 0, frame, headerLength, payload.length);
         outgoing.add(frame);
-    }
-
-    private String hmac(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            byte[] digest = mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte value : digest) {
-                hex.append(String.format("%02x", value & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static int read(InputStream in) throws IOException {

@@ -2,15 +2,10 @@
 package standin.license;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
+import standin.Hmac;
 import standin.HttpStandIn;
 
 /**
@@ -41,25 +36,11 @@ public final class LicenseServer extends HttpStandIn {
         Map<String, String> query = query(rawQuery);
         String secret = secrets.get(String.valueOf(query.get("productId")));
         String challenge = query.containsKey("challenge") ? query.get("challenge") : "";
-        if (secret != null && hmac(secret, query.get("productId") + query.get("nonce") + query.get("timestamp")
+        if (secret != null && Hmac.sha256Hex(secret, query.get("productId") + query.get("nonce") + query.get("timestamp")
                 + challenge).equals(query.get("sig"))) {
-            return json(200, "OK", "{\"code\":0,\"challengeResult\":\"" + hmac(secret, "result" + challenge) + "\"}");
+            return json(200, "OK", "{\"code\":0,\"challengeResult\":\"" + Hmac.sha256Hex(secret, "result" + challenge) + "\"}");
         }
         return json(403, "Refused", "{\"code\":-6}");
-    }
-
-    static String hmac(String secret, String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte value : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", value & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -22,18 +22,15 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import standin.Hmac;
+import standin.HttpStandIn;
 
 public class LsrServer extends WebSocketServer {
     private static final String PATH = "/external/asr/ws/";
@@ -78,15 +75,7 @@ public class LsrServer extends WebSocketServer {
     static String refusal(String resource) {
         int q = resource.indexOf('?');
         String path = q < 0 ? resource : resource.substring(0, q);
-        Map<String, String> query = new HashMap<>();
-        if (q >= 0) {
-            for (String pair : resource.substring(q + 1).split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
-        }
+        Map<String, String> query = HttpStandIn.query(q < 0 ? null : resource.substring(q + 1));
         if (!path.startsWith(PATH)) {
             return "unknown path " + path;
         }
@@ -107,32 +96,10 @@ public class LsrServer extends WebSocketServer {
         if (Math.abs(System.currentTimeMillis() / 1000L - ts) > MAX_CLOCK_SKEW_SECONDS) {
             return "ts too far from now";
         }
-        if (!hmacHex(clientId, clientId + ts).equals(query.get("signa"))) {
+        if (!Hmac.sha256Hex(clientId, clientId + ts).equals(query.get("signa"))) {
             return "bad signature";
         }
         return null;
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String hmacHex(String key, String data) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override
