@@ -46,6 +46,13 @@ public abstract class HttpStandIn {
         return serverSocket.getLocalPort();
     }
 
+    /**
+     * The root of the stand-in, http://127.0.0.1:port/.
+     */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     public void stop() throws IOException {
         if (serverSocket != null) {
             serverSocket.close();

@@ -48,10 +48,6 @@ public class ContentServer extends HttpStandIn {
         return this;
     }
 
-    public String url() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
     @Override
     protected Reply answer(String method, String path, String rawQuery) {
         if (method.equals("GET") && (path.equals("/storecenter/cstore/") || path.equals("/storecenter/dca/index.html"))) {

@@ -49,6 +49,10 @@ public class PlaceSearchServer extends HttpStandIn {
         return this;
     }
 
+    /**
+     * The root without its slash: NaviApiService puts its paths, which start with one, after it.
+     */
+    @Override
     public String url() {
         return "http://127.0.0.1:" + port();
     }

@@ -41,8 +41,8 @@ public class SmaDeviceTest {
     public static void startLicenseServer() throws Exception {
         licenseServer = new LicenseServer();
         licenseServer.register("P100", "earphone-secret");
-        int port = licenseServer.start(0);
-        System.setProperty("sma.auth.url", "http://127.0.0.1:" + port + "/sma/v1/auth");
+        licenseServer.start(0);
+        System.setProperty("sma.auth.url", licenseServer.url() + "sma/v1/auth");
     }
 
     @AfterClass

@@ -70,7 +70,8 @@ public class StartApp {
         content = new ContentServer().start(0);
         System.setProperty("dca.server", content.url());
         resource = new ResourceServer();
-        System.setProperty("resource.server", "http://127.0.0.1:" + resource.start(0) + "/");
+        resource.start(0);
+        System.setProperty("resource.server", resource.url());
         out = new File(System.getProperty("buildDirectory", "target"), "start");
         out.mkdirs();
         log("stand-ins: account " + account.getUrl() + ", content " + content.url()

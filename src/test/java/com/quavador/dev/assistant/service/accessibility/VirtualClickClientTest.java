@@ -52,8 +52,8 @@ public class VirtualClickClientTest {
     @Test
     public void sendScriptFillsTheArgumentsClicksAndReportsTheFinish() throws Exception {
         server = new ResourceServer();
-        int port = server.start(0);
-        System.setProperty("resource.server", "http://127.0.0.1:" + port + "/");
+        server.start(0);
+        System.setProperty("resource.server", server.url());
 
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");

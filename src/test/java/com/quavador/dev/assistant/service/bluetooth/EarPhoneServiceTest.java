@@ -47,7 +47,8 @@ public class EarPhoneServiceTest {
         // the licence stand-in knows the product by another secret than the earphones': it refuses them
         licences = new LicenseServer();
         licences.register("P100", "another-secret");
-        System.setProperty("sma.auth.url", "http://127.0.0.1:" + licences.start(0) + "/sma/v1/auth");
+        licences.start(0);
+        System.setProperty("sma.auth.url", licences.url() + "sma/v1/auth");
     }
 
     @AfterClass

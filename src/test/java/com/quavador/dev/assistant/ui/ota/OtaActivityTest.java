@@ -46,7 +46,8 @@ public class OtaActivityTest {
     @BeforeClass
     public static void startResourceServer() throws Exception {
         resources = new ResourceServer();
-        System.setProperty("resource.server", "http://127.0.0.1:" + resources.start(0) + "/");
+        resources.start(0);
+        System.setProperty("resource.server", resources.url());
     }
 
     @AfterClass
