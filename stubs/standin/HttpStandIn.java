@@ -2,10 +2,15 @@
 // content, place-search, licence-check and resource stand-ins answer through.
 package standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -111,6 +116,15 @@ public abstract class HttpStandIn {
             }
         }
         return params;
+    }
+
+    /**
+     * The JSON object of a data file (UTF-8).
+     */
+    protected static JsonObject readJson(String path) throws IOException {
+        try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     /**

@@ -12,12 +12,8 @@ package standin.content;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -35,9 +31,7 @@ public class ContentServer extends HttpStandIn {
     }
 
     public ContentServer(String dataPath) throws IOException {
-        try (Reader reader = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8)) {
-            content = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        content = readJson(dataPath);
     }
 
     /**

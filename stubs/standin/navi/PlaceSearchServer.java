@@ -13,13 +13,8 @@ package standin.navi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import standin.HttpStandIn;
@@ -36,9 +31,7 @@ public class PlaceSearchServer extends HttpStandIn {
     }
 
     public PlaceSearchServer(String dataPath) throws IOException {
-        try (Reader reader = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        data = readJson(dataPath);
     }
 
     /**
