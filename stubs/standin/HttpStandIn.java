@@ -2,10 +2,15 @@
 // content, place-search, licence-check and resource stand-ins answer through.
 package standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -15,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One request a connection: the request line is handed to answer, headers and body are read
- * past, and the reply goes back with Connection: close.
+ * One request a connection: the request line's method, path and query are handed to answer,
+ * headers and body are read past, and the reply goes back with Connection: close.
  */
 public abstract class HttpStandIn {
 
@@ -46,6 +51,13 @@ public abstract class HttpStandIn {
         return serverSocket.getLocalPort();
     }
 
+    /**
+     * The root of the stand-in, http://127.0.0.1:port/.
+     */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     public void stop() throws IOException {
         if (serverSocket != null) {
             serverSocket.close();
@@ -53,9 +65,10 @@ public abstract class HttpStandIn {
     }
 
     /**
-     * The reply to a request: method and target (path with its query) of the request line.
+     * The reply to a request: method, path (decoded) and raw query (the part after '?'; null when
+     * there is none, for query) of the request line's target.
      */
-    protected abstract Reply answer(String method, String target) throws IOException;
+    protected abstract Reply answer(String method, String path, String rawQuery) throws IOException;
 
     private void serve(Socket socket) throws IOException {
         BufferedReader reader = new BufferedReader(
@@ -75,7 +88,9 @@ public abstract class HttpStandIn {
             reader.read();
         }
         String[] parts = requestLine.split(" ");
-        Reply reply = answer(parts[0], parts.length > 1 ? parts[1] : "/");
+        String[] target = (parts.length > 1 ? parts[1] : "/").split("#", 2)[0].split("\\?", 2);
+        Reply reply = answer(parts[0], URLDecoder.decode(target[0], StandardCharsets.UTF_8),
+                target.length > 1 ? target[1] : null);
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + reply.status + " " + reply.reason + "\r\nContent-Type: " + reply.type
                 + "\r\nContent-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n")
@@ -85,9 +100,10 @@ public abstract class HttpStandIn {
     }
 
     /**
-     * The parameters of a raw query string (the part after '?'; null gives none), decoded.
+     * The parameters of a raw query string (the part after '?'; null gives none), decoded. The
+     * account and long-speech recognition stand-ins parse their queries with it too.
      */
-    protected static Map<String, String> query(String rawQuery) {
+    public static Map<String, String> query(String rawQuery) {
         Map<String, String> params = new HashMap<>();
         if (rawQuery == null) {
             return params;
@@ -100,6 +116,15 @@ public abstract class HttpStandIn {
             }
         }
         return params;
+    }
+
+    /**
+     * The JSON object of a data file (UTF-8).
+     */
+    protected static JsonObject readJson(String path) throws IOException {
+        try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     /**

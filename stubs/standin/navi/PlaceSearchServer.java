@@ -13,14 +13,8 @@ package standin.navi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import standin.HttpStandIn;
@@ -37,9 +31,7 @@ public class PlaceSearchServer extends HttpStandIn {
     }
 
     public PlaceSearchServer(String dataPath) throws IOException {
-        try (Reader reader = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        data = readJson(dataPath);
     }
 
     /**
@@ -50,19 +42,22 @@ public class PlaceSearchServer extends HttpStandIn {
         return this;
     }
 
+    /**
+     * The root without its slash: NaviApiService puts its paths, which start with one, after it.
+     */
+    @Override
     public String url() {
         return "http://127.0.0.1:" + port();
     }
 
     @Override
-    protected Reply answer(String method, String target) {
+    protected Reply answer(String method, String path, String rawQuery) {
         JsonObject reply = new JsonObject();
-        URI uri = URI.create(target);
-        Map<String, String> q = query(uri.getRawQuery());
-        if (uri.getPath().equals("/v3/place/text")) {
+        Map<String, String> q = query(rawQuery);
+        if (path.equals("/v3/place/text")) {
             reply.addProperty("info", "OK");
             reply.add("pois", places(q.getOrDefault("keywords", ""), q.getOrDefault("types", "")));
-        } else if (uri.getPath().equals("/v3/ip") && data.getAsJsonObject("ips").has(q.getOrDefault("ip", ""))) {
+        } else if (path.equals("/v3/ip") && data.getAsJsonObject("ips").has(q.getOrDefault("ip", ""))) {
             reply = data.getAsJsonObject("ips").getAsJsonObject(q.getOrDefault("ip", "")).deepCopy();
             reply.addProperty("info", "OK");
         } else {
