@@ -26,9 +26,9 @@ import android.util.Pair;
 
 import com.quavador.dui.dsk.AIObject;
 import com.quavador.dui.dsk.duiwidget.CommandObserver;
-import com.quavador.dui.dsk.duiwidget.ContentWidget;
+import ai.dui.sma.dds.widget.ContentWidget;
 import com.quavador.dui.dsk.duiwidget.DuiWidget;
-import com.quavador.dui.dsk.duiwidget.ListWidget;
+import ai.dui.sma.dds.widget.ListWidget;
 import com.quavador.dui.dsk.duiwidget.NativeApiObserver;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.quavador.dui.dsk.AIObject;
 import com.quavador.dui.dsk.duiwidget.NativeApiObserver;
-import com.quavador.dui.dsk.duiwidget.TextWidget;
+import ai.dui.sma.dds.widget.TextWidget;
 import com.quavador.dev.speech.skill.wallet.WalletApi;
 import com.quavador.dev.speech.skill.wallet.WalletFactory;
 

@@ -7,11 +7,11 @@ import ai.dui.xiaoting.pbsv.skillbus.export.model.TextResponse;
 
 import android.util.Log;
 
-import com.quavador.dui.dsk.duiwidget.ContentWidget;
+import ai.dui.sma.dds.widget.ContentWidget;
 import com.quavador.dui.dsk.duiwidget.DuiWidget;
-import com.quavador.dui.dsk.duiwidget.ListWidget;
+import ai.dui.sma.dds.widget.ListWidget;
 import com.quavador.dui.dsk.duiwidget.NativeApiObserver;
-import com.quavador.dui.dsk.duiwidget.TextWidget;
+import ai.dui.sma.dds.widget.TextWidget;
 
 import java.util.HashMap;
 import java.util.List;

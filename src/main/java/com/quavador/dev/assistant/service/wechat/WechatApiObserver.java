@@ -1,8 +1,8 @@
 package com.quavador.dev.assistant.service.wechat;
 
 import ai.dui.sma.dds.DdsClient;
-import com.quavador.dui.dsk.duiwidget.ListWidget;
-import com.quavador.dui.dsk.duiwidget.TextWidget;
+import ai.dui.sma.dds.widget.ListWidget;
+import ai.dui.sma.dds.widget.TextWidget;
 
 import com.quavador.dev.assistant.repo.source.local.WechatFriend;
 import com.quavador.dev.core.common.ALog;
