@@ -42,6 +42,20 @@ public final class Sbc4j extends SpeechDecoder {
             8.23919506e-04, 5.54620202e-04, 3.43256425e-04, 1.56575398e-04,
     };
 
+    /**
+     * The synthesis matrix of the 8-band filter bank: COS_8[k][i] = cos((i + 0.5) * (k + 4) * pi / 8).
+     */
+    private static final double[][] COS_8 = new double[16][8];
+
+    static {
+        int m = 8;
+        for (int k = 0; k < 2 * m; k++) {
+            for (int i = 0; i < m; i++) {
+                COS_8[k][i] = Math.cos((i + 0.5) * (k + m / 2.0) * Math.PI / m);
+            }
+        }
+    }
+
     private double[] v;
     private final int[] scaleFactors = new int[8];
     private final int[] bits = new int[8];
@@ -183,7 +197,7 @@ public final class Sbc4j extends SpeechDecoder {
         for (int k = 0; k < 2 * m; k++) {
             double sum = 0;
             for (int i = 0; i < m; i++) {
-                sum += Math.cos((i + 0.5) * (k + m / 2.0) * Math.PI / m) * s[i];
+                sum += COS_8[k][i] * s[i];
             }
             v[k] = sum;
         }
