@@ -8,9 +8,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
-import java.io.EOFException;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -45,11 +44,11 @@ public final class BluetoothTransport extends Transport {
             bluetoothAdapter.cancelDiscovery();
         }
         final BluetoothSocket newSocket;
-        final InputStream input;
+        final DataInputStream input;
         try {
             newSocket = device.createRfcommSocketToServiceRecord(ACCESSORY_UUID);
             newSocket.connect();
-            input = newSocket.getInputStream();
+            input = new DataInputStream(newSocket.getInputStream());
             synchronized (this) {
                 socket = newSocket;
                 outputStream = newSocket.getOutputStream();
@@ -71,16 +70,16 @@ public final class BluetoothTransport extends Transport {
         return true;
     }
 
-    private void readLoop(BluetoothSocket readSocket, InputStream input) {
+    private void readLoop(BluetoothSocket readSocket, DataInputStream input) {
         byte[] header = new byte[2];
         try {
             while (true) {
-                readFully(input, header, 0, 2);
+                input.readFully(header);
                 if (FrameHeader.hasSyncWord(header)) {
                     byte[] exchange = new byte[EXCHANGE_LENGTH];
                     exchange[0] = header[0];
                     exchange[1] = header[1];
-                    readFully(input, exchange, 2, EXCHANGE_LENGTH - 2);
+                    input.readFully(exchange, 2, EXCHANGE_LENGTH - 2);
                     TransportListener l = listener;
                     if (l != null) {
                         l.onExchange(exchange);
@@ -88,14 +87,9 @@ public final class BluetoothTransport extends Transport {
                     continue;
                 }
                 int stream = FrameHeader.readLength(header);
-                int length;
-                if (FrameHeader.isLastPacket(header)) {
-                    length = readByte(input);
-                } else {
-                    length = (readByte(input) << 8) | readByte(input);
-                }
+                int length = FrameHeader.isLastPacket(header) ? input.readUnsignedByte() : input.readUnsignedShort();
                 byte[] packet = new byte[length];
-                readFully(input, packet, 0, length);
+                input.readFully(packet);
                 dispatchPacket(stream, packet);
             }
         } catch (IOException e) {
@@ -158,25 +152,6 @@ public final class BluetoothTransport extends Transport {
         TransportListener l = listener;
         if (l != null) {
             l.onAck(state);
-        }
-    }
-
-    private static int readByte(InputStream input) throws IOException {
-        int b = input.read();
-        if (b < 0) {
-            throw new EOFException();
-        }
-        return b;
-    }
-
-    private static void readFully(InputStream input, byte[] buffer, int offset, int length) throws IOException {
-        while (length > 0) {
-            int n = input.read(buffer, offset, length);
-            if (n < 0) {
-                throw new EOFException();
-            }
-            offset += n;
-            length -= n;
         }
     }
 }
