@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -45,8 +47,7 @@ public class BusClient {
     private final DataOutputStream out;
     private final BaseNode node;
     private final ScheduledExecutorService looper;
-    private final Map<String, RPCResult[]> pendingCalls = new ConcurrentHashMap<>();
-    private final Map<String, CountDownLatch> pendingLatches = new ConcurrentHashMap<>();
+    private final Map<String, BlockingQueue<RPCResult>> pendingCalls = new ConcurrentHashMap<>();
     private final AtomicInteger callIds = new AtomicInteger();
     private final CountDownLatch closed = new CountDownLatch(1);
     private volatile boolean deleted;
@@ -136,25 +137,24 @@ public class BusClient {
      */
     public RPCResult call(String url, String... args) {
         String id = name + "#" + callIds.incrementAndGet();
-        RPCResult[] slot = new RPCResult[1];
-        CountDownLatch latch = new CountDownLatch(1);
-        pendingCalls.put(id, slot);
-        pendingLatches.put(id, latch);
+        BlockingQueue<RPCResult> reply = new ArrayBlockingQueue<>(1);
+        pendingCalls.put(id, reply);
         Object[] parts = new Object[args.length + 1];
         parts[0] = url;
         System.arraycopy(args, 0, parts, 1, args.length);
         send("call", id, parts);
+        RPCResult result = null;
         try {
-            if (!latch.await(CALL_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
+            result = reply.poll(CALL_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            if (result == null) {
                 AILog.w(TAG, "call timeout: " + url);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
             pendingCalls.remove(id);
-            pendingLatches.remove(id);
         }
-        return slot[0] != null ? slot[0] : new RPCResult(null);
+        return result != null ? result : new RPCResult(null);
     }
 
     //========================= timers / lifetime =========================
@@ -246,15 +246,12 @@ public class BusClient {
                 if (frame.length == 0) continue;
                 String op = str(frame[0]);
                 if ("reply".equals(op)) {
-                    String id = str(frame[1]);
-                    RPCResult[] slot = pendingCalls.get(id);
-                    CountDownLatch latch = pendingLatches.get(id);
-                    if (slot != null) {
+                    BlockingQueue<RPCResult> reply = pendingCalls.get(str(frame[1]));
+                    if (reply != null) {
                         RPCResult result = new RPCResult(null);
                         result.retval = frame.length > 2 ? frame[2] : null;
-                        slot[0] = result;
+                        reply.offer(result);
                     }
-                    if (latch != null) latch.countDown();
                 } else if ("msg".equals(op)) {
                     dispatchMessage(str(frame[1]), tail(frame, 2));
                 } else if ("call".equals(op)) {
