@@ -22,6 +22,11 @@ import com.quavador.dui.dds.update.DDSUpdateListener;
 public class DuiDialogMainProcessService {
 
     private static final String TAG = "DuiDialogMainProcess";
+    /**
+     * Sent to this package after each completed init; the splash screen, the voice-command screen
+     * and the dialog UI wait for it.
+     */
+    static final String ACTION_DDS_INIT = "app.intent.action.ACTION_DDS_INIT";
 
     private static final DuiDialogMainProcessService INSTANCE = new DuiDialogMainProcessService();
 
@@ -43,10 +48,6 @@ public class DuiDialogMainProcessService {
         configMaker = new DuiConfigMaker(context);
         duiAuthListener = new DuiAuthListener(context);
         handler = new Handler(Looper.getMainLooper());
-    }
-
-    Context getContext() {
-        return context;
     }
 
     private boolean ddsInited = false;
@@ -83,6 +84,9 @@ public class DuiDialogMainProcessService {
             if (configMaker.isUpdateEnable()) {
                 setUpdateListener();
             }
+            Intent intent = new Intent(ACTION_DDS_INIT);
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
         }
 
         @Override
