@@ -1,6 +1,5 @@
 package com.quavador.dev.assistant.service;
 
-import ai.dui.sma.dds.AsrEngine;
 import ai.dui.sma.dds.DdsClient;
 
 import android.app.KeyguardManager;
@@ -15,25 +14,13 @@ import com.quavador.dui.dds.agent.ContextIntent;
 import org.json.JSONObject;
 
 /**
- * The older generation's console of the dialog: starts, restarts and stops dialogs, one-shot
- * listening and speech on the DDS client ({@link DdsClient}), and tells DDS the device state.
+ * The older generation's console of the dialog: starts, restarts and stops dialogs on the DDS
+ * client ({@link DdsClient}), and tells DDS the device state.
  */
 public class DDSConsole {
     private static final String TAG = "DDSConsole";
 
     private static final DDSConsole CONSOLE = new DDSConsole();
-
-    /**
-     * Set while a startListening recognition runs; cleared by its result or error.
-     */
-    private volatile boolean listening;
-
-    public interface OnListeningCallback {
-        /**
-         * @param code 0 with the recognition result ({"text": ...}); non-zero with the error
-         */
-        void onResult(int code, String json);
-    }
 
     public static DDSConsole getConsole() {
         return CONSOLE;
@@ -44,14 +31,6 @@ public class DDSConsole {
 
     public void avatarClick() {
         DdsClient.get().avatarClick();
-    }
-
-    public void sendText(String text) {
-        DdsClient.get().sendText(text);
-    }
-
-    public void stopDialog() {
-        DdsClient.get().stopDialog();
     }
 
     /**
@@ -66,56 +45,8 @@ public class DDSConsole {
         }
     }
 
-    /**
-     * Cancels a startListening recognition if one runs, otherwise stops the dialog.
-     */
     public void stopListeningOrDialog() {
-        if (listening) {
-            listening = false;
-            DdsClient.getAsrEngine().cancel();
-        } else {
-            DdsClient.get().stopDialog();
-        }
-    }
-
-    /**
-     * One recognition outside the dialog; its final result or error goes to the callback.
-     */
-    public void startListening(final OnListeningCallback callback) {
-        listening = true;
-        DdsClient.getAsrEngine().startListening(new AsrEngine.Callback() {
-            @Override
-            public void partialResults(String json) {
-            }
-
-            @Override
-            public void finalResults(String json) {
-                listening = false;
-                callback.onResult(0, json);
-            }
-
-            @Override
-            public void beginningOfSpeech() {
-            }
-
-            @Override
-            public void endOfSpeech() {
-            }
-
-            @Override
-            public void rmsChanged(float rmsdb) {
-            }
-
-            @Override
-            public void error(String json) {
-                listening = false;
-                callback.onResult(-1, json);
-            }
-        });
-    }
-
-    public void stopSpeak() {
-        DdsClient.getTtsEngine().shutup(null);
+        DdsClient.get().stopDialog();
     }
 
     /**
