@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+
+import com.quavador.dev.speech.skill.wallet.WalletFactory;
 
 /**
  * What the earphone's quick command does on the phone: open the Alipay pay code, open the camera,
@@ -16,7 +17,6 @@ import android.util.Log;
  */
 public class QuickCmdAction {
     private static final String TAG = "QuickCmdAction";
-    private static final String ALIPAY_PAY_CODE = "alipays://platformapi/startapp?appId=20000056";
 
     private final Context context;
     private boolean flashLightOn;
@@ -26,7 +26,8 @@ public class QuickCmdAction {
     }
 
     public void openAlipayQRCode() {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse(ALIPAY_PAY_CODE)));
+        // The voice skill's wallet: a null name is Alipay's.
+        WalletFactory.getWallet(null, context).pay();
     }
 
     public void onCamera() {
