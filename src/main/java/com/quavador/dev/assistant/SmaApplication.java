@@ -36,6 +36,9 @@ public class SmaApplication extends DaggerApplication {
     /** Setting (system property) with the account server's base URL. */
     public static final String ACCOUNT_SERVER_SETTING = "account.server";
     private static final String DEFAULT_ACCOUNT_SERVER = "http://127.0.0.1:8090/";
+    /** Setting (system property) with the resource server's base URL. */
+    public static final String RESOURCE_SERVER_SETTING = "resource.server";
+    private static final String DEFAULT_RESOURCE_SERVER = "http://127.0.0.1:8094/";
     /** Release channel of the upgrade check (api/xiaoting/{channel}-version.json). */
     private static final String CHANNEL = "product";
 
@@ -46,6 +49,11 @@ public class SmaApplication extends DaggerApplication {
 
     public static Application getApplication() {
         return application;
+    }
+
+    /** The resource server: AppModule's Retrofit, product pictures and click scripts. */
+    public static String resourceServer() {
+        return System.getProperty(RESOURCE_SERVER_SETTING, DEFAULT_RESOURCE_SERVER);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.quavador.dev.assistant.common;
 
+import com.quavador.dev.assistant.SmaApplication;
+
 /**
  * Headset helpers.
  */
 public class HeadsetUtils {
 
     /**
-     * The picture of a product on the resource server (setting "resource.server", as AppModule's
-     * Retrofit reads it): api/xiaoting/icon/{productId}.png.
+     * The picture of a product on the resource server: api/xiaoting/icon/{productId}.png.
      */
     public static String getHeadsetIcon(String productId) {
-        return System.getProperty("resource.server", "http://127.0.0.1:8094/")
-                + "api/xiaoting/icon/" + productId + ".png";
+        return SmaApplication.resourceServer() + "api/xiaoting/icon/" + productId + ".png";
     }
 
     /**

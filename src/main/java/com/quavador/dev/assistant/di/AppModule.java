@@ -58,9 +58,7 @@ public class AppModule {
     Retrofit provideRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
                 .client(client)
-                // The resource server is a setting: system property "resource.server", by default
-                // the resource server on this machine.
-                .baseUrl(System.getProperty("resource.server", "http://127.0.0.1:8094/"))
+                .baseUrl(SmaApplication.resourceServer())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

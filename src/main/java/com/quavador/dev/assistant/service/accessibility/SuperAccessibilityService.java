@@ -13,6 +13,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.service.accessibility.model.AAction;
 import com.quavador.dev.assistant.service.accessibility.model.ClickResource;
 import com.quavador.dev.assistant.service.accessibility.model.SupportedApp;
@@ -72,19 +73,12 @@ public class SuperAccessibilityService extends AccessibilityService {
         return sInstance;
     }
 
-    /**
-     * The resource server, the same one as the app's Retrofit; setting "resource.server".
-     */
-    static String serverUrl() {
-        return System.getProperty("resource.server", "http://127.0.0.1:8094/");
-    }
-
     @Override
     protected void onServiceConnected() {
         super.onServiceConnected();
         sInstance = this;
         api = new Retrofit.Builder()
-                .baseUrl(serverUrl())
+                .baseUrl(SmaApplication.resourceServer())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(SimulatedClickApi.class);
