@@ -11,10 +11,7 @@ import com.quavador.dui.dds.DDSAuthListener;
 public class DuiAuthListener implements DDSAuthListener {
     private static final String TAG = "DuiAuthListener";
 
-    private final Context context;
-
     public DuiAuthListener(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     @Override
