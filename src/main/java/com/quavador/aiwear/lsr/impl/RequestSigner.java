@@ -1,5 +1,7 @@
 package com.quavador.aiwear.lsr.impl;
 
+import ai.dui.sma.util.HexUtil;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
@@ -24,12 +26,7 @@ public final class RequestSigner {
         try {
             Mac mac = Mac.getInstance(ALGORITHM);
             mac.init(new SecretKeySpec(clientId.getBytes(StandardCharsets.UTF_8), ALGORITHM));
-            byte[] digest = mac.doFinal((clientId + ts).getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-            }
-            return hex.toString();
+            return HexUtil.toHex(mac.doFinal((clientId + ts).getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             return null;
         }

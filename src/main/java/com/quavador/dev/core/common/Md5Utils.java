@@ -1,8 +1,6 @@
 package com.quavador.dev.core.common;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import ai.dui.sma.util.DeviceIdUtils;
 
 public final class Md5Utils {
 
@@ -11,15 +9,6 @@ public final class Md5Utils {
 
     /** The MD5 of the UTF-8 text as 32 lower-case hex digits. */
     public static String md5Of(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(32);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return DeviceIdUtils.md5Hex(text);
     }
 }

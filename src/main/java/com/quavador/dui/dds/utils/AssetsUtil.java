@@ -3,6 +3,8 @@ package com.quavador.dui.dds.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import ai.dui.sma.util.HexUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,12 +137,7 @@ public class AssetsUtil {
 
     private static String md5(byte[] data) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return HexUtil.toHex(MessageDigest.getInstance("MD5").digest(data));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

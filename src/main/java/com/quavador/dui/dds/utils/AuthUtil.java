@@ -11,6 +11,9 @@ import org.json.JSONObject;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+
+import ai.dui.sma.util.HexUtil;
 
 /**
  * What the device authorisation sends about the app and the device.
@@ -27,11 +30,7 @@ public class AuthUtil {
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             if (signatures == null || signatures.length == 0) return "";
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(signatures[0].toByteArray());
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02X", b));
-            }
-            return sb.toString();
+            return HexUtil.toHex(digest).toUpperCase(Locale.ROOT);
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             return "";
         }
