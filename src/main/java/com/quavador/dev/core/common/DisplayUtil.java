@@ -9,6 +9,6 @@ public final class DisplayUtil {
 
     /** dip to pixels, rounded to the nearest pixel. */
     public static int dip2px(Context context, float dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DpUtils.dp2px(context, dip);
     }
 }

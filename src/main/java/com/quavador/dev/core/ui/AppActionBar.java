@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.quavador.dev.core.common.DpUtils;
+
 /**
  * The app's title bar: a back button, the title and the action items of a menu. Its host (a
  * BaseActivity, or an AppBaseFragment shown in one) fills it in onAppActionBarMenuCreated and gets
@@ -35,7 +37,7 @@ public class AppActionBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int padding = dp(12);
+        int padding = DpUtils.dp2px(context, 12);
 
         backView = new ImageView(context);
         backView.setImageDrawable(AppCompatResources.getDrawable(context,
@@ -90,7 +92,8 @@ public class AppActionBar extends LinearLayout {
                 itemView = text;
             }
             itemView.setId(item.getItemId());
-            itemView.setPadding(dp(12), dp(12), dp(12), dp(12));
+            int padding = DpUtils.dp2px(getContext(), 12);
+            itemView.setPadding(padding, padding, padding, padding);
             itemView.setContentDescription(item.getTitle());
             itemView.setOnClickListener(v -> {
                 if (menuItemClickListener != null) {
@@ -120,9 +123,5 @@ public class AppActionBar extends LinearLayout {
 
     public static AppActionBar findIn(android.app.Activity activity) {
         return find(activity.getWindow().getDecorView());
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
