@@ -1,7 +1,8 @@
 package com.quavador.dui.dsk.duiwidget;
 
+import com.quavador.util.JsonUtils;
+
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -16,7 +17,7 @@ public class DuiWidget {
     private final JSONObject widget = new JSONObject();
 
     public DuiWidget(String type) {
-        put(widget, "type", type);
+        JsonUtils.put(widget, "type", type);
     }
 
     /**
@@ -24,13 +25,13 @@ public class DuiWidget {
      */
     public static String create(String errId, String errMsg) {
         JSONObject error = new JSONObject();
-        put(error, "errId", errId);
-        put(error, "errMsg", errMsg);
+        JsonUtils.put(error, "errId", errId);
+        JsonUtils.put(error, "errMsg", errMsg);
         return error.toString();
     }
 
     public DuiWidget addContent(String key, String value) {
-        put(widget, key, value);
+        JsonUtils.put(widget, key, value);
         return this;
     }
 
@@ -38,9 +39,9 @@ public class DuiWidget {
         JSONObject extras = widget.optJSONObject("extras");
         if (extras == null) {
             extras = new JSONObject();
-            put(widget, "extras", extras);
+            JsonUtils.put(widget, "extras", extras);
         }
-        put(extras, key, value);
+        JsonUtils.put(extras, key, value);
         return this;
     }
 
@@ -48,7 +49,7 @@ public class DuiWidget {
         JSONArray widgets = widget.optJSONArray("widgets");
         if (widgets == null) {
             widgets = new JSONArray();
-            put(widget, "widgets", widgets);
+            JsonUtils.put(widget, "widgets", widgets);
         }
         widgets.put(child.widget);
         return this;
@@ -57,13 +58,5 @@ public class DuiWidget {
     @Override
     public String toString() {
         return widget.toString();
-    }
-
-    private static void put(JSONObject json, String key, Object value) {
-        try {
-            json.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }
