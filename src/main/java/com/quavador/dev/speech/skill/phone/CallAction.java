@@ -3,12 +3,11 @@ package com.quavador.dev.speech.skill.phone;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
-import androidx.core.content.ContextCompat;
+import com.quavador.dev.core.common.AppPermission;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ class CallAction {
     void call(String phone, int slotIndex) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phone, null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (AppPermission.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
             List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
             if (slotIndex < accounts.size()) {
