@@ -1,18 +1,17 @@
 package com.quavador.dev.core.repo;
 
 /**
- * Process-wide dialog state: whether the dialog manager is active and what WeChat is speaking.
+ * Process-wide dialog state: whether WeChat is speaking. The dialog manager's state and the
+ * message's group and id are taken but not kept, since nothing reads them.
  */
 public final class State {
 
-    private static volatile boolean dmActive;
     private static final WechatState wechatState = new WechatState();
 
     private State() {
     }
 
     public static void updateDmState(boolean active) {
-        dmActive = active;
     }
 
     public static WechatState getWechatState() {
@@ -20,12 +19,10 @@ public final class State {
     }
 
     /**
-     * The WeChat message being spoken: its group and message id while speaking.
+     * Whether a WeChat message is being spoken.
      */
     public static final class WechatState {
         private volatile boolean speaking;
-        private volatile String group;
-        private volatile int msgId = -1;
 
         public boolean isSpeaking() {
             return speaking;
@@ -33,8 +30,6 @@ public final class State {
 
         public void set(boolean speaking, String group, int msgId) {
             this.speaking = speaking;
-            this.group = group;
-            this.msgId = msgId;
         }
     }
 }

@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class WebViewParam implements Serializable {
     private String productId;
     private String deviceId;
-    private String deviceName;
     private WebType webType;
     private String productVersion;
     private String aliasKey;
@@ -16,7 +15,6 @@ public class WebViewParam implements Serializable {
     private WebViewParam(Builder builder) {
         productId = builder.productId;
         deviceId = builder.deviceId;
-        deviceName = builder.deviceName;
         webType = builder.webType;
         productVersion = builder.productVersion;
         aliasKey = builder.aliasKey;
@@ -31,10 +29,6 @@ public class WebViewParam implements Serializable {
 
     public String getDeviceId() {
         return deviceId;
-    }
-
-    public String getDeviceName() {
-        return deviceName;
     }
 
     public WebType getWebType() {
@@ -74,7 +68,6 @@ public class WebViewParam implements Serializable {
     public static class Builder {
         private String productId;
         private String deviceId;
-        private String deviceName;
         private WebType webType;
         private String productVersion;
         private String aliasKey;
@@ -92,8 +85,8 @@ public class WebViewParam implements Serializable {
             return this;
         }
 
+        /** DcaActivity names the device, but the pages take no device name: the value is not kept. */
         public Builder deviceName(String deviceName) {
-            this.deviceName = deviceName;
             return this;
         }
 
