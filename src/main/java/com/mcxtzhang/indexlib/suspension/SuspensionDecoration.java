@@ -118,8 +118,8 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         }
         int top = parent.getPaddingTop();
         // The next section's title pushes the pinned one up as it arrives.
-        View child = parent.findViewHolderForLayoutPosition(position) == null ? null
-                : parent.findViewHolderForLayoutPosition(position).itemView;
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(position);
+        View child = holder == null ? null : holder.itemView;
         if (child != null && startsSection(position + 1) && child.getBottom() < top + mTitleHeight) {
             top = child.getBottom() - mTitleHeight;
         }
