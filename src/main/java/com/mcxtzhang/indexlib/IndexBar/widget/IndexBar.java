@@ -109,24 +109,13 @@ public class IndexBar extends View {
                 }
             }
         }
-        requestLayout();
         return this;
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        computeGapHeight(h);
-    }
-
-    private void computeGapHeight(int height) {
-        int contentHeight = height - getPaddingTop() - getPaddingBottom();
-        mGapHeight = mIndexDatas.isEmpty() ? 0 : contentHeight / mIndexDatas.size();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        computeGapHeight(getHeight());
+        int contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        mGapHeight = mIndexDatas.isEmpty() ? 0 : contentHeight / mIndexDatas.size();
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         int top = getPaddingTop();
         for (int i = 0; i < mIndexDatas.size(); i++) {
