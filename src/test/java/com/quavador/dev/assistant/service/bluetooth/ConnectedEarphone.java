@@ -13,10 +13,6 @@ import android.content.Intent;
 
 import ai.dui.sma.ShadowEarphoneDevice;
 
-import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
-
-import com.quavador.dev.assistant.SmaApplication;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothHeadset;
@@ -30,18 +26,6 @@ import standin.engine.DialogCloud;
  */
 public final class ConnectedEarphone {
     private ConnectedEarphone() {
-    }
-
-    /** SmaApplication, with the local player answering the bind its music set-up makes, as the system would. */
-    public static class App extends SmaApplication {
-        @Override
-        public void onCreate() {
-            Intent intent = new Intent(this, LocalPlayerService.class);
-            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,
-                    new ComponentName(this, LocalPlayerService.class),
-                    Robolectric.setupService(LocalPlayerService.class).onBind(intent));
-            super.onCreate();
-        }
     }
 
     /** Starts EarPhoneService with the earphone connected and returns its binder once the earphone is selected. */

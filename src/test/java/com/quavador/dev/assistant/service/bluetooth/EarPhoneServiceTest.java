@@ -35,7 +35,7 @@ import standin.engine.DialogCloud;
 import standin.license.LicenseServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectedEarphone.App.class, shadows = ShadowEarphoneDevice.class)
+@Config(shadows = ShadowEarphoneDevice.class)
 public class EarPhoneServiceTest {
     private static AccountServer accounts;
     private static LicenseServer licences;

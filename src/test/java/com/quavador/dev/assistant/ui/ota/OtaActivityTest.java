@@ -39,7 +39,7 @@ import standin.engine.DialogCloud;
 import standin.resource.ResourceServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectedEarphone.App.class, shadows = ShadowEarphoneDevice.class)
+@Config(shadows = ShadowEarphoneDevice.class)
 public class OtaActivityTest {
     private static ResourceServer resources;
 

@@ -33,7 +33,7 @@ import standin.earphone.Earphone;
 import standin.engine.DialogCloud;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectedEarphone.App.class, shadows = ShadowEarphoneDevice.class)
+@Config(shadows = ShadowEarphoneDevice.class)
 public class EarSettingsFragmentTest {
     /** The page that ActionBarActivity shows. */
     private static final String PAGE = "extra_fragment";
