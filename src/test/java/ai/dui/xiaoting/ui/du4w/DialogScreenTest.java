@@ -17,11 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quavador.dui.BaseNode;
-
-import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.engine.DdsEngineStandIn;
+import standin.engine.DialogCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogScreenTest {
@@ -44,41 +40,20 @@ public class DialogScreenTest {
     @Test
     public void dmOutputListIsShownWithItsItems() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String address;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            address = "127.0.0.1:" + probe.getLocalPort();
-        }
-        DdsEngineStandIn engine =
-                new DdsEngineStandIn(app, Collections.singletonMap("LBRIDGE_ADDR", address));
-        BaseNode cloud = new BaseNode() {
-            @Override
-            public String getName() {
-                return "cloud";
-            }
-
-            @Override
-            public String getAddress() {
-                return address;
-            }
-        };
+        // process start; the engine's address, then its init as the dialog service sends them
+        Robolectric.setupContentProvider(Du4wRuntimeTrojanProvider.class);
+        DialogCloud cloud = DialogCloud.start(app);
         try {
-            // process start; the engine's address, then its init as the dialog service sends them
-            Robolectric.setupContentProvider(Du4wRuntimeTrojanProvider.class);
-            app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
-                    .putExtra("extra_bus_address", address)
-                    .putExtra("extra_package_name", app.getPackageName()));
             app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_INIT")
                     .setPackage(app.getPackageName()));
-            await(() -> SkillClient.get().isReady());
+            shadowOf(Looper.getMainLooper()).idle();
 
             // what the user said opens the dialog screen; the cloud answers with a list
             SkillClient.get().sendText("导航去天安门");
             await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent screen = shadowOf(app).getNextStartedActivity();
             assertEquals(DialogActivity.class.getName(), screen.getComponent().getClassName());
-            cloud.start();
-            await(() -> cloud.getBusClient() != null);
-            cloud.getBusClient().publish("dm.output", DM_LIST);
+            cloud.publish("dm.output", DM_LIST);
             await(() -> UiPlayer.get().getWidget().getValue()
                     instanceof ai.dui.xiaoting.ui.du4w.export.model.ListWidget);
 
@@ -100,8 +75,7 @@ public class DialogScreenTest {
             app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_RELEASE")
                     .setPackage(app.getPackageName()));
             shadowOf(Looper.getMainLooper()).idle();
-            cloud.stop();
-            engine.close();
+            cloud.close();
         }
     }
 
