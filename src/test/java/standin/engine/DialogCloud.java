@@ -1,14 +1,11 @@
 package standin.engine;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dui.BaseNode;
 
 import java.net.ServerSocket;
@@ -20,7 +17,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -57,9 +53,9 @@ public final class DialogCloud extends BaseNode {
         app.sendBroadcast(new Intent("app.intent.action.ACTION_DDS_ADDRESS")
                 .putExtra("extra_bus_address", address)
                 .putExtra("extra_package_name", app.getPackageName()));
-        await(() -> SkillClient.get().isReady());
+        Screens.await(() -> SkillClient.get().isReady());
         cloud.start();
-        await(() -> cloud.joined);
+        Screens.await(() -> cloud.joined);
         return cloud;
     }
 
@@ -136,19 +132,6 @@ public final class DialogCloud extends BaseNode {
             throw new AssertionError("no answer to " + query);
         }
         return answer;
-    }
-
-    /**
-     * Runs the main looper until the condition holds (10 s at most) and asserts it.
-     */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(met);
     }
 
     private static String str(byte[] b) {

@@ -1,15 +1,13 @@
 package com.quavador.dca;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.app.musicbiz.api.model.Data;
-
-import android.os.Looper;
 
 import com.quavador.dca.entity.child.MusicBean;
 import com.quavador.dca.entity.music.CollectionResponse;
 import com.quavador.dca.resource.bean.hifi.AlbumDetail;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.hifi.HifiDataLoader;
 
 import org.junit.After;
@@ -83,11 +81,7 @@ public class DcaSdkTest {
      * Answers arrive from the network thread through the main looper.
      */
     private static Object await(AtomicReference<Object> result) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Screens.await(() -> result.get() != null);
         if (result.get() instanceof AssertionError) {
             throw (AssertionError) result.get();
         }

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 import ai.dui.xiaoting.pbsv.auth.auth.BindCallback;
+
+import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,11 +73,7 @@ public class ApiTest {
     }
 
     private static String[] waitFor(String[][] result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer", result[0]);
+        Screens.await(() -> result[0] != null);
         return result[0];
     }
 

@@ -1,9 +1,9 @@
 package ai.dui.xiaoting.ui.du4w;
 
+import static com.quavador.dev.assistant.ui.component.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static standin.engine.DialogCloud.await;
 
 import ai.dui.xiaoting.pbsv.skillbus.export.SkillClient;
 import ai.dui.xiaoting.ui.du4w.ui.carrier.DialogActivity;

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.quavador.dev.assistant.repo.AppSettings;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.navi.NaviSettingsActivity;
 import com.quavador.dev.speech.skill.ctrl.VolumeCtrlPlugin;
 import com.quavador.dev.speech.skill.navi.NaviApiService;
@@ -135,7 +136,7 @@ public class SpeechSkillsTest {
             // a home address set by voice is saved back to the settings (NaviSetup's FeedBack)
             cloud.publish("command://navi.common.set",
                     "{\"type\":\"家\",\"title\":\"拙政园\",\"lat\":" + lat + ",\"lng\":" + lng + "}");
-            DialogCloud.await(() -> !settings.getCommonAddr().isEmpty());
+            Screens.await(() -> !settings.getCommonAddr().isEmpty());
             assertEquals("拙政园", new JSONObject(settings.getCommonAddr()).getJSONObject("home").getString("name"));
         } finally {
             System.clearProperty(NaviApiService.SERVER_SETTING);
@@ -170,7 +171,7 @@ public class SpeechSkillsTest {
 
         cloud.sync();
         cloud.publish("command://volume.ctrl.raise", "{}");
-        DialogCloud.await(() -> am.getStreamVolume(AudioManager.STREAM_MUSIC) != 3);
+        Screens.await(() -> am.getStreamVolume(AudioManager.STREAM_MUSIC) != 3);
         assertTrue(am.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
     }
 
@@ -202,7 +203,7 @@ public class SpeechSkillsTest {
         cloud.sync();
         publish.run();
         Intent[] started = new Intent[1];
-        DialogCloud.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Screens.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
     }
 

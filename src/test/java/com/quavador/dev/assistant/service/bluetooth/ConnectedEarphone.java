@@ -13,12 +13,13 @@ import android.content.Intent;
 
 import ai.dui.sma.ShadowEarphoneDevice;
 
+import com.quavador.dev.assistant.ui.component.Screens;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothHeadset;
 
 import standin.earphone.Earphone;
-import standin.engine.DialogCloud;
 
 /**
  * The earphone stand-in connected as a headset when EarPhoneService starts (the test's
@@ -44,7 +45,7 @@ public final class ConnectedEarphone {
         EarPhoneService.LocalBinder binder = (EarPhoneService.LocalBinder) service.onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, EarPhoneService.class), binder);
-        DialogCloud.await(() -> binder.getSelectedDevice().getValue() != null);
+        Screens.await(() -> binder.getSelectedDevice().getValue() != null);
         return binder;
     }
 

@@ -11,6 +11,7 @@ import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 import android.app.Application;
 
 import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.core.event.WakeupEvent;
 
 import java.util.concurrent.BlockingQueue;
@@ -76,10 +77,10 @@ public class EarPhoneServiceTest {
         AuthManager auth = Api.get().getAuthManager();
         AtomicBoolean sent = new AtomicBoolean();
         auth.sendCode("13800138000", done(sent));
-        DialogCloud.await(sent::get);
+        Screens.await(sent::get);
         AtomicBoolean loggedIn = new AtomicBoolean();
         auth.login("13800138000", accounts.lastCode("13800138000"), done(loggedIn));
-        DialogCloud.await(loggedIn::get);
+        Screens.await(loggedIn::get);
 
         Earphone earphone = new Earphone("00:11:22:33:44:21", "P100", "K100", "earphone-secret");
         earphone.needAuth = false;
@@ -106,7 +107,7 @@ public class EarPhoneServiceTest {
             // the dialog asks the recorder for speech, which the selected earphone gives
             cloud.sync();
             cloud.getBusClient().publish("recorder.ctrl", "start", "dm");
-            DialogCloud.await(() -> "智能耳机未授权，请重连耳机".equals(ShadowToast.getTextOfLatestToast()));
+            Screens.await(() -> "智能耳机未授权，请重连耳机".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             cloud.close();
         }

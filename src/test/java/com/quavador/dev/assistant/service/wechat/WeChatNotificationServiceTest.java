@@ -18,6 +18,7 @@ import com.quavador.dev.assistant.repo.source.local.DatabaseFactory;
 import com.quavador.dev.assistant.repo.source.local.GroupType;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroup;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dui.dds.DDS;
 
 import org.junit.Test;
@@ -33,8 +34,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import standin.engine.DialogCloud;
 
 /**
  * WeChat notifications, as the system delivers them to the listener, kept as unread messages,
@@ -87,10 +86,10 @@ public class WeChatNotificationServiceTest {
         WechatMessageDao messages = service.messageDao;
         post("Anna ★", "hello");
         post("Anna ★", "see you");
-        DialogCloud.await(() -> messages.getUnreadCountSync() == 2);
+        Screens.await(() -> messages.getUnreadCountSync() == 2);
 
         DuiMainProcess.get().startDui();
-        DialogCloud.await(() -> DuiMainProcess.get().isDuiInited());
+        Screens.await(() -> DuiMainProcess.get().isDuiInited());
         BlockingQueue<String> spoken = new LinkedBlockingQueue<>();
         CountDownLatch queued = new CountDownLatch(1);
         // the stand-in answers at once; a real voice takes its time, so the app hears the
@@ -114,7 +113,7 @@ public class WeChatNotificationServiceTest {
             assertEquals("see you", spoken.poll(10, TimeUnit.SECONDS));
             // nobody answers the follow-up: after its wait no unread group is left and the service stops
             WechatSpeakService speaking = speaker.get();
-            DialogCloud.await(() -> {
+            Screens.await(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return shadowOf(speaking).isStoppedBySelf();
             });
@@ -125,7 +124,7 @@ public class WeChatNotificationServiceTest {
                 speaker.destroy();
             }
             DuiMainProcess.get().releaseDui();
-            DialogCloud.await(() -> !DuiMainProcess.get().isDuiInited());
+            Screens.await(() -> !DuiMainProcess.get().isDuiInited());
         }
     }
 }

@@ -14,6 +14,7 @@ import com.quavador.dev.assistant.dds.SysContactUpload_Factory;
 import com.quavador.dev.assistant.repo.WechatRepository;
 import com.quavador.dev.assistant.repo.source.local.BaseAppDatabase;
 import com.quavador.dev.assistant.repo.source.local.DatabaseFactory;
+import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,7 +61,7 @@ public class WechatDuiSkillTest {
         cloud.sync();
         cloud.publish("command://DUI.App.WeChat.PlayMessage", "{}");
         Intent[] started = new Intent[1];
-        DialogCloud.await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        Screens.await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(WechatSpeakService.class.getName(), started[0].getComponent().getClassName());
         assertEquals("com.quavador.dev.assistant.service.wechat.action.START", started[0].getAction());
     }

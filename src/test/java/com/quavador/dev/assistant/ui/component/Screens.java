@@ -61,14 +61,18 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from network threads). */
-    public static void await(BooleanSupplier done) throws Exception {
+    /**
+     * Runs the main looper until the condition holds (answers arrive from network threads), 10 s at
+     * most, and asserts it. The condition is asked once a round, so it may take what it finds.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     /** The QQ Music app stand-in installed, its API service answering the app's bind. */

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
+import com.quavador.dev.assistant.ui.component.Screens;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.earphone.Earphone;
-import standin.engine.DialogCloud;
 import standin.resource.ResourceServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +78,12 @@ public class OtaActivityTest {
         };
 
         // the resource server's 2.0.0 is newer than the earphone's 1.0.0: the upgrade is offered
-        DialogCloud.await(() -> ShadowDialog.getLatestDialog() != null);
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("2.0.0", activity.tvVersionName.getText().toString());
         ((AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        DialogCloud.await(() -> ShadowDialog.getLatestDialog() != offer);
+        Screens.await(() -> ShadowDialog.getLatestDialog() != offer);
         assertArrayEquals(ResourceServer.firmware("P100-2.0.0"), earphone.firmware());
         assertEquals(100f, progress.get(progress.size() - 1), 0f);
         assertTrue(progress.toString(), progress.stream().anyMatch(p -> p > 10 && p < 100));

@@ -16,6 +16,7 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
 import com.quavador.dev.assistant.ui.MainActivity;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.ear.DeviceInformationFragment;
 import com.quavador.dev.assistant.ui.ear.TimedShutdownFragment;
 import com.quavador.dev.assistant.ui.ear.command.QuickCmdSettingsFragment;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.earphone.Earphone;
-import standin.engine.DialogCloud;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEarphoneDevice.class)
@@ -59,14 +59,14 @@ public class EarSettingsFragmentTest {
         EarSettingsFragment fragment = (EarSettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         // the earphone's card, selected; its 30 s is not offered, so the app set it to the first choice
-        DialogCloud.await(() -> "5分钟".equals(fragment.earTimedShutdown.getEndTextView().getText().toString()));
+        Screens.await(() -> "5分钟".equals(fragment.earTimedShutdown.getEndTextView().getText().toString()));
         assertEquals(300, earphone.powerOffTime);
         assertEquals(app.getString(R.string.voice_assistant_valid),
                 ((TextView) fragment.viewPager.findViewById(R.id.tv_status)).getText().toString());
         Switch oneshot = fragment.earOneshot.findViewById(R.id.sw_end);
         assertEquals(false, oneshot.isChecked());
         oneshot.performClick();
-        DialogCloud.await(() -> earphone.bufferTime == 2000);
+        Screens.await(() -> earphone.bufferTime == 2000);
 
         assertEquals(TimedShutdownFragment.class, opened(fragment.earTimedShutdown).getSerializableExtra(PAGE));
         Intent information = opened(activity.findViewById(R.id.id_ear_information));
