@@ -77,12 +77,6 @@ public class ApiTest {
         return result[0];
     }
 
-    private void loginWithCode(AuthManager auth) throws InterruptedException {
-        await(cb -> auth.sendCode(PHONE, cb));
-        String code = server.lastCode(PHONE);
-        assertEquals(0, await(cb -> auth.login(PHONE, code, cb)).length);
-    }
-
     @Test
     public void sentCodeLogsInAndLogoutForgetsTheUser() throws Exception {
         AuthManager auth = Api.get().getAuthManager();
@@ -119,7 +113,7 @@ public class ApiTest {
     @Test
     public void unboundWechatIsBoundAndThenSignsIn() throws Exception {
         AuthManager auth = Api.get().getAuthManager();
-        loginWithCode(auth);
+        Screens.signIn(server, PHONE);
         int userId = auth.getCurrUserId();
 
         String[] error = await(cb -> auth.loginBy3rd("wx-app", server.wechatCode("wx-user"), cb));

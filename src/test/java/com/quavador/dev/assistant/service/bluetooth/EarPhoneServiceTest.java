@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import ai.dui.sma.ShadowEarphoneDevice;
-import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 
 import android.app.Application;
 
@@ -17,7 +14,6 @@ import com.quavador.dev.core.event.WakeupEvent;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,13 +70,7 @@ public class EarPhoneServiceTest {
         // the dialog service running, its bus handed on
         DialogCloud cloud = DialogCloud.start(app);
         // signed in
-        AuthManager auth = Api.get().getAuthManager();
-        AtomicBoolean sent = new AtomicBoolean();
-        auth.sendCode("13800138000", done(sent));
-        Screens.await(sent::get);
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        auth.login("13800138000", accounts.lastCode("13800138000"), done(loggedIn));
-        Screens.await(loggedIn::get);
+        Screens.signIn(accounts, "13800138000");
 
         Earphone earphone = new Earphone("00:11:22:33:44:21", "P100", "K100", "earphone-secret");
         earphone.needAuth = false;
@@ -111,18 +101,5 @@ public class EarPhoneServiceTest {
         } finally {
             cloud.close();
         }
-    }
-
-    private static AuthCallback done(AtomicBoolean flag) {
-        return new AuthCallback() {
-            @Override
-            public void onSuccess() {
-                flag.set(true);
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        };
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
+import ai.dui.xiaoting.pbsv.auth.Api;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,11 +23,14 @@ import com.tencent.qqmusic.third.api.QQMusicApiService;
 
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import standin.account.AccountServer;
 
 /**
  * Test support for the content and player screens: ARouter with the app's route tables, the
- * activity a route started, and waiting for answers of the stand-ins.
+ * activity a route started, waiting for answers of the stand-ins, and signing in.
  */
 public final class Screens {
 
@@ -83,5 +89,25 @@ public final class Screens {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(qq.packageName),
                 new ComponentName(qq.packageName, QQMusicApiService.class.getName()), new QQMusicApiService());
+    }
+
+    /** Signs in on the app's account client with the code that the account stand-in sent to the phone. */
+    public static void signIn(AccountServer server, String phone) throws InterruptedException {
+        AuthManager auth = Api.get().getAuthManager();
+        AtomicInteger done = new AtomicInteger();
+        AuthCallback callback = new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                done.incrementAndGet();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+            }
+        };
+        auth.sendCode(phone, callback);
+        await(() -> done.get() == 1);
+        auth.login(phone, server.lastCode(phone), callback);
+        await(() -> done.get() == 2);
     }
 }

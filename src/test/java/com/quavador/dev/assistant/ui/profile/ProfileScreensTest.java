@@ -100,19 +100,13 @@ public class ProfileScreensTest {
     @Before
     public void signIn() throws Exception {
         Screens.start(app);
-        signIn(PHONE);
+        Screens.signIn(server, PHONE);
     }
 
     @After
     public void releaseEngine() throws Exception {
         DuiMainProcess.get().releaseDui();
         Screens.await(() -> !DuiMainProcess.get().isDuiInited());
-    }
-
-    private static void signIn(String phone) throws Exception {
-        AuthManager auth = Api.get().getAuthManager();
-        await(cb -> auth.sendCode(phone, cb));
-        await(cb -> auth.login(phone, server.lastCode(phone), cb));
     }
 
     private static void await(Consumer<AuthCallback> request) throws Exception {
@@ -241,7 +235,7 @@ public class ProfileScreensTest {
     public void wechatAnswerToTheUserPagesBindIsHandledAsABind() throws Exception {
         AuthManager auth = Api.get().getAuthManager();
         auth.logout();
-        signIn("13900139000");
+        Screens.signIn(server, "13900139000");
         await(cb -> auth.loginBy3rd(WXEntryActivity.WX_APP_ID, server.wechatCode("wx-user"), cb));
         boolean[] bound = new boolean[1];
         auth.bind3rdOauth(WXEntryActivity.WX_APP_ID, new BindCallback() {
@@ -256,7 +250,7 @@ public class ProfileScreensTest {
         });
         Screens.await(() -> bound[0]);
         auth.logout();
-        signIn(PHONE);
+        Screens.signIn(server, PHONE);
         int user = auth.getCurrUserId();
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

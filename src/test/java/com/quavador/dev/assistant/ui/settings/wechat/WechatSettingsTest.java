@@ -20,8 +20,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.di.DiViewModelFactory;
@@ -100,22 +98,7 @@ public class WechatSettingsTest {
         // ActionBarActivity closes itself without a signed-in user.
         server = new AccountServer().start(0);
         Api.init(app, server.getUrl());
-        AuthManager auth = Api.get().getAuthManager();
-        boolean[] done = new boolean[2];
-        AuthCallback callback = new AuthCallback() {
-            @Override
-            public void onSuccess() {
-                done[done[0] ? 1 : 0] = true;
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        };
-        auth.sendCode("13800138000", callback);
-        Screens.await(() -> done[0]);
-        auth.login("13800138000", server.lastCode("13800138000"), callback);
-        Screens.await(() -> done[1]);
+        Screens.signIn(server, "13800138000");
     }
 
     @After

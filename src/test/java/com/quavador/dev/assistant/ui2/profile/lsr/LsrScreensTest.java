@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
-
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
@@ -48,7 +44,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -112,29 +107,10 @@ public class LsrScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void signIn() throws Exception {
-        AuthManager auth = Api.get().getAuthManager();
-        AtomicInteger done = new AtomicInteger();
-        AuthCallback callback = new AuthCallback() {
-            @Override
-            public void onSuccess() {
-                done.incrementAndGet();
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        };
-        auth.sendCode(PHONE, callback);
-        Screens.await(() -> done.get() == 1);
-        auth.login(PHONE, accounts.lastCode(PHONE), callback);
-        Screens.await(() -> done.get() == 2);
-    }
-
     @Test
     public void aNoteRecordedFromThePhoneMicrophoneIsListedWithItsWavFileAndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        signIn();
+        Screens.signIn(accounts, PHONE);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(tip -> new ShadowMediaPlayer.MediaInfo(300, 0));
