@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
-import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dui.dds.DDS;
 
@@ -99,10 +98,7 @@ public class StartApp {
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
         Screens.installQqMusic(app);
-        EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
-        Intent bindEarPhone = new Intent(app, EarPhoneService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindEarPhone,
-                new ComponentName(app, EarPhoneService.class), earPhone.onBind(bindEarPhone));
+        ConnectedEarphone.bind(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         log("launcher " + launch.getComponent().getClassName());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
-import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -97,10 +96,7 @@ public class StartTest {
         Intent main = waitForStarted(app);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
-        Intent bind = new Intent(app, EarPhoneService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, EarPhoneService.class), earPhone.onBind(bind));
+        ConnectedEarphone.bind(app);
         Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(4, ((TabLayout) mainActivity.findViewById(R.id.tabLayout)).getTabCount());
         idle();

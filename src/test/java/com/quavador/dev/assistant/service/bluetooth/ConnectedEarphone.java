@@ -23,7 +23,8 @@ import standin.earphone.Earphone;
 
 /**
  * The earphone stand-in connected as a headset when EarPhoneService starts (the test's
- * application is SmaApplication, which injects the service); binds to the service reach it.
+ * application is SmaApplication, which injects the service); binds to the service reach it, also
+ * without an earphone (bind).
  */
 public final class ConnectedEarphone {
     private ConnectedEarphone() {
@@ -40,12 +41,18 @@ public final class ConnectedEarphone {
         ((ShadowBluetoothHeadset) Shadow.extract(headset)).addConnectedDevice(device);
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
 
+        EarPhoneService.LocalBinder binder = bind(app);
+        Screens.await(() -> binder.getSelectedDevice().getValue() != null);
+        return binder;
+    }
+
+    /** Starts EarPhoneService and answers the app's binds to it with its binder, as the system would. */
+    public static EarPhoneService.LocalBinder bind(Application app) {
         Intent intent = new Intent(app, EarPhoneService.class);
         EarPhoneService service = Robolectric.setupService(EarPhoneService.class);
         EarPhoneService.LocalBinder binder = (EarPhoneService.LocalBinder) service.onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, EarPhoneService.class), binder);
-        Screens.await(() -> binder.getSelectedDevice().getValue() != null);
         return binder;
     }
 

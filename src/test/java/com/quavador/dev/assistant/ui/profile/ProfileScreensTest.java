@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +32,7 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
-import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
 import com.quavador.dev.assistant.ui.LoginActivity;
 import com.quavador.dev.assistant.ui.MainActivity;
@@ -127,10 +126,7 @@ public class ProfileScreensTest {
 
     /** The main screen, with the earphone service's bind answered as the system would. */
     private ActivityController<MainActivity> mainScreen() {
-        EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
-        Intent bind = new Intent(app, EarPhoneService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, EarPhoneService.class), earPhone.onBind(bind));
+        ConnectedEarphone.bind(app);
         // the overlay permission is on: no prompt for it
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,7 +19,7 @@ import com.quavador.aiwear.lsr.RtEngine;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.repo.source.local.VoiceNode;
-import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.ProfileFragment;
 
@@ -117,10 +115,7 @@ public class LsrScreensTest {
         LsrClient.rtEngine = null;
         microphoneHearsToneOnceConnected();
         // the earphone service, with no earphone: the note screen records from the phone
-        Intent earService = new Intent(app, EarPhoneService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(earService,
-                new ComponentName(app, EarPhoneService.class),
-                Robolectric.setupService(EarPhoneService.class).onBind(earService));
+        ConnectedEarphone.bind(app);
 
         FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         hub.getSupportFragmentManager().beginTransaction()
