@@ -10,11 +10,8 @@ import ai.dui.app.musicbiz.api.Response;
 import ai.dui.app.musicbiz.api.model.Data;
 import ai.dui.app.musicbiz.api.model.PlayState;
 import ai.dui.app.musicbiz.event.PlayStateEvent;
-import ai.dui.app.musicbiz.resource.uri.UriResource;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,14 +37,10 @@ public class LocalPlayerServiceTest {
     private final List<PlayStateEvent> events = new ArrayList<>();
 
     @Before
-    public void bindLocalPlayer() {
+    public void register() {
         app = RuntimeEnvironment.getApplication();
-        LocalPlayerService service = Robolectric.setupService(LocalPlayerService.class);
-        Intent intent = new Intent(app, LocalPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, LocalPlayerService.class), service.onBind(intent));
-        MusicClient.get().register(app, new UriResource());
         EventBus.getDefault().register(this);
+        // the application's local player bind (answered by TestSmaApplication) connects
         idle();
     }
 

@@ -13,13 +13,9 @@ import ai.dui.app.musicbiz.api.Request;
 import ai.dui.app.musicbiz.api.Response;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
-import ai.dui.app.musicbiz.resource.uri.UriResource;
 import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -57,17 +53,12 @@ public class MediaSessionActivityTest {
     private Application app;
 
     @Before
-    public void startContentServerAndLocalPlayer() throws Exception {
+    public void startContentServer() throws Exception {
         server = new ContentServer().start(0);
         System.setProperty(DcaSdk.SERVER_SETTING, server.url());
         app = RuntimeEnvironment.getApplication();
         Screens.start(app);
         Api.init(app, "http://127.0.0.1:1/");
-        LocalPlayerService service = Robolectric.setupService(LocalPlayerService.class);
-        Intent intent = new Intent(app, LocalPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, LocalPlayerService.class), service.onBind(intent));
-        MusicClient.get().register(app, new UriResource());
         for (String track : new String[]{"t101", "t201", "t301"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/" + track + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(180000, 0));
