@@ -10,9 +10,9 @@ import com.quavador.dca.resource.bean.hifi.AlbumDetail;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.hifi.HifiDataLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,24 +21,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.content.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DcaSdkTest {
 
-    private ContentServer server;
-
-    @Before
-    public void startContentServer() throws Exception {
-        server = new ContentServer().start(0);
-        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
-    }
-
-    @After
-    public void stopContentServer() throws Exception {
-        System.clearProperty(DcaSdk.SERVER_SETTING);
-        server.stop();
-    }
+    @Rule
+    public final TestRule content = Screens.contentServer();
 
     @Test
     public void hifiAlbumBecomesSongsWhoseUrlsResolve() throws Exception {

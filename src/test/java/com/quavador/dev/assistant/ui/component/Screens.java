@@ -17,20 +17,25 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.common.RouterTables;
 import com.squareup.picasso.PicassoProvider;
 import com.tencent.qqmusic.third.api.QQMusicApiService;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import standin.account.AccountServer;
+import standin.content.ContentServer;
 
 /**
  * Test support for the content and player screens: ARouter with the app's route tables, the
- * activity a route started, waiting for answers of the stand-ins, and signing in.
+ * activity a route started, the content stand-in, waiting for answers of the stand-ins, and
+ * signing in.
  */
 public final class Screens {
 
@@ -53,6 +58,23 @@ public final class Screens {
         }
         RouterTables.register();
         ARouter.init(app);
+    }
+
+    /** For a {@code @Rule}: the content stand-in serving each test, the DCA client's server setting on it. */
+    public static TestRule contentServer() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                ContentServer server = new ContentServer().start(0);
+                System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+                try {
+                    base.evaluate();
+                } finally {
+                    System.clearProperty(DcaSdk.SERVER_SETTING);
+                    server.stop();
+                }
+            }
+        };
     }
 
     /** Creates, starts and resumes the activity that the app started last. */

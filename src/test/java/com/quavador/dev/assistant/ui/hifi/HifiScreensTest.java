@@ -15,15 +15,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.hifi.widget.HifiAlbumHeadView;
 import com.quavador.dev.assistant.ui.hifi.widget.HifiHeadView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,27 +33,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.content.ContentServer;
-
 /** The Hi-Fi screens on the content stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HifiScreensTest {
 
-    private ContentServer server;
+    @Rule
+    public final TestRule content = Screens.contentServer();
+
     private Application app;
 
     @Before
-    public void startContentServer() throws Exception {
-        server = new ContentServer().start(0);
-        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+    public void startScreens() {
         app = RuntimeEnvironment.getApplication();
         Screens.start(app);
-    }
-
-    @After
-    public void stopContentServer() throws Exception {
-        System.clearProperty(DcaSdk.SERVER_SETTING);
-        server.stop();
     }
 
     /**

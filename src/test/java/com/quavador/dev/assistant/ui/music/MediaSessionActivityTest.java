@@ -23,14 +23,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +42,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import standin.content.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionActivityTest {
 
     private static final String QQ = "com.tencent.qqmusic";
 
-    private ContentServer server;
+    @Rule
+    public final TestRule content = Screens.contentServer();
+
     private Application app;
 
     @Before
-    public void startContentServer() throws Exception {
-        server = new ContentServer().start(0);
-        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+    public void startScreens() {
         app = RuntimeEnvironment.getApplication();
         Screens.start(app);
         Api.init(app, "http://127.0.0.1:1/");
@@ -63,12 +61,6 @@ public class MediaSessionActivityTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/" + track + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
-    }
-
-    @After
-    public void stopContentServer() throws Exception {
-        System.clearProperty(DcaSdk.SERVER_SETTING);
-        server.stop();
     }
 
     /**

@@ -25,9 +25,10 @@ import com.tmall.wireless.tangram.TangramEngine;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.content.ContentServer;
-
 /**
  * The Discover feed as DiscoverFragment builds it (the fragment itself waits on SmaApplication):
  * Tangram cards from assets/discover.json, then the banner card rebuilt from the server's carousel.
@@ -45,21 +44,15 @@ import standin.content.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFeedTest {
 
-    private ContentServer server;
+    @Rule
+    public final TestRule content = Screens.contentServer();
+
     private Activity activity;
 
     @Before
-    public void startContentServer() throws Exception {
-        server = new ContentServer().start(0);
-        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+    public void startScreens() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Screens.start(activity.getApplication());
-    }
-
-    @After
-    public void stopContentServer() throws Exception {
-        System.clearProperty(DcaSdk.SERVER_SETTING);
-        server.stop();
     }
 
     @Test
