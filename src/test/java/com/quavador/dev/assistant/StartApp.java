@@ -54,7 +54,6 @@ import standin.resource.ResourceServer;
 public class StartApp {
 
     private static final String PHONE = "13800000000";
-    private static final String QQ = "com.tencent.qqmusic";
 
     private static AccountServer account;
     private static ContentServer content;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.dui.app.musicbiz.api.model.Data;
 import ai.dui.app.musicbiz.api.model.ListBody;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
+import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
 
 import android.app.Application;
 import android.os.Looper;
@@ -28,8 +29,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MusicClientTest {
 
-    private static final String QQ = "com.tencent.qqmusic";
-
     @Test
     public void searchIsAnsweredByTheQqMusicApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -37,8 +36,8 @@ public class MusicClientTest {
         MusicClient.get().register(app, new QqApkResource());
 
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
-        MusicClient.get().newCall(new Request.Builder().newQuery().host(QQ).type("search")
-                .param("周杰伦").foreground(true).build())
+        MusicClient.get().newCall(new Request.Builder().newQuery().host(QqMusicHelper.QQ_MUSIC_PACKAGE_NAME)
+                .type("search").param("周杰伦").foreground(true).build())
                 .queue(new Callback<ListBody<Data.Song>>() {
                     @Override
                     public void onResult(Response<ListBody<Data.Song>> response) {

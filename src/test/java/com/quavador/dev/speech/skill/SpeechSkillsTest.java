@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.quavador.dev.assistant.repo.AppSettings;
+import com.quavador.dev.assistant.repo.AppSettings_Factory;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.navi.NaviSettingsActivity;
 import com.quavador.dev.speech.skill.ctrl.VolumeCtrlPlugin;
@@ -28,7 +29,6 @@ import com.quavador.dev.speech.skill.navi.NaviSetup;
 import com.quavador.dev.speech.skill.phone.PhonePlugin;
 import com.quavador.dev.speech.skill.wallet.WalletPlugin;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,10 +110,8 @@ public class SpeechSkillsTest {
         System.setProperty(NaviApiService.SERVER_SETTING, places.url());
         try {
             installPackage("com.autonavi.minimap");
-            // as the app's graph makes it (its @Inject constructor is package-private)
-            Constructor<AppSettings> inject = AppSettings.class.getDeclaredConstructor(Application.class);
-            inject.setAccessible(true);
-            AppSettings settings = inject.newInstance(app);
+            // as the app's graph makes it
+            AppSettings settings = AppSettings_Factory.newAppSettings(app);
             NaviSetup.init(app, settings);
             NaviService.get().start();
             stops.add(NaviService.get()::stop);

@@ -45,8 +45,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionActivityTest {
 
-    private static final String QQ = "com.tencent.qqmusic";
-
     @Rule
     public final TestRule content = Screens.contentServer();
 
@@ -95,8 +93,8 @@ public class MediaSessionActivityTest {
         Screens.installQqMusic(app);
         MusicClient.get().register(app, new QqApkResource());
         AtomicBoolean playing = new AtomicBoolean();
-        MusicClient.get().newCall(new Request.Builder().newControl().host(QQ).type("play")
-                .param("[{\"mid\":\"m1001\"}]").foreground(true).build()).queue(new Callback<Object>() {
+        MusicClient.get().newCall(new Request.Builder().newControl().host(QqMusicHelper.QQ_MUSIC_PACKAGE_NAME)
+                .type("play").param("[{\"mid\":\"m1001\"}]").foreground(true).build()).queue(new Callback<Object>() {
             @Override
             public void onResult(Response<Object> response) {
                 playing.set(response.isSuccess());
