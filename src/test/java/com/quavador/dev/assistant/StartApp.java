@@ -1,17 +1,12 @@
 package com.quavador.dev.assistant;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.quavador.dev.assistant.ui.component.Screens.idle;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,15 +82,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         log("application " + app.getClass().getSuperclass().getName());
         // what the system and the phone give the app: its providers, its permissions, QQ Music
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(
-                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.providersAndPermissions(app);
         Screens.installQqMusic(app);
         ConnectedEarphone.bind(app);
 
@@ -148,21 +135,9 @@ public class StartApp {
     }
 
     private static Intent waitForStarted(Application app) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 1000 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        if (next == null) {
-            throw new IllegalStateException("no next screen opened");
-        }
+        Intent next = Screens.waitForStarted(app);
         log("opened " + next.getComponent().getClassName());
         return next;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
     }
 
     /** Saves the activity's window as a PNG and the texts it shows, in screen order. */

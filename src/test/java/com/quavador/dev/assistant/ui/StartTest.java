@@ -1,18 +1,14 @@
 package com.quavador.dev.assistant.ui;
 
+import static com.quavador.dev.assistant.ui.component.Screens.idle;
+import static com.quavador.dev.assistant.ui.component.Screens.providersAndPermissions;
+import static com.quavador.dev.assistant.ui.component.Screens.waitForStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
@@ -66,16 +62,7 @@ public class StartTest {
     @Test
     public void launcherReachesLoginAndCodeLoginReachesMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // the system creates the manifest's providers before the first screen
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(
-                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
+        providersAndPermissions(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
@@ -101,20 +88,5 @@ public class StartTest {
         assertEquals(4, ((TabLayout) mainActivity.findViewById(R.id.tabLayout)).getTabCount());
         idle();
         assertTrue("tab pages get no room", mainActivity.findViewById(R.id.viewpager).getHeight() > 0);
-    }
-
-    private static Intent waitForStarted(Application app) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 1000 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("no screen opened", next);
-        return next;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
     }
 }

@@ -1,5 +1,6 @@
 package com.quavador.dev.assistant.ui.component;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import ai.dui.xiaoting.pbsv.auth.Api;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
@@ -33,9 +38,9 @@ import standin.account.AccountServer;
 import standin.content.ContentServer;
 
 /**
- * Test support for the content and player screens: ARouter with the app's route tables, the
- * activity a route started, the content stand-in, waiting for answers of the stand-ins, and
- * signing in.
+ * Test support for the app's screens: ARouter with the app's route tables, the providers and
+ * permissions of the app's start, the activity a route started, the content stand-in, waiting for
+ * answers of the stand-ins and for started screens, and signing in.
  */
 public final class Screens {
 
@@ -75,6 +80,39 @@ public final class Screens {
                 }
             }
         };
+    }
+
+    /**
+     * What the system and the phone give the app before its first screen: the manifest's providers
+     * created, and the permissions that the start asks for granted.
+     */
+    public static void providersAndPermissions(Application app) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /** Runs the main looper until the app starts a screen (1000 rounds of idle) and returns its intent. */
+    public static Intent waitForStarted(Application app) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    /** One run of the main looper, then 20 ms for the other threads. */
+    public static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
     }
 
     /** Creates, starts and resumes the activity that the app started last. */
