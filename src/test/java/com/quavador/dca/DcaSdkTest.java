@@ -1,20 +1,18 @@
 package com.quavador.dca;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.app.musicbiz.api.model.Data;
-
-import android.os.Looper;
 
 import com.quavador.dca.entity.child.MusicBean;
 import com.quavador.dca.entity.music.CollectionResponse;
 import com.quavador.dca.resource.bean.hifi.AlbumDetail;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.hifi.HifiDataLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,24 +21,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.content.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DcaSdkTest {
 
-    private ContentServer server;
-
-    @Before
-    public void startContentServer() throws Exception {
-        server = new ContentServer().start(0);
-        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
-    }
-
-    @After
-    public void stopContentServer() throws Exception {
-        System.clearProperty(DcaSdk.SERVER_SETTING);
-        server.stop();
-    }
+    @Rule
+    public final TestRule content = Screens.contentServer();
 
     @Test
     public void hifiAlbumBecomesSongsWhoseUrlsResolve() throws Exception {
@@ -83,11 +68,7 @@ public class DcaSdkTest {
      * Answers arrive from the network thread through the main looper.
      */
     private static Object await(AtomicReference<Object> result) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Screens.await(() -> result.get() != null);
         if (result.get() instanceof AssertionError) {
             throw (AssertionError) result.get();
         }

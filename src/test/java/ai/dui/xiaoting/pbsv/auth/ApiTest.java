@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
 import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 import ai.dui.xiaoting.pbsv.auth.auth.BindCallback;
+
+import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,18 +73,8 @@ public class ApiTest {
     }
 
     private static String[] waitFor(String[][] result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer", result[0]);
+        Screens.await(() -> result[0] != null);
         return result[0];
-    }
-
-    private void loginWithCode(AuthManager auth) throws InterruptedException {
-        await(cb -> auth.sendCode(PHONE, cb));
-        String code = server.lastCode(PHONE);
-        assertEquals(0, await(cb -> auth.login(PHONE, code, cb)).length);
     }
 
     @Test
@@ -124,7 +113,7 @@ public class ApiTest {
     @Test
     public void unboundWechatIsBoundAndThenSignsIn() throws Exception {
         AuthManager auth = Api.get().getAuthManager();
-        loginWithCode(auth);
+        Screens.signIn(server, PHONE);
         int userId = auth.getCurrUserId();
 
         String[] error = await(cb -> auth.loginBy3rd("wx-app", server.wechatCode("wx-user"), cb));

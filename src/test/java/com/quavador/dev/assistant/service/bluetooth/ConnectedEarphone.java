@@ -13,35 +13,21 @@ import android.content.Intent;
 
 import ai.dui.sma.ShadowEarphoneDevice;
 
-import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
-
-import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothHeadset;
 
 import standin.earphone.Earphone;
-import standin.engine.DialogCloud;
 
 /**
  * The earphone stand-in connected as a headset when EarPhoneService starts (the test's
- * application is SmaApplication, which injects the service); binds to the service reach it.
+ * application is SmaApplication, which injects the service); binds to the service reach it, also
+ * without an earphone (bind).
  */
 public final class ConnectedEarphone {
     private ConnectedEarphone() {
-    }
-
-    /** SmaApplication, with the local player answering the bind its music set-up makes, as the system would. */
-    public static class App extends SmaApplication {
-        @Override
-        public void onCreate() {
-            Intent intent = new Intent(this, LocalPlayerService.class);
-            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,
-                    new ComponentName(this, LocalPlayerService.class),
-                    Robolectric.setupService(LocalPlayerService.class).onBind(intent));
-            super.onCreate();
-        }
     }
 
     /** Starts EarPhoneService with the earphone connected and returns its binder once the earphone is selected. */
@@ -55,12 +41,18 @@ public final class ConnectedEarphone {
         ((ShadowBluetoothHeadset) Shadow.extract(headset)).addConnectedDevice(device);
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
 
+        EarPhoneService.LocalBinder binder = bind(app);
+        Screens.await(() -> binder.getSelectedDevice().getValue() != null);
+        return binder;
+    }
+
+    /** Starts EarPhoneService and answers the app's binds to it with its binder, as the system would. */
+    public static EarPhoneService.LocalBinder bind(Application app) {
         Intent intent = new Intent(app, EarPhoneService.class);
         EarPhoneService service = Robolectric.setupService(EarPhoneService.class);
         EarPhoneService.LocalBinder binder = (EarPhoneService.LocalBinder) service.onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, EarPhoneService.class), binder);
-        DialogCloud.await(() -> binder.getSelectedDevice().getValue() != null);
         return binder;
     }
 

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import ai.dui.sma.ShadowEarphoneDevice;
-import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 
 import android.app.Application;
 
 import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.core.event.WakeupEvent;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +32,7 @@ import standin.engine.DialogCloud;
 import standin.license.LicenseServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectedEarphone.App.class, shadows = ShadowEarphoneDevice.class)
+@Config(shadows = ShadowEarphoneDevice.class)
 public class EarPhoneServiceTest {
     private static AccountServer accounts;
     private static LicenseServer licences;
@@ -74,13 +71,7 @@ public class EarPhoneServiceTest {
         // the dialog service running, its bus handed on
         DialogCloud cloud = DialogCloud.start(app);
         // signed in
-        AuthManager auth = Api.get().getAuthManager();
-        AtomicBoolean sent = new AtomicBoolean();
-        auth.sendCode("13800138000", done(sent));
-        DialogCloud.await(sent::get);
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        auth.login("13800138000", accounts.lastCode("13800138000"), done(loggedIn));
-        DialogCloud.await(loggedIn::get);
+        Screens.signIn(accounts, "13800138000");
 
         Earphone earphone = new Earphone("00:11:22:33:44:21", "P100", "K100", "earphone-secret");
         earphone.needAuth = false;
@@ -107,22 +98,9 @@ public class EarPhoneServiceTest {
             // the dialog asks the recorder for speech, which the selected earphone gives
             cloud.sync();
             cloud.getBusClient().publish("recorder.ctrl", "start", "dm");
-            DialogCloud.await(() -> "智能耳机未授权，请重连耳机".equals(ShadowToast.getTextOfLatestToast()));
+            Screens.await(() -> "智能耳机未授权，请重连耳机".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             cloud.close();
         }
-    }
-
-    private static AuthCallback done(AtomicBoolean flag) {
-        return new AuthCallback() {
-            @Override
-            public void onSuccess() {
-                flag.set(true);
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        };
     }
 }

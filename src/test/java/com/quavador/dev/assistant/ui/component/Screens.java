@@ -1,30 +1,46 @@
 package com.quavador.dev.assistant.ui.component;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
+import ai.dui.xiaoting.pbsv.auth.Api;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
+import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.common.RouterTables;
 import com.squareup.picasso.PicassoProvider;
 import com.tencent.qqmusic.third.api.QQMusicApiService;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import standin.account.AccountServer;
+import standin.content.ContentServer;
+
 /**
- * Test support for the content and player screens: ARouter with the app's route tables, the
- * activity a route started, and waiting for answers of the stand-ins.
+ * Test support for the app's screens: ARouter with the app's route tables, the providers and
+ * permissions of the app's start, the activity a route started, the content stand-in, waiting for
+ * answers of the stand-ins and for started screens, and signing in.
  */
 public final class Screens {
 
@@ -49,6 +65,56 @@ public final class Screens {
         ARouter.init(app);
     }
 
+    /** For a {@code @Rule}: the content stand-in serving each test, the DCA client's server setting on it. */
+    public static TestRule contentServer() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                ContentServer server = new ContentServer().start(0);
+                System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+                try {
+                    base.evaluate();
+                } finally {
+                    System.clearProperty(DcaSdk.SERVER_SETTING);
+                    server.stop();
+                }
+            }
+        };
+    }
+
+    /**
+     * What the system and the phone give the app before its first screen: the manifest's providers
+     * created, and the permissions that the start asks for granted.
+     */
+    public static void providersAndPermissions(Application app) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /** Runs the main looper until the app starts a screen (1000 rounds of idle) and returns its intent. */
+    public static Intent waitForStarted(Application app) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    /** One run of the main looper, then 20 ms for the other threads. */
+    public static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
     /** Creates, starts and resumes the activity that the app started last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(Application app) throws Exception {
@@ -61,14 +127,18 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from network threads). */
-    public static void await(BooleanSupplier done) throws Exception {
+    /**
+     * Runs the main looper until the condition holds (answers arrive from network threads), 10 s at
+     * most, and asserts it. The condition is asked once a round, so it may take what it finds.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     /** The QQ Music app stand-in installed, its API service answering the app's bind. */
@@ -79,5 +149,25 @@ public final class Screens {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.tencent.qqmusic.third.api.QQMusicApiService").setPackage(qq.packageName),
                 new ComponentName(qq.packageName, QQMusicApiService.class.getName()), new QQMusicApiService());
+    }
+
+    /** Signs in on the app's account client with the code that the account stand-in sent to the phone. */
+    public static void signIn(AccountServer server, String phone) throws InterruptedException {
+        AuthManager auth = Api.get().getAuthManager();
+        AtomicInteger done = new AtomicInteger();
+        AuthCallback callback = new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                done.incrementAndGet();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+            }
+        };
+        auth.sendCode(phone, callback);
+        await(() -> done.get() == 1);
+        auth.login(phone, server.lastCode(phone), callback);
+        await(() -> done.get() == 2);
     }
 }

@@ -13,13 +13,9 @@ import ai.dui.app.musicbiz.api.Request;
 import ai.dui.app.musicbiz.api.Response;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
-import ai.dui.app.musicbiz.resource.uri.UriResource;
 import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -27,14 +23,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,38 +42,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import standin.content.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionActivityTest {
 
-    private static final String QQ = "com.tencent.qqmusic";
+    @Rule
+    public final TestRule content = Screens.contentServer();
 
-    private ContentServer server;
     private Application app;
 
     @Before
-    public void startContentServerAndLocalPlayer() throws Exception {
-        server = new ContentServer().start(0);
-        System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+    public void startScreens() {
         app = RuntimeEnvironment.getApplication();
         Screens.start(app);
         Api.init(app, "http://127.0.0.1:1/");
-        LocalPlayerService service = Robolectric.setupService(LocalPlayerService.class);
-        Intent intent = new Intent(app, LocalPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, LocalPlayerService.class), service.onBind(intent));
-        MusicClient.get().register(app, new UriResource());
         for (String track : new String[]{"t101", "t201", "t301"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/" + track + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
-    }
-
-    @After
-    public void stopContentServer() throws Exception {
-        System.clearProperty(DcaSdk.SERVER_SETTING);
-        server.stop();
     }
 
     /**
@@ -112,8 +93,8 @@ public class MediaSessionActivityTest {
         Screens.installQqMusic(app);
         MusicClient.get().register(app, new QqApkResource());
         AtomicBoolean playing = new AtomicBoolean();
-        MusicClient.get().newCall(new Request.Builder().newControl().host(QQ).type("play")
-                .param("[{\"mid\":\"m1001\"}]").foreground(true).build()).queue(new Callback<Object>() {
+        MusicClient.get().newCall(new Request.Builder().newControl().host(QqMusicHelper.QQ_MUSIC_PACKAGE_NAME)
+                .type("play").param("[{\"mid\":\"m1001\"}]").foreground(true).build()).queue(new Callback<Object>() {
             @Override
             public void onResult(Response<Object> response) {
                 playing.set(response.isSuccess());

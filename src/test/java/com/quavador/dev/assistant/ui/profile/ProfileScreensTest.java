@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +32,7 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
-import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
 import com.quavador.dev.assistant.ui.LoginActivity;
 import com.quavador.dev.assistant.ui.MainActivity;
@@ -100,19 +99,13 @@ public class ProfileScreensTest {
     @Before
     public void signIn() throws Exception {
         Screens.start(app);
-        signIn(PHONE);
+        Screens.signIn(server, PHONE);
     }
 
     @After
     public void releaseEngine() throws Exception {
         DuiMainProcess.get().releaseDui();
         Screens.await(() -> !DuiMainProcess.get().isDuiInited());
-    }
-
-    private static void signIn(String phone) throws Exception {
-        AuthManager auth = Api.get().getAuthManager();
-        await(cb -> auth.sendCode(phone, cb));
-        await(cb -> auth.login(phone, server.lastCode(phone), cb));
     }
 
     private static void await(Consumer<AuthCallback> request) throws Exception {
@@ -133,10 +126,7 @@ public class ProfileScreensTest {
 
     /** The main screen, with the earphone service's bind answered as the system would. */
     private ActivityController<MainActivity> mainScreen() {
-        EarPhoneService earPhone = Robolectric.setupService(EarPhoneService.class);
-        Intent bind = new Intent(app, EarPhoneService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, EarPhoneService.class), earPhone.onBind(bind));
+        ConnectedEarphone.bind(app);
         // the overlay permission is on: no prompt for it
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -241,7 +231,7 @@ public class ProfileScreensTest {
     public void wechatAnswerToTheUserPagesBindIsHandledAsABind() throws Exception {
         AuthManager auth = Api.get().getAuthManager();
         auth.logout();
-        signIn("13900139000");
+        Screens.signIn(server, "13900139000");
         await(cb -> auth.loginBy3rd(WXEntryActivity.WX_APP_ID, server.wechatCode("wx-user"), cb));
         boolean[] bound = new boolean[1];
         auth.bind3rdOauth(WXEntryActivity.WX_APP_ID, new BindCallback() {
@@ -256,7 +246,7 @@ public class ProfileScreensTest {
         });
         Screens.await(() -> bound[0]);
         auth.logout();
-        signIn(PHONE);
+        Screens.signIn(server, PHONE);
         int user = auth.getCurrUserId();
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

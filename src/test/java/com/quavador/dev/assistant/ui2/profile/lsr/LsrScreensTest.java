@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.xiaoting.pbsv.auth.Api;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthCallback;
-import ai.dui.xiaoting.pbsv.auth.auth.AuthManager;
-
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,7 +19,7 @@ import com.quavador.aiwear.lsr.RtEngine;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.repo.source.local.VoiceNode;
-import com.quavador.dev.assistant.service.bluetooth.EarPhoneService;
+import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.ProfileFragment;
 
@@ -48,7 +42,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -112,39 +105,17 @@ public class LsrScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void signIn() throws Exception {
-        AuthManager auth = Api.get().getAuthManager();
-        AtomicInteger done = new AtomicInteger();
-        AuthCallback callback = new AuthCallback() {
-            @Override
-            public void onSuccess() {
-                done.incrementAndGet();
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        };
-        auth.sendCode(PHONE, callback);
-        Screens.await(() -> done.get() == 1);
-        auth.login(PHONE, accounts.lastCode(PHONE), callback);
-        Screens.await(() -> done.get() == 2);
-    }
-
     @Test
     public void aNoteRecordedFromThePhoneMicrophoneIsListedWithItsWavFileAndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        signIn();
+        Screens.signIn(accounts, PHONE);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(tip -> new ShadowMediaPlayer.MediaInfo(300, 0));
         LsrClient.rtEngine = null;
         microphoneHearsToneOnceConnected();
         // the earphone service, with no earphone: the note screen records from the phone
-        Intent earService = new Intent(app, EarPhoneService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(earService,
-                new ComponentName(app, EarPhoneService.class),
-                Robolectric.setupService(EarPhoneService.class).onBind(earService));
+        ConnectedEarphone.bind(app);
 
         FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         hub.getSupportFragmentManager().beginTransaction()
