@@ -6,12 +6,16 @@ import static com.quavador.dev.assistant.ui.component.Screens.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ai.dui.xiaoting.pbsv.auth.Api;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
@@ -88,5 +92,24 @@ public class StartTest {
         assertEquals(4, ((TabLayout) mainActivity.findViewById(R.id.tabLayout)).getTabCount());
         idle();
         assertTrue("tab pages get no room", mainActivity.findViewById(R.id.viewpager).getHeight() > 0);
+    }
+
+    /** With the carrier's token for the SIM, one tap on the login screen signs in as its number. */
+    @Test
+    public void oneClickSignInWithTheCarriersTokenReachesMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        providersAndPermissions(app);
+        PhoneNumberAuthHelper.setCarrierToken(server.carrierToken(PHONE));
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            View oneClick = login.findViewById(R.id.oneclick_login_iv);
+            assertTrue(oneClick.isEnabled());
+            oneClick.performClick();
+            Intent main = waitForStarted(app);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(PHONE, Api.get().getAuthManager().getUserInfo().getMobile());
+        } finally {
+            PhoneNumberAuthHelper.setCarrierToken(null);
+        }
     }
 }
