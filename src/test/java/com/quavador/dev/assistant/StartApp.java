@@ -64,11 +64,11 @@ public class StartApp {
         System.setProperty("dca.server", content.url());
         resource = new ResourceServer();
         resource.start(0);
-        System.setProperty("resource.server", resource.url());
+        System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, resource.url());
         out = new File(System.getProperty("buildDirectory", "target"), "start");
         out.mkdirs();
         log("stand-ins: account " + account.getUrl() + ", content " + content.url()
-                + ", resource " + System.getProperty("resource.server"));
+                + ", resource " + System.getProperty(SmaApplication.RESOURCE_SERVER_SETTING));
     }
 
     @AfterClass

@@ -16,8 +16,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.quavador.dev.assistant.SmaApplication;
 
-import standin.resource.ResourceServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.resource.ResourceServer;
+
 /** The resource server's WeChat click script run in the WeChat window through the accessibility service. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualClickClientTest {
@@ -38,7 +40,7 @@ public class VirtualClickClientTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        System.clearProperty("resource.server");
+        System.clearProperty(SmaApplication.RESOURCE_SERVER_SETTING);
     }
 
     private static AccessibilityNodeInfo node(AccessibilityNodeInfo parent, String text, boolean clickable) {
@@ -53,7 +55,7 @@ public class VirtualClickClientTest {
     public void sendScriptFillsTheArgumentsClicksAndReportsTheFinish() throws Exception {
         server = new ResourceServer();
         server.start(0);
-        System.setProperty("resource.server", server.url());
+        System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, server.url());
 
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");

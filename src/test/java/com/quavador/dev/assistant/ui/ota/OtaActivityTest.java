@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.R;
+import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
 
@@ -47,12 +48,12 @@ public class OtaActivityTest {
     public static void startResourceServer() throws Exception {
         resources = new ResourceServer();
         resources.start(0);
-        System.setProperty("resource.server", resources.url());
+        System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, resources.url());
     }
 
     @AfterClass
     public static void stopResourceServer() throws Exception {
-        System.clearProperty("resource.server");
+        System.clearProperty(SmaApplication.RESOURCE_SERVER_SETTING);
         resources.stop();
     }
 
