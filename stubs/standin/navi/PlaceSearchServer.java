@@ -2,11 +2,13 @@
  * Stand-in for the map place-search server (place search by keywords, and where an IP address is),
  * which can't be had here. A tiny HTTP server on 127.0.0.1 that answers NaviApiService's two
  * routes from a data file: /v3/place/text lists the places whose name or type holds one of the
- * '|'-separated keywords (and whose type holds "types" when given; "city" is not used), as
- * {"info":"OK","pois":[{"name","address","location":"lon,lat"}]}; /v3/ip answers the entry of
- * "ip" (the entry "" when no ip is given) as {"info":"OK","province","city","adcode"}, or
- * info "INVALID_IP". Point the app at it with the setting navi.server=<url()>. The data file is
- * the system property "navi.places" (default stubs/standin/navi/places.json).
+ * '|'-separated keywords (and, when "types" is given, whose type name holds it or whose 6-digit
+ * type code lies in the class of its code: 120000 takes 12xxxx, 120300 takes 1203xx; "city" is
+ * not used), as {"info":"OK","pois":[{"name","type","typecode","address","location":"lon,lat"}]};
+ * /v3/ip answers the entry of "ip" (the entry "" when no ip is given) as
+ * {"info":"OK","province","city","adcode"}, or info "INVALID_IP". Point the app at it with the
+ * setting navi.server=<url()>. The data file is the system property "navi.places" (default
+ * stubs/standin/navi/places.json).
  */
 package standin.navi;
 
@@ -72,7 +74,8 @@ public class PlaceSearchServer extends HttpStandIn {
             JsonObject poi = element.getAsJsonObject();
             String name = poi.get("name").getAsString();
             String type = poi.get("type").getAsString();
-            if (!types.isEmpty() && !type.contains(types)) {
+            if (!types.isEmpty() && !type.contains(types) && !(types.matches("\\d{6}")
+                    && poi.get("typecode").getAsString().startsWith(types.replaceAll("(00)+$", "")))) {
                 continue;
             }
             for (String keyword : keywords.split("\\|")) {

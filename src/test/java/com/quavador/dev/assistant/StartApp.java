@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.speech.skill.navi.NaviApiService;
 import com.quavador.dui.dds.DDS;
 
 import org.junit.AfterClass;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 
 import standin.account.AccountServer;
 import standin.content.ContentServer;
+import standin.navi.PlaceSearchServer;
 import standin.resource.ResourceServer;
 
 /**
@@ -53,6 +55,7 @@ public class StartApp {
     private static AccountServer account;
     private static ContentServer content;
     private static ResourceServer resource;
+    private static PlaceSearchServer places;
     private static File out;
     private static int shot;
 
@@ -65,10 +68,13 @@ public class StartApp {
         resource = new ResourceServer();
         resource.start(0);
         System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, resource.url());
+        places = new PlaceSearchServer().start(0);
+        System.setProperty(NaviApiService.SERVER_SETTING, places.url());
         out = new File(System.getProperty("buildDirectory", "target"), "start");
         out.mkdirs();
         log("stand-ins: account " + account.getUrl() + ", content " + content.url()
-                + ", resource " + System.getProperty(SmaApplication.RESOURCE_SERVER_SETTING));
+                + ", resource " + System.getProperty(SmaApplication.RESOURCE_SERVER_SETTING)
+                + ", place search " + places.url());
     }
 
     @AfterClass
@@ -76,6 +82,7 @@ public class StartApp {
         account.stop();
         content.stop();
         resource.stop();
+        places.stop();
     }
 
     @Test

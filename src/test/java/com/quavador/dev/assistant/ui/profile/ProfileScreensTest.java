@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.dds.DuiDialogMainProcessService;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
+import com.quavador.dev.assistant.repo.AppSettings_Factory;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.ActionBarActivity;
 import com.quavador.dev.assistant.ui.LoginActivity;
@@ -39,13 +41,16 @@ import com.quavador.dev.assistant.ui.MainActivity;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.dca.DcaActivity;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
+import com.quavador.dev.assistant.ui.profile.navi.SearchAddrActivity;
 import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
 import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
+import com.quavador.dev.speech.skill.navi.NaviApiService;
 import com.quavador.dui.dds.DDS;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -65,10 +70,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import standin.account.AccountServer;
 import standin.content.ContentServer;
+import standin.navi.PlaceSearchServer;
 
 /** The profile hub and the screens it opens, in the app as it starts, on the account stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +190,40 @@ public class ProfileScreensTest {
         click(hub.findViewById(R.id.tv_voice_node));
         assertEquals(LsrListActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Home in map settings: a word of the place stand-in's data lists places; the chosen one is stored and shown. */
+    @Test
+    public void mapSettingsHomeIsSearchedChosenStoredAndShown() throws Exception {
+        PlaceSearchServer places = new PlaceSearchServer().start(0);
+        System.setProperty(NaviApiService.SERVER_SETTING, places.url());
+        try {
+            MainActivity main = mainScreen().get();
+            click(main.findViewById(R.id.avatar));
+            ActionBarActivity hub = opened(main, ActionBarActivity.class);
+            click(hub.findViewById(R.id.id_map_settings));
+            ActionBarActivity settings = opened(hub, ActionBarActivity.class);
+            click(settings.findViewById(R.id.common_home_layout));
+            Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+            SearchAddrActivity search = Robolectric.buildActivity(SearchAddrActivity.class, request).setup().get();
+
+            ((EditText) search.findViewById(R.id.search_box)).setText("花园");
+            // the search goes out when the typing has stopped for 800 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            ListView list = search.findViewById(R.id.search_list);
+            Screens.await(() -> list.getCount() == 3);
+            shadowOf(list).performItemClick(0);
+            shadowOf(settings).receiveResult(request, shadowOf(search).getResultCode(),
+                    shadowOf(search).getResultIntent());
+
+            TextView home = settings.findViewById(R.id.common_home_detail);
+            assertEquals("星海花园", home.getText().toString());
+            assertEquals("星海花园", new JSONObject(AppSettings_Factory.newAppSettings(app).getCommonAddr())
+                    .getJSONObject("home").getString("name"));
+        } finally {
+            System.clearProperty(NaviApiService.SERVER_SETTING);
+            places.stop();
+        }
     }
 
     @Test
