@@ -2,9 +2,9 @@
  * Stand-in for the QQ Music app's API service (the app can't be had here). It is the binder that
  * binding "com.tencent.qqmusic.third.api.QQMusicApiService" in package com.tencent.qqmusic yields:
  * the run registers it as the service for that intent, and the QQ Music package as installed. It
- * searches, lists and "plays" (moves its player state; no sound) from a catalogue file, and sends
- * its player events to the registered listeners. The catalogue path is the system property
- * "qqmusic.catalogue" (default stubs/qqmusic/catalogue.json).
+ * searches, lists and "plays" (moves its player state, through preparing at each new song; no
+ * sound) from a catalogue file, and sends its player events to the registered listeners. The
+ * catalogue path is the system property "qqmusic.catalogue" (default stubs/qqmusic/catalogue.json).
  */
 package com.tencent.qqmusic.third.api;
 
@@ -42,6 +42,7 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
 
     /** Player states as the API reports them. */
     private static final int STATE_STOPPED = 0;
+    private static final int STATE_PREPARING = 2;
     private static final int STATE_PLAYING = 4;
     private static final int STATE_PAUSED = 5;
 
@@ -303,7 +304,9 @@ public class QQMusicApiService extends IQQMusicApi.Stub {
         return songs.get(playList.get(playIndex)).toString();
     }
 
+    /** Reports the new song; like a player that loads it, it passes through preparing first. */
     private void songChanged() {
+        setState(STATE_PREPARING);
         Bundle event = new Bundle();
         event.putString("playSong", currentSong());
         send("API_EVENT_PLAY_SONG_CHANGED", event);

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.dui.app.musicbiz.api.Callback;
 import ai.dui.app.musicbiz.api.MusicClient;
-import ai.dui.app.musicbiz.api.Request;
-import ai.dui.app.musicbiz.api.Response;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
 import ai.dui.xiaoting.pbsv.auth.Api;
@@ -25,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.assistant.ui.entertainment.SongListActivity;
 import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
 
 import org.junit.Before;
@@ -32,7 +30,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionActivityTest {
@@ -85,29 +81,26 @@ public class MediaSessionActivityTest {
     }
 
     /**
-     * A song that the QQ Music app plays shows on the player as liked (the app's catalogue likes
-     * it); the like button takes it out of the app's favourites and puts it back.
+     * A QQ Music list played from its first song shows on the player as liked (the app's catalogue
+     * likes it); the like button takes it out of the app's favourites and puts it back. Next and
+     * previous show each new song and its like.
      */
     @Test
-    public void likeButtonShowsAndChangesTheQqMusicFavourite() throws Exception {
+    public void likeButtonShowsAndChangesTheQqMusicFavouriteAndFollowsNextAndPrevious() throws Exception {
         Screens.installQqMusic(app);
         MusicClient.get().register(app, new QqApkResource());
-        AtomicBoolean playing = new AtomicBoolean();
-        MusicClient.get().newCall(new Request.Builder().newControl().host(QqMusicHelper.QQ_MUSIC_PACKAGE_NAME)
-                .type("play").param("[{\"mid\":\"m1001\"}]").foreground(true).build()).queue(new Callback<Object>() {
-            @Override
-            public void onResult(Response<Object> response) {
-                playing.set(response.isSuccess());
-            }
+        ARouter.getInstance().build("/music/activity/songs").withString("folderId", "pl1")
+                .withInt("folderType", 2).navigation();
+        SongListActivity songs = started(app);
+        RecyclerView list = songs.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        songs.findViewById(R.id.home_activity_album_detail_nomal_playall).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-            @Override
-            public void onException(Throwable e) {
-            }
-        });
-        await(playing::get);
-
-        MediaSessionActivity player = Robolectric.buildActivity(MediaSessionActivity.class).setup().get();
+        MediaSessionActivity player = started(app);
+        TextView title = player.findViewById(R.id.title);
         ImageButton like = player.findViewById(R.id.btn_like);
+        assertEquals("晴天", title.getText().toString());
         assertEquals(R.drawable.btn_collect_s, shadowOf(like.getDrawable()).getCreatedFromResId());
 
         like.performClick();
@@ -118,6 +111,15 @@ public class MediaSessionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.btn_collect_s, shadowOf(like.getDrawable()).getCreatedFromResId());
         assertTrue(qqFavourite("m1001"));
+
+        player.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "七里香".equals(title.getText().toString())
+                && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.btn_collect);
+        player.findViewById(R.id.btn_previous).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "晴天".equals(title.getText().toString())
+                && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.btn_collect_s);
     }
 
     /** Asks the QQ Music app the player is bound to (one per run) whether it holds the song. */
