@@ -17,6 +17,7 @@ import ai.dui.xiaoting.pbsv.auth.Api;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.Layout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,6 +69,8 @@ public class MediaSessionActivityTest {
      * link; the screen shows the song and its next button moves the player on.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured in real fonts
     public void playerScreenShowsThePlayingSongAndSkipsToTheNext() throws Exception {
         ARouter.getInstance().build("/music/activity/collections").navigation();
         CollectionsActivity collections = started(app);
@@ -82,6 +87,15 @@ public class MediaSessionActivityTest {
 
         player.findViewById(R.id.btn_next).performClick();
         await(() -> "第一乐章".equals(title.getText().toString()));
+
+        // the playlist sheet shows each of the three songs' whole title
+        Screens.tap(player.findViewById(R.id.btn_list));
+        await(() -> player.recyclerView.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            TextView song = player.recyclerView.getChildAt(i).findViewById(R.id.tv_title);
+            assertTrue(song.getText().toString(), song.getWidth() - song.getTotalPaddingLeft()
+                    - song.getTotalPaddingRight() >= Layout.getDesiredWidth(song.getText(), song.getPaint()));
+        }
     }
 
     /**

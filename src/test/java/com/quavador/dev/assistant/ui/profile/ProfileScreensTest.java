@@ -40,7 +40,6 @@ import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.profile.dca.DcaActivity;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
 import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
-import com.quavador.dev.assistant.ui2.profile.lsr.LsrListActivity;
 import com.quavador.dui.dds.DDS;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -56,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -167,7 +167,15 @@ public class ProfileScreensTest {
         return ((SettingsItemLayout) screen.findViewById(R.id.settingsItemLayout)).getEndTextView().getText().toString();
     }
 
+    /** The page that a started screen shows: its fragment's class in an ActionBarActivity, else the screen's class. */
+    private static String page(Intent intent) {
+        Object fragment = intent.getSerializableExtra("extra_fragment");
+        String name = fragment != null ? ((Class<?>) fragment).getName() : intent.getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void avatarOpensTheHubWithTheMaskedPhoneAndItsItemsOpenTheirScreens() throws Exception {
         MainActivity main = mainScreen().get();
         click(main.findViewById(R.id.avatar));
@@ -177,12 +185,22 @@ public class ProfileScreensTest {
         assertEquals(String.valueOf(Api.get().getAuthManager().getCurrUserId()),
                 ((TextView) hub.findViewById(R.id.user_phone_tv)).getText().toString());
 
-        click(hub.findViewById(R.id.profile_user_detail));
+        Screens.tap(hub.findViewById(R.id.profile_user_detail));
         assertEquals("138****8000", endText(opened(hub, ActionBarActivity.class)));
 
-        click(hub.findViewById(R.id.tv_voice_node));
-        assertEquals(LsrListActivity.class.getName(),
-                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        // on a small screen the hub scrolls: each row is tapped where a user finds it
+        int[] rows = {R.id.id_connect_ear, R.id.id_about_settings, R.id.id_feedback, R.id.id_wechat_settings,
+                R.id.tv_collection, R.id.tv_address, R.id.id_map_settings, R.id.id_music_settings,
+                R.id.tv_voice_node, R.id.tv_smart_home, R.id.id_help_settings};
+        String[] pages = {"EarConnectActivity", "AppAboutFragment", "AppFeedBackFragment", "WechatContactFragment",
+                "CollectionsActivity", "AddrSettingsFragment", "MapSettingsFragment", "MusicSettingsFragment",
+                "LsrListActivity", "DcaActivity", "VoiceSkillsFragment"};
+        for (int i = 0; i < rows.length; i++) {
+            Screens.tap(hub.findViewById(rows[i]));
+            assertEquals(pages[i], page(shadowOf(app).getNextStartedActivity()));
+        }
+        Screens.tap(hub.findViewById(R.id.tv_question));
+        assertEquals(app.getString(R.string.no_finish), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -106,6 +106,7 @@ public class LsrScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aNoteRecordedFromThePhoneMicrophoneIsListedWithItsWavFileAndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens.signIn(accounts, PHONE);
@@ -120,9 +121,10 @@ public class LsrScreensTest {
         FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         hub.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ProfileFragment.newInstance()).commitNow();
-        hub.findViewById(R.id.tv_voice_node).performClick();
+        Screens.tap(hub.findViewById(R.id.tv_voice_node));
         LsrListActivity list = Screens.started(app);
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.create));
+        // the title bar's Create item
+        Screens.tap(list.findViewById(R.id.create));
         LsrCreateActivity create = Screens.started(app);
         TextView result = create.findViewById(R.id.tv_result);
         // The start tip plays, then the recording streams to the server, which answers a sentence.
