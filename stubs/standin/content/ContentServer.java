@@ -2,7 +2,8 @@
  * Stand-in for the content server (banners, Hi-Fi catalogue, audiobooks, the user's collection),
  * which can't be had here. A tiny HTTP server on 127.0.0.1 that answers the client's routes
  * (com.quavador.dca.DcaApi) from a data file, by the query each call makes, paging lists by offset
- * or page number. Answers are {"code":0,"data":...}, or code 404 for what the file does not hold.
+ * or page number; a pack asked by an album's id answers that album's tracks. Answers are
+ * {"code":0,"data":...}, or code 404 for what the file does not hold.
  * Point the app at it with the setting dca.server=<url()>. It also serves a plain page at the web
  * pages' paths (storecenter/cstore/, storecenter/dca/index.html): setting dca.h5=<url()>storecenter. The data file is the system property
  * "dca.content" (default stubs/standin/content/content.json).
@@ -86,7 +87,8 @@ public class ContentServer extends HttpStandIn {
             list.add("packs", byPage(packs, q, 0));
             return list;
         } else if (p.length == 3 && path.startsWith("hifi/packs/")) {
-            return get(hifi.getAsJsonObject("packDetails"), p[2]);
+            JsonElement pack = get(hifi.getAsJsonObject("packDetails"), p[2]);
+            return pack != null ? pack : albumAsPack(get(hifi.getAsJsonObject("albums"), p[2]));
         } else if (p.length == 3 && path.startsWith("hifi/albums/")) {
             return get(hifi.getAsJsonObject("albums"), p[2]);
         } else if (path.equals("hifi/artists/groups")) {
@@ -119,6 +121,21 @@ public class ContentServer extends HttpStandIn {
 
     private static JsonElement get(JsonObject object, String key) {
         return key == null || object == null ? null : object.get(key);
+    }
+
+    /**
+     * An album asked for as a pack (the Hi-Fi index asks the pack of each menu's first item, albums
+     * too): its tracks, every disk's, are the pack's items.
+     */
+    private static JsonElement albumAsPack(JsonElement album) {
+        if (album == null) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement disk : album.getAsJsonObject().getAsJsonArray("disks")) {
+            items.addAll(disk.getAsJsonObject().getAsJsonArray("musics"));
+        }
+        return wrap("musicListItems", items);
     }
 
     private static JsonElement wrap(String name, JsonElement value) {

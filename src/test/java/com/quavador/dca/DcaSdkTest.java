@@ -36,7 +36,7 @@ public class DcaSdkTest {
         assertEquals(Arrays.asList("夜曲/林小雨", "月光/林小雨"), titles(songs));
         AtomicReference<Object> url = new AtomicReference<>();
         DcaSdk.getHifiManager().getPlayUrl(songs.get(0).getUrl(), callback(url));
-        assertEquals("http://127.0.0.1/audio/9001.flac", await(url));
+        assertEquals("http://127.0.0.1/audio/9001.mp3", await(url));
     }
 
     @Test

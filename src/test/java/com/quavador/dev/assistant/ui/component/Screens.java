@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dev.assistant.common.RouterTables;
+import com.quavador.dev.assistant.service.ForegroundService;
 import com.squareup.picasso.PicassoProvider;
 import com.tencent.qqmusic.third.api.QQMusicApiService;
 
@@ -80,6 +81,15 @@ public final class Screens {
                 }
             }
         };
+    }
+
+    /**
+     * The main screen's foreground service (it resolves the Hi-Fi play URLs), for a
+     * try-with-resources block: closing destroys it, so the skills it registers leave the engine's
+     * client, which outlives the test.
+     */
+    public static AutoCloseable foregroundService() {
+        return Robolectric.buildService(ForegroundService.class).create()::destroy;
     }
 
     /**

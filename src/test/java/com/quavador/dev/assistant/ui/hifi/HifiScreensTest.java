@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,9 @@ import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.assistant.ui.hifi.widget.HifiAlbumHeadView;
 import com.quavador.dev.assistant.ui.hifi.widget.HifiHeadView;
+import com.quavador.dev.assistant.ui.hifi.widget.HifiImgTitleView;
+import com.quavador.dev.assistant.ui.hifi.widget.HifiMusicListView;
+import com.quavador.dev.assistant.ui.music.MediaSessionActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +60,7 @@ public class HifiScreensTest {
      */
     @Test
     public void headsOpenTheirScreens() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, HifiFragment.newInstance()).commitNow();
-        RecyclerView list = host.findViewById(R.id.recycler_view);
+        RecyclerView list = hifiTab();
         List<View> heads = new ArrayList<>();
         await(() -> {
             heads.clear();
@@ -78,6 +81,46 @@ public class HifiScreensTest {
         }
         assertEquals("[CollectionsActivity null, HifiAlbumListActivity index, HifiCategoryActivity null, "
                 + "HifiArtistActivity null]", opened.toString());
+    }
+
+    /**
+     * The index's album and music-list menus show as sections under the heads; an album of the first
+     * opens, and a song of it plays, as does a row of the second.
+     */
+    @Test
+    public void serverSectionsShowAndARowOfEachPlays() throws Exception {
+        try (AutoCloseable main = Screens.foregroundService()) {
+            for (String track : new String[]{"9001", "9101"}) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/" + track + ".mp3"),
+                        new ShadowMediaPlayer.MediaInfo(180000, 0));
+            }
+            RecyclerView list = hifiTab();
+            AtomicReference<View> album = new AtomicReference<>();
+            AtomicReference<View> musicList = new AtomicReference<>();
+            await(() -> {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i) instanceof HifiImgTitleView && album.get() == null) {
+                        album.set(list.getChildAt(i));
+                    } else if (list.getChildAt(i) instanceof HifiMusicListView) {
+                        musicList.set(list.getChildAt(i));
+                    }
+                }
+                return album.get() != null && musicList.get() != null;
+            });
+
+            album.get().performClick();
+            HifiSongListActivity songs = started(app);
+            RecyclerView rows = songs.findViewById(R.id.recycler_view);
+            await(() -> rows.getAdapter().getItemCount() == 2);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            rows.getChildAt(0).findViewById(R.id.layout).performClick();
+            assertPlays("夜曲");
+            musicList.get().findViewById(R.id.music_list_1).performClick();
+            assertPlays("蓝调清晨");
+        }
     }
 
     /**
@@ -126,5 +169,21 @@ public class HifiScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("四季", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The Hi-Fi tab on a screen of its own, its list. */
+    private static RecyclerView hifiTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HifiFragment.newInstance()).commitNow();
+        return host.findViewById(R.id.recycler_view);
+    }
+
+    /** The player screen that the tap opened shows the song, playing. */
+    private void assertPlays(String song) throws Exception {
+        MediaSessionActivity player = started(app);
+        assertEquals(song, ((TextView) player.findViewById(R.id.title)).getText().toString());
+        ImageButton playPause = player.findViewById(R.id.btn_play_pause);
+        await(() -> shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.btn_pause);
     }
 }

@@ -4,6 +4,7 @@ import static com.quavador.dev.assistant.ui.component.Screens.await;
 import static com.quavador.dev.assistant.ui.component.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.R;
 import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.assistant.ui.hifi.HifiSongListActivity;
 import com.quavador.dev.assistant.ui.profile.collection.CollectionsActivity;
 
 import org.junit.Before;
@@ -36,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -82,6 +86,43 @@ public class MediaSessionActivityTest {
 
         player.findViewById(R.id.btn_next).performClick();
         await(() -> "第一乐章".equals(title.getText().toString()));
+    }
+
+    /**
+     * A Hi-Fi song (its play URL resolved by the main screen's service) played from its album plays
+     * on when paused and resumed, and Previous plays the song before it, with no network error.
+     */
+    @Test
+    public void hifiSongResumesAfterPauseAndPreviousPlaysTheSongBefore() throws Exception {
+        try (AutoCloseable main = Screens.foregroundService()) {
+            ShadowMediaPlayer.setMediaInfoProvider(url -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+            ARouter.getInstance().build("/music/activity/hifi/songs")
+                    .withString("id", "5001").withString("type", "album").navigation();
+            HifiSongListActivity album = started(app);
+            RecyclerView list = album.findViewById(R.id.recycler_view);
+            await(() -> list.getAdapter().getItemCount() == 2);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(R.id.layout).performClick();
+            MediaSessionActivity player = started(app);
+            TextView title = player.findViewById(R.id.title);
+            ImageButton playPause = player.findViewById(R.id.btn_play_pause);
+            await(() -> shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.btn_pause);
+
+            playPause.performClick();
+            await(() -> shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.btn_play);
+            // a while on: the player drops a second play within 100 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            playPause.performClick();
+            await(() -> shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.btn_pause);
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click guard lets taps through again
+            player.findViewById(R.id.btn_next).performClick();
+            await(() -> "月光".equals(title.getText().toString()));
+            player.findViewById(R.id.btn_previous).performClick();
+            await(() -> "夜曲".equals(title.getText().toString()));
+            await(() -> shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.btn_pause);
+            assertNull(ShadowToast.getLatestToast());
+        }
     }
 
     /**
