@@ -70,12 +70,14 @@ public class PlaceSearchServer extends HttpStandIn {
 
     private JsonArray places(String keywords, String types) {
         JsonArray pois = new JsonArray();
+        // a 6-digit type code stands for its class: 120000 takes 12xxxx, 120300 takes 1203xx
+        String typeClass = types.matches("\\d{6}") ? types.replaceAll("(00)+$", "") : null;
         for (JsonElement element : data.getAsJsonArray("pois")) {
             JsonObject poi = element.getAsJsonObject();
             String name = poi.get("name").getAsString();
             String type = poi.get("type").getAsString();
-            if (!types.isEmpty() && !type.contains(types) && !(types.matches("\\d{6}")
-                    && poi.get("typecode").getAsString().startsWith(types.replaceAll("(00)+$", "")))) {
+            if (!types.isEmpty() && !type.contains(types)
+                    && (typeClass == null || !poi.get("typecode").getAsString().startsWith(typeClass))) {
                 continue;
             }
             for (String keyword : keywords.split("\\|")) {
