@@ -1,9 +1,11 @@
 package com.quavador.dev.assistant;
 
 import static com.quavador.dev.assistant.ui.component.Screens.idle;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
+import com.quavador.dev.assistant.service.ForegroundService;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
 import com.quavador.dev.speech.skill.navi.NaviApiService;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +100,8 @@ public class StartApp {
         Screens.providersAndPermissions(app);
         Screens.installQqMusic(app);
         ConnectedEarphone.bind(app);
+        // the phone's media player: every stream that the app opens plays, as a three-minute track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         log("launcher " + launch.getComponent().getClassName());
@@ -125,6 +132,13 @@ public class StartApp {
         login.findViewById(R.id.login_btn).performClick();
 
         next = waitForStarted(app);
+        // the system creates the foreground service on the main screen's bind (Robolectric does not)
+        Intent foreground = new Intent(app, ForegroundService.class);
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, foreground)
+                .create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(foreground,
+                new ComponentName(app, ForegroundService.class), service.get().onBind(foreground));
+        log("ForegroundService created (onCreate) and bound: voice skills, control node, Hi-Fi play URLs");
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
@@ -139,6 +153,7 @@ public class StartApp {
             }
             save(main, "main-tab" + (i + 1));
         }
+        service.destroy();
         DuiMainProcess.get().releaseDui();
         idle();
         log("screens saved in " + out);
