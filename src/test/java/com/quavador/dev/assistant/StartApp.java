@@ -1,11 +1,9 @@
 package com.quavador.dev.assistant;
 
 import static com.quavador.dev.assistant.ui.component.Screens.idle;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -133,11 +131,8 @@ public class StartApp {
 
         next = waitForStarted(app);
         // the system creates the foreground service on the main screen's bind (Robolectric does not)
-        Intent foreground = new Intent(app, ForegroundService.class);
-        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, foreground)
-                .create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(foreground,
-                new ComponentName(app, ForegroundService.class), service.get().onBind(foreground));
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class).create();
+        TestSmaApplication.answerBinds(app, service.get());
         log("ForegroundService created (onCreate) and bound: voice skills, control node, Hi-Fi play URLs");
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.xiaoting.pbsv.player.LocalPlayerService;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 
 import org.robolectric.Robolectric;
 
@@ -19,12 +22,18 @@ public class TestSmaApplication extends SmaApplication {
 
     @Override
     public void onCreate() {
-        Intent intent = new Intent(this, LocalPlayerService.class);
-        LocalPlayerService service = Robolectric.setupService(LocalPlayerService.class);
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(this, LocalPlayerService.class), service.onBind(intent));
+        answerBinds(this, Robolectric.setupService(LocalPlayerService.class));
         super.onCreate();
         // a test sees the services that it starts or binds, not those of the start-up
         shadowOf(this).clearStartedServices();
+    }
+
+    /** Answers the app's binds to the service's class with the service's binder, as the system would, and returns it. */
+    public static IBinder answerBinds(Application app, Service service) {
+        Intent intent = new Intent(app, service.getClass());
+        IBinder binder = service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, service.getClass()), binder);
+        return binder;
     }
 }

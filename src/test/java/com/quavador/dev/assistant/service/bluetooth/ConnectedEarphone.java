@@ -8,11 +8,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import ai.dui.sma.ShadowEarphoneDevice;
 
+import com.quavador.dev.assistant.TestSmaApplication;
 import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.robolectric.Robolectric;
@@ -48,12 +47,8 @@ public final class ConnectedEarphone {
 
     /** Starts EarPhoneService and answers the app's binds to it with its binder, as the system would. */
     public static EarPhoneService.LocalBinder bind(Application app) {
-        Intent intent = new Intent(app, EarPhoneService.class);
-        EarPhoneService service = Robolectric.setupService(EarPhoneService.class);
-        EarPhoneService.LocalBinder binder = (EarPhoneService.LocalBinder) service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, EarPhoneService.class), binder);
-        return binder;
+        return (EarPhoneService.LocalBinder) TestSmaApplication.answerBinds(app,
+                Robolectric.setupService(EarPhoneService.class));
     }
 
 }
