@@ -16,10 +16,11 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.quavador.dev.assistant.SmaApplication;
+import com.quavador.dev.assistant.ui.component.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +30,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.resource.ResourceServer;
-
 /** The resource server's WeChat click script run in the WeChat window through the accessibility service. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualClickClientTest {
 
-    private ResourceServer server;
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        System.clearProperty(SmaApplication.RESOURCE_SERVER_SETTING);
-    }
+    @Rule
+    public final TestRule resources = Screens.resourceServer();
 
     private static AccessibilityNodeInfo node(AccessibilityNodeInfo parent, String text, boolean clickable) {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
@@ -53,10 +47,6 @@ public class VirtualClickClientTest {
 
     @Test
     public void sendScriptFillsTheArgumentsClicksAndReportsTheFinish() throws Exception {
-        server = new ResourceServer();
-        server.start(0);
-        System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, server.url());
-
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
         ResolveInfo wechat = new ResolveInfo();

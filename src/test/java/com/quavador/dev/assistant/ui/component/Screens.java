@@ -27,6 +27,7 @@ import android.view.View;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dca.DcaSdk;
+import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.common.RouterTables;
 import com.quavador.dev.assistant.service.ForegroundService;
 import com.squareup.picasso.PicassoProvider;
@@ -36,11 +37,14 @@ import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import standin.HttpStandIn;
 import standin.account.AccountServer;
 import standin.content.ContentServer;
+import standin.resource.ResourceServer;
 
 /**
  * Test support for the app's screens: ARouter with the app's route tables, the providers and
@@ -72,15 +76,31 @@ public final class Screens {
 
     /** For a {@code @Rule}: the content stand-in serving each test, the DCA client's server setting on it. */
     public static TestRule contentServer() {
+        return serving(() -> new ContentServer().start(0), DcaSdk.SERVER_SETTING);
+    }
+
+    /**
+     * For a {@code @ClassRule} (the application's resource client is made with the application) or a
+     * {@code @Rule}: the resource stand-in, the app's resource-server setting on it.
+     */
+    public static TestRule resourceServer() {
+        return serving(() -> {
+            ResourceServer server = new ResourceServer();
+            server.start(0);
+            return server;
+        }, SmaApplication.RESOURCE_SERVER_SETTING);
+    }
+
+    private static TestRule serving(Callable<HttpStandIn> start, String setting) {
         return (base, description) -> new Statement() {
             @Override
             public void evaluate() throws Throwable {
-                ContentServer server = new ContentServer().start(0);
-                System.setProperty(DcaSdk.SERVER_SETTING, server.url());
+                HttpStandIn server = start.call();
+                System.setProperty(setting, server.url());
                 try {
                     base.evaluate();
                 } finally {
-                    System.clearProperty(DcaSdk.SERVER_SETTING);
+                    System.clearProperty(setting);
                     server.stop();
                 }
             }

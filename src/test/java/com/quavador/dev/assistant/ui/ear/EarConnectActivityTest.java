@@ -15,12 +15,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavador.dev.assistant.R;
-import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.ui.component.Screens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,25 +28,11 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import standin.resource.ResourceServer;
-
 /** Pairing an earphone, its models listed by the resource stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EarConnectActivityTest {
-    private static ResourceServer resources;
-
-    @BeforeClass
-    public static void startResourceServer() throws Exception {
-        resources = new ResourceServer();
-        resources.start(0);
-        System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, resources.url());
-    }
-
-    @AfterClass
-    public static void stopResourceServer() throws Exception {
-        System.clearProperty(SmaApplication.RESOURCE_SERVER_SETTING);
-        resources.stop();
-    }
+    @ClassRule
+    public static final TestRule resources = Screens.resourceServer();
 
     /** With no earphone in range the scan ends with none found, and Scan again scans again. */
     @Test

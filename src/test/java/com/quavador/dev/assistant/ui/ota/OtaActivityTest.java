@@ -19,16 +19,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.R;
-import com.quavador.dev.assistant.SmaApplication;
 import com.quavador.dev.assistant.service.bluetooth.ConnectedEarphone;
 import com.quavador.dev.assistant.ui.component.Screens;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +41,8 @@ import standin.resource.ResourceServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEarphoneDevice.class)
 public class OtaActivityTest {
-    private static ResourceServer resources;
-
-    @BeforeClass
-    public static void startResourceServer() throws Exception {
-        resources = new ResourceServer();
-        resources.start(0);
-        System.setProperty(SmaApplication.RESOURCE_SERVER_SETTING, resources.url());
-    }
-
-    @AfterClass
-    public static void stopResourceServer() throws Exception {
-        System.clearProperty(SmaApplication.RESOURCE_SERVER_SETTING);
-        resources.stop();
-    }
+    @ClassRule
+    public static final TestRule resources = Screens.resourceServer();
 
     @Test
     public void newerFirmwareIsDownloadedAndUploadedToTheEarphoneWithProgress() throws Exception {
