@@ -109,7 +109,12 @@ class ControlProcessor {
         ArrayList<String> ids = new ArrayList<>();
         // An array param is parsed as JSON strings. A plain param becomes a one-element list.
         if (request.isParamIsArray()) {
-            Collections.addAll(ids, gson.fromJson(request.getParam(), String[].class));
+            try {
+                Collections.addAll(ids, gson.fromJson(request.getParam(), String[].class));
+            } catch (Exception e) {
+                executor.error(e);
+                return;
+            }
         } else {
             ids.add(request.getParam());
         }
