@@ -33,6 +33,7 @@ public final class MusicApi {
     private static final List<String> EVENTS = new ArrayList<>();
 
     MusicApi(IQQMusicApi iQQMusicApi, OnEventListener listener) {
+        EVENTS.clear();
         EVENTS.add("API_EVENT_PLAY_MODE_CHANGED");    // 播放模式变化
         EVENTS.add("API_EVENT_PLAY_SONG_CHANGED");
         EVENTS.add("API_EVENT_PLAY_STATE_CHANGED");
@@ -341,6 +342,8 @@ public final class MusicApi {
                             if (isValid) {
                                 UserAuth userAuth = new UserAuth(openId, openToken, expireTime);
                                 invokeCallback(callback, code, userAuth, false);
+                            } else {
+                                invokeCallback(callback, 1, null, false);
                             }
                         } catch (JSONException e) {
                             invokeCallback(callback, 1, null, false);
