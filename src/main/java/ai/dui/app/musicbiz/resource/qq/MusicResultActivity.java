@@ -65,6 +65,7 @@ public class MusicResultActivity extends AppCompatActivity {
 
             // 通知验证结果
             QqMusicHelper.get(MusicResultActivity.this).verifyReturn(result);
+            return;
         }
 
         // 获取登录结果
