@@ -201,15 +201,16 @@ public class QqMusicHelper {
 
     /**
      * Delivers at most once per watched callback, because it is cleared after the first result.
-     * The callback field is read on the handler thread when the post runs.
+     * The callback field is read when the result is posted and runs later on the handler thread.
      */
     private synchronized void invokeBindCallback(final int result) {
+        final BindCallback callback = bindCallback;
+        bindCallback = null;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (bindCallback != null) {
-                    bindCallback.result(result);
-                    bindCallback = null;
+                if (callback != null) {
+                    callback.result(result);
                 }
             }
         });
