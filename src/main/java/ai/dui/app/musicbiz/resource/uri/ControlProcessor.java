@@ -60,8 +60,12 @@ class ControlProcessor {
                 skipProcessor(request, executor);
                 break;
             case "seekTo":
-                uriPlayer.seekTo(Integer.parseInt(request.getParam()));
-                executor.finish(0, null);
+                try {
+                    uriPlayer.seekTo(Integer.parseInt(request.getParam()));
+                    executor.finish(0, null);
+                } catch (NumberFormatException e) {
+                    executor.error(e);
+                }
                 break;
             case "collection":
             case "uncollection":
