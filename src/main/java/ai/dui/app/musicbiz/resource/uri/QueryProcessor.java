@@ -65,7 +65,7 @@ class QueryProcessor {
             executor.error(new UnsupportedException());
             return;
         }
-        switch (request.getParam()) {
+        switch (request.getParam() == null ? "" : request.getParam()) {
             case "playing":
                 List<UriSong> uriSongs = uriPlayer.getPlayList();
                 ListBody<Data.Song> listBody = new ListBody<>();
