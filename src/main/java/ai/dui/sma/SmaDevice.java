@@ -552,21 +552,23 @@ public final class SmaDevice {
                     byte[] sbcBuffer = (byte[]) msg.obj;
 
                     int dataLength = sbcBuffer.length;
-                    // The raw frame is logged before decoding, so the msbc file holds exactly what
-                    // the device sent.
-                    if (device.voiceStreamWriter != null) {
-                        device.voiceStreamWriter.write(sbcBuffer);
-                    }
-
-                    if (Sma.isDecodeSpeech() && device.speechDecoder != null) {
-                        dataLength = device.speechDecoder.decode(sbcBuffer, sbcBuffer.length, device.speechBuffer);
-                        SmaLog.debug(TAG, "Decode to pcm, from length:" + sbcBuffer.length + ", to length: " + dataLength);
-
-                        if (device.decodedStreamWriter != null) {
-                            device.decodedStreamWriter.writePartial(device.speechBuffer, dataLength);
+                    synchronized (device) {
+                        // The raw frame is logged before decoding, so the msbc file holds exactly what
+                        // the device sent.
+                        if (device.voiceStreamWriter != null) {
+                            device.voiceStreamWriter.write(sbcBuffer);
                         }
-                    } else {
-                        System.arraycopy(sbcBuffer, 0, device.speechBuffer, 0, dataLength);
+
+                        if (Sma.isDecodeSpeech() && device.speechDecoder != null) {
+                            dataLength = device.speechDecoder.decode(sbcBuffer, sbcBuffer.length, device.speechBuffer);
+                            SmaLog.debug(TAG, "Decode to pcm, from length:" + sbcBuffer.length + ", to length: " + dataLength);
+
+                            if (device.decodedStreamWriter != null) {
+                                device.decodedStreamWriter.writePartial(device.speechBuffer, dataLength);
+                            }
+                        } else {
+                            System.arraycopy(sbcBuffer, 0, device.speechBuffer, 0, dataLength);
+                        }
                     }
                     // A frame that decodes to zero bytes is logged but not dispatched.
                     if (dataLength > 0) {
