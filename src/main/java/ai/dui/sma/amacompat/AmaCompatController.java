@@ -101,6 +101,14 @@ public final class AmaCompatController implements Transport.TransportListener {
     }
 
     public final int sendPacket(i message) {
+        if (i.b.a(message.a_3) != i.b.RESPONSE) {
+            this.responseLock.lock();
+            try {
+                this.response = null;
+            } finally {
+                this.responseLock.unlock();
+            }
+        }
         return transport.sendPacket(message);
     }
 
@@ -218,14 +226,15 @@ public final class AmaCompatController implements Transport.TransportListener {
     }
 
     /**
-     * Clears the previous response before waiting, so only a reply that arrives after the wait
-     * begins is returned. An interrupt ends the wait early.
+     * The previous response is cleared when a request is sent, so only a reply that arrives after
+     * the request is returned. An interrupt ends the wait early.
      */
     public final bo awaitResponse(int timeout) {
         this.responseLock.lock();
         try {
-            this.response = null;
-            this.responseCondition.await(timeout, TimeUnit.MILLISECONDS);
+            if (this.response == null) {
+                this.responseCondition.await(timeout, TimeUnit.MILLISECONDS);
+            }
         } catch (InterruptedException ignr) {
             SmaLog.debug("AmaCompatible", "request interrupted");
         } finally {
@@ -274,8 +283,10 @@ public final class AmaCompatController implements Transport.TransportListener {
                 if (this.listener != null && this.listener.get() != null) {
                     this.handler.post(new Runnable() {
                         public void run() {
-                            AmaCompatController.this.listener.get().onReceived(
-                                    stage.toByteArray());
+                            ResponseCallback2 callback = AmaCompatController.this.listener.get();
+                            if (callback != null) {
+                                callback.onReceived(stage.toByteArray());
+                            }
                         }
                     });
                 }
