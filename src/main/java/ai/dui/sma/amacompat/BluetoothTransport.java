@@ -45,8 +45,10 @@ public final class BluetoothTransport extends Transport {
         }
         final BluetoothSocket newSocket;
         final DataInputStream input;
+        BluetoothSocket created = null;
         try {
-            newSocket = device.createRfcommSocketToServiceRecord(ACCESSORY_UUID);
+            created = device.createRfcommSocketToServiceRecord(ACCESSORY_UUID);
+            newSocket = created;
             newSocket.connect();
             input = new DataInputStream(newSocket.getInputStream());
             synchronized (this) {
@@ -55,6 +57,13 @@ public final class BluetoothTransport extends Transport {
             }
         } catch (IOException e) {
             SmaLog.errorMessage(TAG, "connect " + device.getAddress() + " failed: " + e);
+            if (created != null) {
+                try {
+                    created.close();
+                } catch (IOException closeError) {
+                    SmaLog.debug(TAG, "close: " + closeError);
+                }
+            }
             notifyState(ConnectionState.DISCONNECTED);
             return false;
         }
