@@ -262,7 +262,7 @@ public class DdsClient {
         if (isReady()) {
             BusClient.RPCResult result = clientNode.getBusClient().
                     call("/local_keys/global_config", "get");
-            if (result.retval != null) {
+            if (result != null && result.retval != null) {
                 try {
                     JSONObject globalConfig = new JSONObject(new String(result.retval));
                     JSONObject wakeupConfig = globalConfig.getJSONObject("wakeup");
@@ -645,7 +645,7 @@ public class DdsClient {
 
             if (topic.startsWith(PREFIX_COMMAND)) {
                 List<CommandObserver> commands;
-                synchronized (DdsClient.this) { // lock to process the observer observers
+                synchronized (commandObservers) { // lock to process the observer observers
                     commands = commandObservers.getObservers(topic);
                 }
                 if (commands != null && !commands.isEmpty()) {
@@ -661,7 +661,7 @@ public class DdsClient {
                 }
             } else if (topic.startsWith(PREFIX_NATIVEAPI)) { // 本地RPC
                 List<NativeApiObserver> apis;
-                synchronized (DdsClient.this) { // lock to process the observer observers
+                synchronized (apiObservers) { // lock to process the observer observers
                     apis = apiObservers.getObservers(topic);
                 }
                 if (apis != null && !apis.isEmpty()) {
@@ -677,7 +677,7 @@ public class DdsClient {
                 }
             } else {
                 List<MessageObserver> observers;
-                synchronized (DdsClient.this) { // lock to process the observer observers
+                synchronized (messageObservers) { // lock to process the observer observers
                     observers = messageObservers.getObservers(topic);
                 }
                 if (observers != null && !observers.isEmpty()) {
