@@ -402,6 +402,7 @@ class SpeechService implements TokenListener {
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                outFile.delete();
             } finally {
                 try {
                     is.close();
