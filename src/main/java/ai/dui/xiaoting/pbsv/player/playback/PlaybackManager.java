@@ -97,6 +97,8 @@ public class PlaybackManager {
                     handlePlay();
                 } else if (queueManager.skipToIndex(0)) {
                     handlePlay();
+                } else if (queueManager.getCurrentMusic() != null) {
+                    handleRewind();
                 } else {
                     handleStop("queue end");
                 }
