@@ -22,10 +22,6 @@ public class QueueManager {
 
     private List<UriSong> queue;
     private String title;
-    /**
-     * Must stay within [0, size) when updateMetadata runs, because that method reads
-     * queue.get(currentIndex).
-     */
     private int currentIndex;
     private OnQueueChangedListener listener;
     private MediaProvider mediaProvider;
@@ -96,7 +92,7 @@ public class QueueManager {
             // Drops the songs before the current one, then puts the new songs first and makes the
             // first new song current. Example: [A,B,C,D] with index 2 and new [X,Y] gives
             // [X,Y,C,D] with X current.
-            for (int i = 0; i < currentIndex; i++) {
+            for (int i = 0; i < currentIndex && !queue.isEmpty(); i++) {
                 queue.remove(0);
             }
             queue.addAll(0, newSong);
@@ -119,10 +115,16 @@ public class QueueManager {
 
         for (UriSong song1 : songs) {
             Iterator<UriSong> iterator = queue.iterator();
+            int index = 0;
             while (iterator.hasNext()) {
                 UriSong song2 = iterator.next();
                 if (TextUtils.equals(song1.getId(), song2.getId())) {
                     iterator.remove();
+                    if (index < currentIndex) {
+                        currentIndex--;
+                    }
+                } else {
+                    index++;
                 }
             }
         }
@@ -156,7 +158,7 @@ public class QueueManager {
 
     public boolean skipToRandom() {
         int preIndex = currentIndex;
-        // Math.random() is in [0,1), so the index is in [0, size). Requires a non-empty queue.
+        // Math.random() is in [0,1), so the index is in [0, size).
         // Returns false when the same index is picked again.
         currentIndex = (int) (Math.random() * queue.size());
         updateMetadata();
@@ -234,7 +236,10 @@ public class QueueManager {
 
     private void updateMetadata() {
 
-        UriSong media = queue.get(currentIndex);
+        UriSong media = getCurrentMusic();
+        if (media == null) {
+            return;
+        }
 
         if (listener != null) {
             listener.onSongChanged(queue.get(currentIndex));
