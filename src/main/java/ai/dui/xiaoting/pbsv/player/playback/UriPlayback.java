@@ -308,7 +308,9 @@ public class UriPlayback implements Playback {
 
         requestAudioFocus();
 
-        wifiLock.acquire();
+        if (!wifiLock.isHeld()) {
+            wifiLock.acquire();
+        }
 
         configurePlay();
     }
