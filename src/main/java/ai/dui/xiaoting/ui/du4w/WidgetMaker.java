@@ -304,7 +304,7 @@ class WidgetMaker {
             JSONObject extra = item.optJSONObject("extra");
             String title = item.optString("title");
             // When the title is empty, the title falls back to the item's extra "display".
-            w.setTitle(TextUtils.isEmpty(title) ? extra.optString("display", "") : title);
+            w.setTitle(TextUtils.isEmpty(title) ? (extra != null ? extra.optString("display", "") : "") : title);
             w.setSubTitle(item.optString("subTitle", ""));
 
             w.setLabel(item.optString("label"));
