@@ -50,15 +50,16 @@ public class HelpViewHolder extends BaseViewHolder implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        // The dialog is closed before navigating, even when neither action nor intent is set and a
-        // RuntimeException follows.
+        // The dialog is closed before navigating, even when neither action nor intent is set and
+        // nothing is opened.
         UiPlayer.get().forceClose();
         if (TextUtils.isEmpty(action) && intent == null) {
-            throw new RuntimeException("action is null");
+            Log.e("dialog", "action is null");
+            return;
         }
-        // A non-null action takes priority over the intent. Without a leading slash it is an
+        // A non-empty action takes priority over the intent. Without a leading slash it is an
         // intent action started in a new task. With one it is an ARouter path.
-        if (action != null && !action.startsWith("/")) {
+        if (!TextUtils.isEmpty(action) && !action.startsWith("/")) {
             Intent intent = new Intent(action);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
@@ -66,7 +67,7 @@ public class HelpViewHolder extends BaseViewHolder implements View.OnClickListen
             } catch (Exception e) {
                 Log.e("dialog", "activity not found, " + action);
             }
-        } else if (action != null) {
+        } else if (!TextUtils.isEmpty(action)) {
             Postcard postcard = ARouter.getInstance().build(action);
             // Only the POI search route gets the widget's extra as its keyword.
             if ("/navi/activity/poi".equals(action)) {
