@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * <p/>
  * 3s发送，dialog 参考 {@link WechatInputViewHolder}
@@ -27,6 +31,12 @@ public class WechatConfirmViewHolder extends BaseViewHolder implements View.OnCl
      * card cancels the older one.
      */
     private static ConfirmCountDownTimer timer;
+    /**
+     * Cards that were already answered, by a button press or by the countdown.
+     */
+    private static final Set<BaseWidget> answered =
+            Collections.newSetFromMap(new WeakHashMap<BaseWidget, Boolean>());
+    private BaseWidget widget;
     private LinearLayout action;
 
     /**
@@ -50,12 +60,16 @@ public class WechatConfirmViewHolder extends BaseViewHolder implements View.OnCl
 
     @Override
     public void bind(BaseWidget baseWidget, FragmentManager fragmentManager) {
-        WechatConfirmWidget wechat = (WechatConfirmWidget) baseWidget;
+        final WechatConfirmWidget wechat = (WechatConfirmWidget) baseWidget;
+        widget = baseWidget;
         tvNlg.setText(wechat.getSendTo());
         tvContent.setText(wechat.getContent());
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (answered.contains(wechat)) {
+            return;
         }
         // After 3000 ms without a button press, the message is confirmed automatically.
         timer = new ConfirmCountDownTimer(3000, new ConfirmCountDownTimer.OnCountDownTimerListener() {
@@ -66,6 +80,7 @@ public class WechatConfirmViewHolder extends BaseViewHolder implements View.OnCl
 
             @Override
             public void onFinish() {
+                answered.add(wechat);
                 confirm();
             }
 
@@ -84,6 +99,9 @@ public class WechatConfirmViewHolder extends BaseViewHolder implements View.OnCl
         // send.
         if (timer != null) {
             timer.cancel();
+        }
+        if (widget != null) {
+            answered.add(widget);
         }
         if (R.id.btn_cancel == id) {
             cancel();
