@@ -38,7 +38,7 @@ public class ItemListFragment extends Fragment implements AdapterView.OnItemClic
      */
     private OnItemWidgetClickListener listener;
 
-    private ItemListFragment() {
+    public ItemListFragment() {
     }
 
     public static ItemListFragment newInstance(int page, ArrayList<ListWidget.ItemWidget> items) {
