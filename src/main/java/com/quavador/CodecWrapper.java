@@ -161,5 +161,8 @@ public class CodecWrapper {
         if (null != codec) {
             codec.release();
         }
+        if (null != thread) {
+            thread.quit();
+        }
     }
 }
