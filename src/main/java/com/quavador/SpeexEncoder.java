@@ -28,7 +28,7 @@ public class SpeexEncoder extends AudioCodecBase {
         int bufferSize = size / 7;
         resizeBuffer(bufferSize);
 
-        int ret = speex.ddsFeed(data, data.length, buffer);
+        int ret = speex.ddsFeed(data, size, buffer);
         if (0 == ret) {
             return new byte[0];
         }
