@@ -27,7 +27,7 @@ public class SpeexFrameEncoder extends AudioCodecBase {
         int bufferSize = size * 6;
         resizeBuffer(bufferSize);
 
-        int ret = speex.ddsFeed(data, data.length, buffer);
+        int ret = speex.ddsFeed(data, size, buffer);
         if (0 == ret) {
             return new byte[0];
         }
