@@ -291,6 +291,10 @@ public class Bootloader {
                         AILog.e(TAG, "socket connect failed. retry...");
                     }
                 } catch (Exception e) {
+                    try {
+                        sock.close();
+                    } catch (Exception ignored) {
+                    }
                     count++;
                     SystemClock.sleep(10);
                     AILog.e(TAG, "socket connect failed. retry...");
@@ -692,8 +696,8 @@ public class Bootloader {
                         @Override
                         public void run() {
                             SystemClock.sleep(1000);
-                            boolean success = runLuaScript(paths.duicoreHome + "/init",
-                                    rebootPath);
+                            boolean success = runLuaScript(rebootPath,
+                                    data);
 
                             AILog.i(TAG,
                                     data + "node reboot in " + rebootPath + ", success = " + success);
