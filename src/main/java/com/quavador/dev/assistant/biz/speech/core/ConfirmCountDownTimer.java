@@ -59,6 +59,7 @@ public class ConfirmCountDownTimer {
 
         @Override
         public void onFinish() {
+            DdsClient.get().unregisterMessageObserver(msgObserver);
             listener.onFinish();
         }
     }
