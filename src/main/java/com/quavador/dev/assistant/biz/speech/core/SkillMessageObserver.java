@@ -260,8 +260,8 @@ class SkillMessageObserver implements DdsClient.MessageObserver {
         int count = itemWidgets.size();
         int currPage = json.optInt("currentPage");
         int numOfPage = json.optInt("itemsPerPage");
-        numOfPage = count < numOfPage ? count : numOfPage;
-        int totalPage = count / numOfPage + (count % numOfPage > 0 ? 1 : 0);
+        numOfPage = (numOfPage <= 0 || count < numOfPage) ? count : numOfPage;
+        int totalPage = numOfPage == 0 ? 0 : count / numOfPage + (count % numOfPage > 0 ? 1 : 0);
         // 创建数据源draw和文字
         JSONObject extra = json.optJSONObject("extra");
         String icon_uri = createSourceIcon(skillId, extra);
@@ -279,12 +279,12 @@ class SkillMessageObserver implements DdsClient.MessageObserver {
         if (IdConstant.SKILL_PHONE.equals(skillId)) {
             JSONObject extra = json.optJSONObject("extra");
             String title = json.optString("title");
-            itemWidget.setTitle(TextUtils.isEmpty(title) ? extra.optString("display", "") : title);
+            itemWidget.setTitle(TextUtils.isEmpty(title) ? (extra != null ? extra.optString("display", "") : "") : title);
             itemWidget.setSubTitle(json.optString("subTitle", ""));
             itemWidget.setLabel(json.optString("label"));
         } else if (IdConstant.SKILL_WECHAT.equals(skillId)) {
             JSONObject extra = json.optJSONObject("extra");
-            itemWidget.setTitle(extra.optString("title", ""));
+            itemWidget.setTitle(extra != null ? extra.optString("title", "") : "");
         } else {
             itemWidget.setTitle(json.optString("title", ""));
             itemWidget.setSubTitle(json.optString("subTitle", ""));
@@ -367,7 +367,8 @@ class SkillMessageObserver implements DdsClient.MessageObserver {
             song.setMid(Md5Utils.md5Of(url));
             song.setTitle(jsonObject.optString("title"));
             Data.Singer singer = new Data.Singer();
-            singer.setTitle(jsonObject.optJSONObject("extra").optString("source"));
+            JSONObject extra = jsonObject.optJSONObject("extra");
+            singer.setTitle(extra != null ? extra.optString("source") : "");
             song.setSinger(singer);
             Data.Album album = new Data.Album();
             album.setCoverUri(jsonObject.optString("imageUrl"));
