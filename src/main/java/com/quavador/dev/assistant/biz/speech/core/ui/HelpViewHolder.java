@@ -51,7 +51,7 @@ public class HelpViewHolder extends ItemViewHolder implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(action)) {
-            throw new RuntimeException("action is null");
+            return;
         }
         if (!action.startsWith("/")) {
             Intent intent = new Intent(action);
