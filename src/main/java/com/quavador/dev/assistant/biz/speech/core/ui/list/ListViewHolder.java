@@ -158,6 +158,7 @@ public class ListViewHolder extends ItemViewHolder implements ViewPager.OnPageCh
         if (dlgRunning && lastItem && position != index) {
             final String arg0 = "{\"pageNumber\":" + (position + 1) + "}";
             DdsClient.get().publishSticky("list.page.switch", arg0);
+            index = position;
         }
     }
 
