@@ -56,7 +56,7 @@ public class WavUtils {
         }
     }
 
-    /** Writes the PCM file as a WAV file beside it (same name, ".wav") and returns that file. */
+    /** Writes the PCM file as a WAV file beside it (same name, ".wav") and returns that file, or null if that fails. */
     public static File pcm2wav(File pcmFile, int sampleRate, int channels, int bitsPerSample) {
         String name = pcmFile.getName();
         int dot = name.lastIndexOf('.');
@@ -71,6 +71,7 @@ public class WavUtils {
             }
         } catch (IOException e) {
             Log.e(TAG, "pcm2wav " + pcmFile, e);
+            return null;
         }
         return wavFile;
     }

@@ -253,6 +253,9 @@ public class LsrReadActivity extends BaseActivity {
     executor.execute(() -> {
       // The node then points at the wav file, so later loads take the wav branch.
       File wavFile = WavUtils.pcm2wav(file, 16000, 1, 16);
+      if (wavFile == null) {
+        return;
+      }
       voiceNode.setVoicePath(wavFile.getAbsolutePath());
       voiceNodeDao.createOrUpdate(voiceNode);
       file.deleteOnExit();
