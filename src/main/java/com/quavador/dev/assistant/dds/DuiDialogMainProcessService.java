@@ -193,13 +193,16 @@ public class DuiDialogMainProcessService {
         }
     }
 
+    private final MessageObserver resourceUpdatedObserver = new MessageObserver() {
+        @Override
+        public void onMessage(String s, String s1) {
+            checkAndUpdate();
+        }
+    };
+
     private void setUpdateListener() {
-        DDS.getInstance().getAgent().subscribe("sys.resource.updated", new MessageObserver() {
-            @Override
-            public void onMessage(String s, String s1) {
-                checkAndUpdate();
-            }
-        });
+        DDS.getInstance().getAgent().unSubscribe(resourceUpdatedObserver);
+        DDS.getInstance().getAgent().subscribe("sys.resource.updated", resourceUpdatedObserver);
     }
 
     private void checkAndUpdate() {
