@@ -276,13 +276,16 @@ public class DuiMainProcess {
     public String speak(String assistantId, String audioText) {
         Log.d(TAG, "speak: " + assistantId + ", " + audioText);
         try {
-            DDS.getInstance().getAgent().getTTSEngine()
-                    .speak(audioText, 1, assistantId, AudioManager.STREAM_MUSIC);
             synchronized (ttsList) {
                 ttsList.add(assistantId);
             }
+            DDS.getInstance().getAgent().getTTSEngine()
+                    .speak(audioText, 1, assistantId, AudioManager.STREAM_MUSIC);
             return assistantId;
         } catch (DDSNotInitCompleteException e) {
+            synchronized (ttsList) {
+                ttsList.remove(assistantId);
+            }
             logNotInitComplete();
             return null;
         }
