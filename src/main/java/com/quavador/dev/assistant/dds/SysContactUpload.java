@@ -279,9 +279,9 @@ public class SysContactUpload {
                     boolean isPhoneNumber = cursor.getInt(1) != 0;
                     String contactName = cursor.getString(2);
 
-                    // Contacts without a phone number are skipped. Double quotes and backslashes
-                    // are stripped from names.
-                    if (isPhoneNumber) {
+                    // Contacts without a phone number or a name are skipped. Double quotes and
+                    // backslashes are stripped from names.
+                    if (isPhoneNumber && contactName != null) {
                         String name = contactName.replaceAll("\"", "")
                                 .replaceAll("\\\\", "");
                         contacts.add(name);
