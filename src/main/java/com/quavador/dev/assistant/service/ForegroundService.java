@@ -149,7 +149,9 @@ public class ForegroundService extends LifecycleService {
         controllerNode.foregroundServiceDestroy();
         ddsNode.foregroundServiceDestroy();
         unbindService(serviceConnection);
-        localPlayer.unregisterUrlReadyListener();
+        if (localPlayer != null) {
+            localPlayer.unregisterUrlReadyListener();
+        }
         unbindService(localPlayerConnection);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(wechatResultReceiver);
     }
