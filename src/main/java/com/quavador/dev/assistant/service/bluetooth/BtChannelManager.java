@@ -34,6 +34,8 @@ public class BtChannelManager {
     private final AudioManager audioManager;
     private boolean hold = false;
     private boolean started = false;
+    private BluetoothHeadset scoHeadset;
+    private BluetoothDevice scoDevice;
 
     private BtChannelManager(Context ctx) {
         audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
@@ -42,6 +44,10 @@ public class BtChannelManager {
     public void setSwitchEnabled(boolean enabled) {
         // Disabling closes SCO if it is on. Enabling does not open it.
         if (!enabled) {
+            if (started && null != scoHeadset && null != scoDevice) {
+                scoHeadset.stopVoiceRecognition(scoDevice);
+            }
+            started = false;
             if (audioManager.isBluetoothScoOn()) {
                 Log.d(TAG, "disable switch, close sco");
                 audioManager.stopBluetoothSco();
@@ -69,6 +75,8 @@ public class BtChannelManager {
             return;
         }
         started = true;
+        scoHeadset = headset;
+        scoDevice = device;
 
         // An SCO link left open is torn down before reopening.
         if (audioManager.isBluetoothScoOn()) {
