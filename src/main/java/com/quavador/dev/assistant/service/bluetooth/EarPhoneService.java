@@ -120,7 +120,9 @@ public class EarPhoneService extends Service implements SmaIptDevice.SmaConnectF
         super.onDestroy();
         Log.d(TAG, "onDestroy");
 
-        unregisterReceiver(connectStateReceiver);
+        if (null != btAdapter) {
+            unregisterReceiver(connectStateReceiver);
+        }
 
         // Turning the switch off closes any open SCO before the recorder controllers are cleared.
         BtChannelManager.get(this).setSwitchEnabled(false);
