@@ -28,6 +28,7 @@ public class Recorder {
 
     private AudioRecord audioRecord;
     private Thread recordThread;
+    private volatile boolean stopRequested;
 
     private OnRecordDataCallback onRecordDataCallback;
 
@@ -63,10 +64,13 @@ public class Recorder {
                 error = "start recording failure: " + audioRecord.getRecordingState();
             }
 
-            while (error == null) {
+            while (error == null && !stopRequested) {
                 int readBytes = audioRecord.read(readBuffer, 0, readBuffer.length);
                 if (readBytes <= 0) {
                     Log.e(TAG, "read data error, break: " + readBytes);
+                    if (!stopRequested) {
+                        error = "read data error: " + readBytes;
+                    }
                     break;
                 }
                 if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && onRecordDataCallback != null) {
@@ -94,6 +98,7 @@ public class Recorder {
         if (recordThread != null) {
             return;
         }
+        stopRequested = false;
         recordThread = new Thread(recordRunnable);
         recordThread.setPriority(Thread.MIN_PRIORITY);
         recordThread.start();
@@ -107,7 +112,11 @@ public class Recorder {
                 return;
             }
         }
-        audioRecord.stop();
+        stopRequested = true;
+        AudioRecord record = audioRecord;
+        if (record != null) {
+            record.stop();
+        }
         try {
             recordThread.join();
         } catch (InterruptedException ignore) {
