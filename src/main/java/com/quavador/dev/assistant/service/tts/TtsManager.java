@@ -105,7 +105,9 @@ public class TtsManager {
 
     private void addOnLifeCallback(OnLifeCallback lifeCallback) {
         synchronized (callbackMap) {
-            callbackMap.add(lifeCallback);
+            if (!callbackMap.contains(lifeCallback)) {
+                callbackMap.add(lifeCallback);
+            }
         }
     }
 
@@ -186,6 +188,7 @@ public class TtsManager {
             DdsClient.getTtsEngine().shutup(currTtsId);
             // With the id cleared, the stopped speech never triggers onEnd on this client.
             currTtsId = null;
+            ttsManager.removeOnLifeCallback(this);
         }
 
         private void startTts(String ttsId, String content) {
@@ -206,7 +209,9 @@ public class TtsManager {
 
         @Override
         public synchronized void onBegin(String id) {
-            onListTtsBegin();
+            if (id.equals(currTtsId)) {
+                onListTtsBegin();
+            }
         }
 
         @Override
