@@ -245,6 +245,7 @@ public class WechatSpeakService extends Service {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(dialogUiClose);
+        handler.removeCallbacks(closeAsr);
         stopSpeak(false);
         DuiMainProcess.get().setTtsListener(null);
     }
@@ -401,6 +402,7 @@ public class WechatSpeakService extends Service {
                 @Override
                 public void error(String error) {
                     Log.e(TAG, "asr get message failure, " + error);
+                    handler.removeCallbacks(closeAsr);
                     BtChannelManager.get(WechatSpeakService.this).release();
                     requestFocus(false);
                     onAsrDone.onNext();
@@ -408,6 +410,9 @@ public class WechatSpeakService extends Service {
             });
         } catch (Exception e) {
             Log.e(TAG, "get wechat message failure", e);
+            handler.removeCallbacks(closeAsr);
+            BtChannelManager.get(WechatSpeakService.this).release();
+            requestFocus(false);
             onAsrDone.onNext();
         }
     }
