@@ -172,12 +172,14 @@ public class BindPhoneActivity extends BaseActivity {
                 }
             });
         }
-        // Done on the keyboard calls bind() directly rather than going through the bind button.
+        // Done on the keyboard calls bind() directly, but only when the bind button is enabled.
         etCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    bind();
+                    if (btnBind.isEnabled()) {
+                        bind();
+                    }
                     return true;
                 }
                 return false;
@@ -239,8 +241,8 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops a pending countdown tick so it cannot touch views after destruction.
-        handler.removeCallbacks(updateUiAction);
+        // Drops a pending countdown tick or code request so it cannot touch views after destruction.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick(R.id.close_btn)
