@@ -285,6 +285,10 @@ public class MainActivity extends FloatDlgActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         btnPlaying.unregister(this);
+        if (helpPopupWindow != null) {
+            helpPopupWindow.dismiss();
+        }
+        dismissDeviceInfo();
         unbindForegroundSvc();
         unbindService(serviceConnection);
     }
@@ -445,6 +449,14 @@ public class MainActivity extends FloatDlgActivity {
 
         @Override public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof AppBaseFragment) {
+                fragments.set(position, (AppBaseFragment) item);
+            }
+            return item;
         }
 
         @Override public int getCount() {
