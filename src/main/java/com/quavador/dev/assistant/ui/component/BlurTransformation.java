@@ -46,6 +46,9 @@ public class BlurTransformation implements Transformation {
 
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
 
         // Picasso requires the source to be recycled when a new bitmap is returned; the copy above
         // keeps the result independent of it.
