@@ -66,9 +66,12 @@ public class MusicCard extends LinearLayout implements ITangramViewLifeCycle {
     public void postBindView(BaseCell cell) {
         String imageUrl = cell.optStringParam("imageUrl");
         Log.d(TAG, "url" + imageUrl);
-        // With an empty URL no load starts, so the cover keeps whatever image it showed before.
+        // With an empty URL no load starts; any pending load is cancelled and the cover is cleared.
         if (!TextUtils.isEmpty(imageUrl)) {
             Picasso.get().load(imageUrl).into(cover);
+        } else {
+            Picasso.get().cancelRequest(cover);
+            cover.setImageDrawable(null);
         }
         final String artist = cell.optStringParam("artist");
         final String musicName = cell.optStringParam("name");
