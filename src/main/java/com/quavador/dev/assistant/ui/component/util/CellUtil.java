@@ -74,7 +74,7 @@ public class CellUtil {
         // slide container
         JSONObject containerJson = new JSONObject();
         containerJson.put("type", type);
-        JSONObject style = new JSONObject().put("margin", margin);
+        JSONObject style = new JSONObject().put("margin", margin == null ? null : new JSONArray(margin));
         containerJson.put("style", style);
         JSONArray items = new JSONArray();
         containerJson.put("items", items);
