@@ -150,6 +150,9 @@ public class DiscoverFragment extends AppBaseFragment {
             // Serializable.
             if (type.equals("discoverBanner")) {
                 int optIntParam = cell.optIntParam("id");
+                if (carousels == null) {
+                    return;
+                }
                 for (Carousel carousel : carousels) {
                     if (optIntParam == carousel.getId()) {
                         ARouter.getInstance().build("/discover/Activity/BannerDetailActivity")
@@ -219,6 +222,9 @@ public class DiscoverFragment extends AppBaseFragment {
         DcaSdk.getAppManager().getCarouselData("index", new Callback<List<Carousel>>() {
             @Override
             public void onSuccess(List<Carousel> carouselList) {
+                if (engine == null) {
+                    return;
+                }
                 if (carouselList != null && carouselList.size() > 0) {
                     carousels = carouselList;
                     // jsonArray is reassigned here. getMusicData builds on whatever jsonArray
@@ -233,6 +239,9 @@ public class DiscoverFragment extends AppBaseFragment {
             @Override
             public void onFailure(int i, String s) {
                 Log.e(TAG, "getCarouselData onFailure i : " + i + " s : " + s);
+                if (engine == null) {
+                    return;
+                }
                 swipeRefreshLy.setRefreshing(false);
                 Toast.makeText(getContext(), "网络异常", Toast.LENGTH_SHORT).show();
             }
@@ -243,6 +252,9 @@ public class DiscoverFragment extends AppBaseFragment {
         DcaSdk.getHifiManager().getIndex(new Callback<IndexBean>() {
             @Override
             public void onSuccess(IndexBean indexBean) {
+                if (engine == null) {
+                    return;
+                }
                 // Only the first "album" menu that has slider content is used, and it supplies
                 // only its first entry's content id.
                 for (IndexBean.MenusBean menusBean : indexBean.getMenus()) {
@@ -252,6 +264,9 @@ public class DiscoverFragment extends AppBaseFragment {
                             DcaSdk.getHifiManager().getAlbumDetail(sliderContentBeans.get(0).getContentId() + "", new Callback<AlbumDetail>() {
                                 @Override
                                 public void onSuccess(AlbumDetail albumDetail) {
+                                    if (engine == null) {
+                                        return;
+                                    }
                                     AlbumDetail.DisksBean.MusicsBean musicsBean = albumDetail.getDisks().get(0).getMusics().get(0);
                                     // The track is merged into the current jsonArray, so the
                                     // result depends on whether banner data has already replaced
@@ -264,6 +279,9 @@ public class DiscoverFragment extends AppBaseFragment {
                                 @Override
                                 public void onFailure(int i, String s) {
                                     Log.e(TAG, "getAlbumDetail onFailure i : " + i + " s : " + s);
+                                    if (engine == null) {
+                                        return;
+                                    }
                                     Toast.makeText(getContext(), "网络异常", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -279,6 +297,9 @@ public class DiscoverFragment extends AppBaseFragment {
             @Override
             public void onFailure(int i, String s) {
                 Log.e(TAG, "getMusicData onFailure i : " + i + " s : " + s);
+                if (engine == null) {
+                    return;
+                }
                 swipeRefreshLy.setRefreshing(false);
             }
         });
