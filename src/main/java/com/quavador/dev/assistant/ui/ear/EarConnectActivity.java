@@ -349,7 +349,7 @@ public class EarConnectActivity extends BaseActivity implements OnDeviceConnectL
                 // least 62 bytes; shorter records give 0. For example, 00 01 02 03 gives
                 // 0x00010203 = 66051.
                 if (scanRecord != null && scanRecord.length > 61) {
-                    deviceId = (scanRecord[58] << 24) + (scanRecord[59] << 16) + (scanRecord[60] << 8) + scanRecord[61];
+                    deviceId = ((scanRecord[58] & 0xFF) << 24) + ((scanRecord[59] & 0xFF) << 16) + ((scanRecord[60] & 0xFF) << 8) + (scanRecord[61] & 0xFF);
                 }
                 Log.d(TAG, "AD length=" + (scanRecord != null ? scanRecord.length : 0) + ", productId: " + deviceId);
                 
