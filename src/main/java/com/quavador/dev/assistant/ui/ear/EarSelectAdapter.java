@@ -68,7 +68,7 @@ public class EarSelectAdapter extends RecyclerView.Adapter<EarSelectItemViewHold
 
     @Override
     public void onClicked(int position) {
-        if (listener != null) {
+        if (listener != null && position >= 0) {
             listener.onClicked(items.get(position));
         }
     }
