@@ -99,7 +99,7 @@ public class EarSelectFragment extends AppBaseFragment implements EarSelectAdapt
         recyclerView.setAdapter(adapter);
 
         // Every emitted list replaces the grid contents; a null list empties it.
-        mViewModel.getEarSelects().observe(this, earSelectItems -> adapter.setEarSelect(earSelectItems));
+        mViewModel.getEarSelects().observe(getViewLifecycleOwner(), earSelectItems -> adapter.setEarSelect(earSelectItems));
     }
 
     @Override
