@@ -222,6 +222,7 @@ public class EarSettingsFragment extends AppBaseFragment {
             tvBattery.setText(earPhoneService.getBatteryLevel() + "%");
             // The fragment is the owner, so updates stop once it is destroyed. A null or empty URL
             // loads the default picture, which also stands in for a URL that fails to load.
+            earPhoneService.queryDevicePicture().removeObservers(EarSettingsFragment.this);
             earPhoneService.queryDevicePicture().observe(EarSettingsFragment.this, url -> {
                 if (TextUtils.isEmpty(url)) {
                     Picasso.get().load(R.drawable.img_connect01).into(ivIcon);
@@ -296,6 +297,7 @@ public class EarSettingsFragment extends AppBaseFragment {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Only a real change is sent, so setting the switch to the state the service already
             // reports issues no write.
+            if (earPhoneService == null) return;
             if (isChecked != earPhoneService.isOneshotEnabled()) {
                 if (!earPhoneService.setOneshotEnabled(isChecked)) {
                     // the earphone rejected the change, so put the switch back
