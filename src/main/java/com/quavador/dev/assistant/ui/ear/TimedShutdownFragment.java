@@ -110,6 +110,7 @@ public class TimedShutdownFragment extends AppBaseFragment implements SelectedLi
     private void fillShutdownTime(int[] shutdown, int curShutdown) {
         // With duplicate values, the last matching index is kept.
         int idx = -1;
+        shutDownTimers.clear();
         for (int i = 0; i < shutdown.length; i++) {
             if (shutdown[i] == curShutdown) {
                 idx = i;
