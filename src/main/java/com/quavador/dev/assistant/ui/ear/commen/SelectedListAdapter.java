@@ -58,6 +58,9 @@ public class SelectedListAdapter extends RecyclerView.Adapter<SelectedViewHolder
 	
 	@Override
 	public void onClicked(int position) {
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
 		// A full refresh is used so the row that was checked before is rebound and loses its icon.
 		mSelectedItem = position;
 		notifyDataSetChanged();
