@@ -28,6 +28,7 @@ public class AlphaAndScalePageTransformer extends GracePageTransformer {
         if (position < -1 || position > 1) {
             view.setScaleX(SCALE);
             view.setScaleY(SCALE);
+            view.setAlpha(1 - ALPHA_MAX);
         } else {
             // Both values fall linearly from the centre to one page away. At position 0.5, scale
             // is 0.88 + 0.12 * 0.5 = 0.94 and alpha is 0.5 + 0.5 * 0.5 = 0.75.
