@@ -235,10 +235,12 @@ public class MusicFragment extends AppBaseFragment {
         @Override
         public void onException(Throwable th) {
           dataLoaded = false;
-          // Only a not-installed exception changes error; any other exception keeps the previous
-          // value.
+          // A not-installed exception sets ERROR_UNINSTALL; any other exception keeps a previous
+          // error value, or sets ERROR_UNBIND when there is none yet.
           if (th instanceof AppNoInstallException) {
             error = ERROR_UNINSTALL;
+          } else if (error == ERROR_OK) {
+            error = ERROR_UNBIND;
           }
 
           updateUi();
@@ -312,10 +314,14 @@ public class MusicFragment extends AppBaseFragment {
   }
 
   final void runOnUiThread(Runnable runnable) {
-    // The check happens at post time: nothing is posted once detached or after unbind has nulled
-    // swipeRefreshLy.
+    // The check happens at post time and again at run time: nothing runs once detached or after
+    // unbind has nulled swipeRefreshLy.
     if (getActivity() != null && swipeRefreshLy != null) { // 视图已解绑时不执行
-      getActivity().runOnUiThread(runnable);
+      getActivity().runOnUiThread(() -> {
+        if (swipeRefreshLy != null) {
+          runnable.run();
+        }
+      });
     }
   }
 
