@@ -200,6 +200,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                     dismissDialog();
                     Log.e(TAG, "onFailure: " + error + ", " + message);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishLoadmore();
                 }
             });
         } else if ("Musiclist".equals(menuType)) {
@@ -230,6 +231,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                     dismissDialog();
                     Log.e(TAG, "onFailure: " + error + ", " + message);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishLoadmore();
                 }
             });
         } else {
@@ -251,6 +253,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                     dismissDialog();
                     Log.e(TAG, "onFailure: " + error + ", " + message);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishLoadmore();
                 }
             });
         }
