@@ -202,7 +202,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements OnHifiItem
                 public void onSuccess(List<AlbumBean> albumData) {
                     if (albumData != null && albumData.size() > 0) {
                         if (albumData.size() >= PAGE_COUNT)
-                            totalCount = PAGE_COUNT + 1;
+                            totalCount = data.size() + albumData.size() + 1;
                         else
                             totalCount = data.size();
 
@@ -281,11 +281,13 @@ public class HifiArtistDetailActivity extends BaseActivity implements OnHifiItem
     }
 
     private void updateUI() {
-        // A new adapter and layout manager are set after every successful page; the adapter holds
-        // the data list itself, not a copy.
-        albumAdapter = new AAdapter(data, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(albumAdapter);
+        // The adapter and layout manager are set on the first successful page only; the adapter
+        // holds the data list itself, not a copy.
+        if (albumAdapter == null) {
+            albumAdapter = new AAdapter(data, this);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(albumAdapter);
+        }
         albumAdapter.notifyDataSetChanged();
     }
 
