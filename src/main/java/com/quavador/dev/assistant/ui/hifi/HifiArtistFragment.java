@@ -85,7 +85,7 @@ public class HifiArtistFragment extends Fragment {
         });
         // With "title" or "id" missing, nothing is requested and the grid stays empty.
         Bundle args = getArguments();
-        if (args != null && args.getString("title") != null && args.getString("id") != null) {
+        if (data.isEmpty() && args != null && args.getString("title") != null && args.getString("id") != null) {
             String title = args.getString("title");
             String id = args.getString("id");
             loadData(id, title);
@@ -115,7 +115,10 @@ public class HifiArtistFragment extends Fragment {
             @Override
             public void onFailure(int code, String msg) {
                 Log.e(TAG, "onFailure: " + code + ", " + msg);
-                Toast.makeText(getContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                }
+                refreshLayout.finishLoadmore();
             }
         });
     }
