@@ -109,6 +109,7 @@ public class HifiCategoryActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 dismissDialog();
                 Log.e(TAG, "onFailure: " + code + ", " + msg);
+                swipeRefreshLy.setRefreshing(false);
                 Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
