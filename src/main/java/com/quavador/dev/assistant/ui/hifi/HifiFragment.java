@@ -60,6 +60,7 @@ public class HifiFragment extends AppBaseFragment {
 
     private TangramEngine engine;
     private JSONArray data;
+    private int loadGeneration;
 
     private List<Data.Song> songs = new ArrayList<>();
     private Gson gson = new Gson();
@@ -99,6 +100,14 @@ public class HifiFragment extends AppBaseFragment {
         });
         loadData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadGeneration++;
+        engine.destroy();
+        unbinder.unbind();
     }
 
     private SimpleClickSupport simpleClickSupport = new SimpleClickSupport() {
@@ -197,7 +206,9 @@ public class HifiFragment extends AppBaseFragment {
                     public void onResult(Response<Object> response) {
                         if (response.isSuccess()) {
                             Log.d(TAG, "local play controller success");
-                            gotoPlayer();
+                            if (getActivity() != null) {
+                                gotoPlayer();
+                            }
                         } else {
                             Log.d(TAG, "local play controller failure, " + response.getCode());
                         }
@@ -225,20 +236,29 @@ public class HifiFragment extends AppBaseFragment {
     private void loadData() {
         // Resets data to the bundled asset before network sections are appended. If parsing fails,
         // data is null.
+        final int generation = ++loadGeneration;
         loadJson();
         DcaSdk.getHifiManager().getIndex(new com.quavador.dca.Callback<IndexBean>() {
             @Override
             public void onSuccess(IndexBean indexBeans) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // One pack detail request is sent per menu, even for album menus that never use
                 // the result.
                 for (int i = 0; i < indexBeans.getMenus().size(); i++) {
                     Log.d(TAG, "getIndex: " + indexBeans.getMenus().get(i).getMenuname());
                     IndexBean.MenusBean menusBean = indexBeans.getMenus().get(i);
-                    // A menu with an empty slider list throws IndexOutOfBoundsException here,
-                    // before its request is sent.
+                    // A menu with an empty slider list has nothing to request and is skipped.
+                    if (menusBean.getSliderContent().isEmpty()) {
+                        continue;
+                    }
                     DcaSdk.getHifiManager().getPackDetail(menusBean.getSliderContent().get(0).getContentId() + "", new com.quavador.dca.Callback<PackDetail>() {
                         @Override
                         public void onSuccess(PackDetail packDetail) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             try {
                                 if (HifiDataLoader.isAlbum(menusBean.getPattern(), menusBean.getMoretype())) {
                                     Log.d(TAG, "onSuccess: Album " +menusBean.getMenuname());
@@ -273,6 +293,9 @@ public class HifiFragment extends AppBaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 Log.d(TAG, "onFailure: " + code + ", " + msg);
                 Toast.makeText(HifiFragment.this.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
                 swipeRefreshLy.setRefreshing(false);
