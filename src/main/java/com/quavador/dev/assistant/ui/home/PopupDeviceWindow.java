@@ -36,6 +36,8 @@ public class PopupDeviceWindow implements
     private ListView listView;
 
     private PopupLifeOwner lifeOwner = new PopupLifeOwner();
+    private LiveData<List<IptDevice>> connectedDevices;
+    private LiveData<IptDevice> selectedDevice;
 
     public PopupDeviceWindow(LayoutInflater inflater) {
         View v = inflater.inflate(R.layout.popup_device_info, null);
@@ -66,6 +68,8 @@ public class PopupDeviceWindow implements
                      LiveData<IptDevice> selectedDevice) {
         // Observers are added before the lifecycle starts. Moving to STARTED then delivers the
         // latest values to the adapter.
+        this.connectedDevices = connectedDevices;
+        this.selectedDevice = selectedDevice;
         connectedDevices.observe(lifeOwner, new Observer<List<IptDevice>>() {
             @Override
             public void onChanged(List<IptDevice> iptDevices) {
@@ -96,9 +100,11 @@ public class PopupDeviceWindow implements
 
     @Override
     public void onDismiss() {
-        // ON_STOP makes the observers inactive, so the adapter stops receiving updates while
-        // hidden. The observers stay registered.
+        // ON_STOP makes the observers inactive, and they are removed, so the adapter stops
+        // receiving updates while hidden.
         lifeOwner.onDismiss();
+        connectedDevices.removeObservers(lifeOwner);
+        selectedDevice.removeObservers(lifeOwner);
         if (callback != null) {
             callback.onDismiss();
         }
