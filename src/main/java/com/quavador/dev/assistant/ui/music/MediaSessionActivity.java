@@ -49,6 +49,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,7 +133,7 @@ public class MediaSessionActivity extends BaseActivity implements QueueItemAdapt
                 if (fromUser) {
                     this.progress = progress;
                     currTime = progress;
-                    setProgress();
+                    tvCurrTime.setText(getFormatTime(currTime));
                 }
             }
 
@@ -206,6 +207,7 @@ public class MediaSessionActivity extends BaseActivity implements QueueItemAdapt
     protected void onDestroy() {
         // Undoes the two registrations made at the end of onCreate.
         super.onDestroy();
+        cancelMusicProgress();
         ivArt.unregister(this);
         EventBus.getDefault().unregister(this);
     }
@@ -497,6 +499,9 @@ public class MediaSessionActivity extends BaseActivity implements QueueItemAdapt
     }
 
     private void favourite(String type, boolean like) {
+        if (curSong == null) {
+            return;
+        }
         MusicClient.get().newCall(new Request.Builder().newControl().type(type).param(curSong.getMid()).build()).queue(new Callback<Object>() {
             @Override
             public void onResult(Response<Object> response) {
@@ -650,20 +655,19 @@ public class MediaSessionActivity extends BaseActivity implements QueueItemAdapt
     }
 
     /**
-     * Times are milliseconds read through the default-zone Calendar. In a UTC+8 zone 3,725,000 ms
-     * reads hour 9, so h - 8 = 1 gives "01:02:05"; under one hour h - 8 is 0 and only "mm:ss" is
-     * returned.
+     * Times are milliseconds read through a UTC Calendar. 3,725,000 ms reads hour 1, giving
+     * "01:02:05"; under one hour h is 0 and only "mm:ss" is returned.
      */
     private String getFormatTime(long millisecond) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(millisecond);
         numberFormat.applyPattern("00");
         int h = calendar.get(Calendar.HOUR_OF_DAY);
         int m = calendar.get(Calendar.MINUTE);
         int s = calendar.get(Calendar.SECOND);
-        // the hour field carries the UTC+8 zone offset
-        if (h - 8 > 0) {
-            return numberFormat.format(h - 8) + ":" + numberFormat.format(m) + ":" + numberFormat.format(s);
+        // the hour field holds the whole hours of the time
+        if (h > 0) {
+            return numberFormat.format(h) + ":" + numberFormat.format(m) + ":" + numberFormat.format(s);
         }
         return numberFormat.format(m) + ":" + numberFormat.format(s);
     }
