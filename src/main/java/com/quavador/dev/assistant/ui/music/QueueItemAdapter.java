@@ -80,7 +80,7 @@ public class QueueItemAdapter extends RecyclerView.Adapter<QueueItemViewHolder> 
     @Override
     public QueueItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R.layout.list_media_queue_item, null);
+        View itemView = inflater.inflate(R.layout.list_media_queue_item, parent, false);
         return new QueueItemViewHolder(itemView, this);
     }
 
