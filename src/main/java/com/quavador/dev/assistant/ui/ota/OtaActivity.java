@@ -360,9 +360,14 @@ public class OtaActivity extends BaseActivity {
                     while ((len = is.read(buffer)) != -1) {
                         os.write(buffer, 0, len);
                         downloaded += len;
-                        updateDownloadProgress((int) (downloaded * 100 / totalLength));
+                        if (totalLength > 0) {
+                            updateDownloadProgress((int) (downloaded * 100 / totalLength));
+                        }
                     }
                     os.flush();
+                    if (totalLength < 0) {
+                        totalLength = downloaded;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     showError(0, e);
