@@ -370,15 +370,18 @@ public class QQCollectionsFragment extends AppBaseFragment implements SongListAd
                             // on the view's thread.
                             listAdapter.setSongs(response.getBody().getData());
                             listAdapter.setPlaySong(getCurrentSong());
-                            recyclerView.post(() -> {
+                            RecyclerView view = recyclerView;
+                            if (view != null) {
+                                view.post(() -> {
 
-                                listAdapter.notifyDataSetChanged();
-                            });
+                                    listAdapter.notifyDataSetChanged();
+                                });
+                            }
                         } else if (7 == response.getCode()) {
                             // response code 7: QQ Music is not logged in
                             error = ERROR_NOLOGIN;
                             showNoLogin();
-                        } else {
+                        } else if (recyclerView != null) {
                             recyclerView.post(() -> {
                                 Toast.makeText(getContext(),
                                         "获取数据失败: " + response.getCode(),
