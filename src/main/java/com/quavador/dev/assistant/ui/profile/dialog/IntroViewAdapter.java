@@ -41,7 +41,7 @@ public class IntroViewAdapter extends RecyclerView.Adapter<IntroViewHolder> impl
     @NonNull
     @Override
     public IntroViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_skill_intro_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_skill_intro_item, viewGroup, false);
         return new IntroViewHolder(view, this);
     }
 
@@ -60,7 +60,7 @@ public class IntroViewAdapter extends RecyclerView.Adapter<IntroViewHolder> impl
     @Override
     public void onClicked(int position) {
         // Clicks are dropped when no listener was given.
-        if (listener != null) {
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.onClicked(skillIntroductions.get(position));
         }
     }
