@@ -68,7 +68,7 @@ public class VoiceSkillsFragment extends AppBaseFragment implements IntroViewAda
         recyclerView.setAdapter(introViewAdapter);
         // Each list the repository emits replaces the adapter's whole contents. A null list
         // empties it.
-        mViewModel.getIntroduction().observe(this, list -> introViewAdapter.setSkillIntroductions(list));
+        mViewModel.getIntroduction().observe(getViewLifecycleOwner(), list -> introViewAdapter.setSkillIntroductions(list));
     }
 
     @Override
