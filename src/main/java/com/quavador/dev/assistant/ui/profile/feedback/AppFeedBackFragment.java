@@ -224,7 +224,8 @@ public class AppFeedBackFragment extends AppBaseFragment {
     private void uploadImages() {
         int count = mAdapter.getItemCount();
         // A fresh list per submit so URLs from an earlier attempt are not counted toward this one.
-        uploadImageResults = new ArrayList<>();
+        final List<String> results = new ArrayList<>();
+        uploadImageResults = results;
         if (count > 1) {
             String pathDir = "";
             Context context = getContext();
@@ -238,13 +239,18 @@ public class AppFeedBackFragment extends AppBaseFragment {
                 Api.get().getUserManager().uploadImageFile(path, pathDir, new ResponseCallback<UploadImageResult>() {
                     @Override
                     public void onSuccess(UploadImageResult result) {
-                        uploadImageItemSuc(result);
+                        if (results == uploadImageResults) {
+                            uploadImageItemSuc(result);
+                        }
                     }
 
                     @Override
                     public void onError(String errorCode, String errorInfo) {
                         dismissWaitDialog();
-                        Toast.makeText(getContext(), errorInfo, Toast.LENGTH_SHORT).show();
+                        Context ctx = getContext();
+                        if (ctx != null) {
+                            Toast.makeText(ctx, errorInfo, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -278,14 +284,20 @@ public class AppFeedBackFragment extends AppBaseFragment {
                     @Override
                     public void onSuccess(Object result) {
                         dismissWaitDialog();
-                        Toast.makeText(getContext(), "提交反馈信息成功", Toast.LENGTH_SHORT).show();
+                        Context ctx = getContext();
+                        if (ctx != null) {
+                            Toast.makeText(ctx, "提交反馈信息成功", Toast.LENGTH_SHORT).show();
+                        }
                         finishActivity();
                     }
 
                     @Override
                     public void onError(String errorCode, String errorInfo) {
                         dismissWaitDialog();
-                        Toast.makeText(getContext(), errorInfo, Toast.LENGTH_SHORT).show();
+                        Context ctx = getContext();
+                        if (ctx != null) {
+                            Toast.makeText(ctx, errorInfo, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
