@@ -94,7 +94,8 @@ public class PictureSelectAdapter extends RecyclerView.Adapter<PictureSelectAdap
                 int adapterPosition = getAdapterPosition();
                 // The same bound applies to clicks: positions at or past mMaxSize do nothing, so
                 // the hidden tile cannot start a capture.
-                if (mOnPictureSelectListener != null && getItemCount() > 0 && adapterPosition < mMaxSize) {
+                if (mOnPictureSelectListener != null && getItemCount() > 0
+                        && adapterPosition != RecyclerView.NO_POSITION && adapterPosition < mMaxSize) {
                     if (TAKE_PICTURE_FLAG.equals(mData.get(adapterPosition))) {
                         mOnPictureSelectListener.onClickTakePicture(PictureSelectAdapter.this);
                     } else {
