@@ -115,7 +115,10 @@ public class SkillFragment extends AppBaseFragment {
 
             @Override
             public void onError(final String s, final String s1) {
-                Toast.makeText(getContext(), s1, Toast.LENGTH_SHORT).show();
+                Context context = getContext();
+                if (context != null) {
+                    Toast.makeText(context, s1, Toast.LENGTH_SHORT).show();
+                }
                 fragment = null;
             }
         });
