@@ -232,7 +232,7 @@ public class WechatContactFragment extends AppBaseFragment implements
                     listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listView.setSelection(listView.getBottom());
+                            listView.setSelection(adapter.getCount() - 1);
                         }
                     }, 400);
                 } else {
