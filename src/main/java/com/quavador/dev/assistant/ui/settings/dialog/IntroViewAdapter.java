@@ -42,7 +42,7 @@ public class IntroViewAdapter extends RecyclerView.Adapter<IntroViewHolder> impl
     @Override
     @NonNull
     public IntroViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_skill_intro_item, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_skill_intro_item, parent, false);
         return new IntroViewHolder(view, this);
     }
 
@@ -62,7 +62,7 @@ public class IntroViewAdapter extends RecyclerView.Adapter<IntroViewHolder> impl
     @Override
     public void onClicked(int index) {
         // With no listener, clicks are ignored.
-        if (listener != null) {
+        if (listener != null && index >= 0) {
             listener.onClicked(skillIntroductions.get(index));
         }
     }
