@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -268,7 +270,10 @@ public class WechatFragment extends AppBaseFragment {
                 checkAndGetRecentContacts();
             }
         } else if (REQUEST_CODE_VIRTUAL_RECENT == requestCode) {
-            startGetContactVirtualClick(true);
+            if (client.isAccessibilityEnabled()) {
+                // Started after the onResume that follows this result, so showWhite survives it.
+                new Handler(Looper.getMainLooper()).post(() -> startGetContactVirtualClick(true));
+            }
         } else if (REQUEST_CODE_VIRTUAL == requestCode) {
             startGetContactVirtualClick(false);
         }
