@@ -140,9 +140,9 @@ public class WechatListFragment extends AppBaseFragment implements NameCheckedAd
             .setNeedRealIndex(true)//设置需要真实的索引
             .setmLayoutManager(mManager);//设置RecyclerView的LayoutManager
         // Three LiveData sources drive the strip, the full list and the search results.
-        mViewModel.getWhiteWechatFriend().observe(this, whitesObserver);
-        mViewModel.getAllWechatFriend().observe(this, friendsObserver);
-        mViewModel.getSearchResult().observe(this, searchObserver);
+        mViewModel.getWhiteWechatFriend().observe(getViewLifecycleOwner(), whitesObserver);
+        mViewModel.getAllWechatFriend().observe(getViewLifecycleOwner(), friendsObserver);
+        mViewModel.getSearchResult().observe(getViewLifecycleOwner(), searchObserver);
         return view;
     }
 
