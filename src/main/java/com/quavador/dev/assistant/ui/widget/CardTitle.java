@@ -30,6 +30,7 @@ public class CardTitle extends FrameLayout {
 
     public CardTitle(@NonNull Context context) {
         super(context);
+        init(null);
     }
 
     public CardTitle(@NonNull Context context,
@@ -60,6 +61,7 @@ public class CardTitle extends FrameLayout {
         image = beautyTextView.getDrawable(1);
         bg = beautyTextView.getDrawable(0);
         title = beautyTextView.getString(2);
+        beautyTextView.recycle();
         Log.i(TAG, "title : " + title);
         Log.i(TAG, "bg : " + bg);
         Log.i(TAG, "image : " + image);
