@@ -131,11 +131,17 @@ public class AlbumActivity extends BaseActivity {
                     AlbumActivity.this.pageCount++;
                     adapter.setData(mList);
                 }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onFailure(int _errCode, String _errMessage) {
-
+                Log.e(TAG, "onFailure: " + _errCode + " " + _errMessage);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                }
             }
         });
     }
