@@ -139,6 +139,9 @@ public class YoushengFragment extends AppBaseFragment {
         DcaSdk.getResourceManager().getBatchList(0, 30, "yousheng", new Callback<List<ChildBatch>>() {
             @Override
             public void onSuccess(List<ChildBatch> childBatches) {
+                if (engine == null) {
+                    return;
+                }
                 // The list is replaced before parsing. If makeJsonArray throws, the screen keeps
                 // the old cells while findAlbum searches the new batches.
                 list.clear();
