@@ -72,6 +72,9 @@ public class AlbumListAdapter extends BaseAdapter {
         ImageView cover = (ImageView) cell.getChildAt(0);
         if (!TextUtils.isEmpty(album.getFront_url())) {
             Picasso.get().load(album.getFront_url()).transform(new RoundTransform(DpUtils.dp2px(context, 6))).into(cover);
+        } else {
+            Picasso.get().cancelRequest(cover);
+            cover.setImageDrawable(null);
         }
         ((TextView) cell.getChildAt(1)).setText(album.getName());
         return cell;
