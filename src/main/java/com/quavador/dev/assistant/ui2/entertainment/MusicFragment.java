@@ -148,9 +148,8 @@ public class MusicFragment extends AppBaseFragment {
         Log.d(TAG, "OnCreateView");
         // A recreated view starts with an empty engine, so the next tryBind has to load again.
         dataLoaded = false;
-        // The observer follows the fragment's lifecycle, not the view's. ivCover can therefore be
-        // null here after unbind.
-        PlayRotateImageHelper.getInstance().getRotateImageLiveData().observe(this, rotation -> {
+        // The observer follows the view's lifecycle, so it is removed when the view is destroyed.
+        PlayRotateImageHelper.getInstance().getRotateImageLiveData().observe(getViewLifecycleOwner(), rotation -> {
             if (rotation != null && ivCover != null) {
                 ivCover.setRotation(rotation);
             }
@@ -256,8 +255,8 @@ public class MusicFragment extends AppBaseFragment {
 
     /**
      * On success this queries play state and loads the feed. A non-success response sets
-     * ERROR_UNBIND. Of the exceptions, only AppNoInstallException changes error; others keep the
-     * previous code. Every path ends in updateUi.
+     * ERROR_UNBIND. AppNoInstallException sets ERROR_UNINSTALL; other exceptions set
+     * ERROR_UNBIND. Every path ends in updateUi.
      */
     private void bindQqMusic() {
         MusicClient.get().newCall(new Request.Builder().newControl().host("com.tencent.qqmusic")
@@ -280,6 +279,8 @@ public class MusicFragment extends AppBaseFragment {
                 dataLoaded = false;
                 if (e instanceof AppNoInstallException) {
                     error = ERROR_UNINSTALL;
+                } else {
+                    error = ERROR_UNBIND;
                 }
                 updateUi();
             }
@@ -420,7 +421,11 @@ public class MusicFragment extends AppBaseFragment {
      * Each load ends in LoadFinishListener.
      */
     private void loadData() {
-        QqMusicDataLoader loader = new QqMusicDataLoader(getContext().getApplicationContext());
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        QqMusicDataLoader loader = new QqMusicDataLoader(context.getApplicationContext());
         loader.setOnLoadFinish(new LoadFinishListener(this));
         new Thread(loader).start();
     }
