@@ -54,8 +54,8 @@ class QqMusicDataLoader implements Runnable {
     private OnLoadFinish onLoadFinish;
 
     /**
-     * These arrays are filled by getRankSync and never cleared, so another run after a new
-     * listener is set appends to what is already here.
+     * These arrays are filled by getRankSync, which starts each run with new empty arrays, so
+     * another run after a new listener is set does not append to the previous entries.
      */
     private JSONArray dianfeng = new JSONArray();
     private JSONArray diqu = new JSONArray();
@@ -134,6 +134,10 @@ class QqMusicDataLoader implements Runnable {
      * 获取歌曲榜
      */
     private void getRankSync() {
+        dianfeng = new JSONArray();
+        diqu = new JSONArray();
+        tese = new JSONArray();
+        quanqiu = new JSONArray();
         List<Data.FolderInfo> songs = getFolder(2);
         for (Data.FolderInfo song : songs) {
             if (!song.isSongFolder()) {
