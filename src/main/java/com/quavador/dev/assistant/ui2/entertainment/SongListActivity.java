@@ -138,6 +138,9 @@ public class SongListActivity extends FloatDlgActivity implements SongListAdapte
         // IDLE hides the button and clears the highlight. PAUSE only shows the button, keeping the
         // current highlight. Only PLAYING re-queries the current song, and other states are
         // ignored.
+        if (adapter == null) {
+            return;
+        }
         if (event.state == PlayState.IDLE) {
             btnPlay.setVisibility(View.INVISIBLE);
             adapter.setPlaySong(null);
@@ -217,6 +220,7 @@ public class SongListActivity extends FloatDlgActivity implements SongListAdapte
                     @Override
                     public void onResult(Response<Object> response) {
                         if (!response.isSuccess()) {
+                            runOnUiThread(() -> {
                             // Code 107 gets the mobile network hint, and any other failure shows
                             // its code. onException is empty, so a thrown call shows nothing.
                             if (response.getCode() == 107) {
@@ -226,6 +230,7 @@ public class SongListActivity extends FloatDlgActivity implements SongListAdapte
                                 Toast.makeText(SongListActivity.this,
                                         "播放失败: " + response.getCode(), Toast.LENGTH_SHORT).show();
                             }
+                            });
                         }
                     }
                 });
