@@ -152,7 +152,7 @@ public class HomeFragment extends AppBaseFragment {
 
         if (msgCount > 0) {
             gpMessage.setVisibility(View.VISIBLE);
-            tvMsgCount.setText(String.valueOf(msgCount));
+            tvMsgCount.setText(String.valueOf(msgCount > 9 ? 9 : msgCount));
         } else {
             gpMessage.setVisibility(View.GONE);
         }
