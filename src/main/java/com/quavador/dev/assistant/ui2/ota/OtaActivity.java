@@ -225,7 +225,9 @@ public class OtaActivity extends BaseActivity {
                     R.string.button_positive, R.string.button_negative, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            otaAction.abortOta();
+                            if (otaAction != null) {
+                                otaAction.abortOta();
+                            }
                             finish();
                         }
                     });
@@ -384,6 +386,7 @@ public class OtaActivity extends BaseActivity {
                 InputStream is = responseBody.byteStream();
                 long total = responseBody.contentLength();
                 long current = 0;
+                boolean written = false;
                 OutputStream os = null;
                 try {
                     os = new BufferedOutputStream(new FileOutputStream(binFile));
@@ -392,10 +395,13 @@ public class OtaActivity extends BaseActivity {
                     while ((len = is.read(buffer)) != -1) {
                         os.write(buffer, 0, len);
                         current += len;
-                        int progress = (int) (current * 100 / total);
-                        updateDownloadProgress(progress);
+                        if (total > 0) {
+                            int progress = (int) (current * 100 / total);
+                            updateDownloadProgress(progress);
+                        }
                     }
                     os.flush();
+                    written = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     showError(0, e);
@@ -404,7 +410,7 @@ public class OtaActivity extends BaseActivity {
                     closeSilence(is);
                     closeSilence(responseBody);
                 }
-                if (current == total) {
+                if (written && (total < 0 || current == total)) {
                     startDeviceOta();
                 }
             }
@@ -443,7 +449,12 @@ public class OtaActivity extends BaseActivity {
 
     private void startDeviceOta() {
         runOnUiThread(() -> {
-            otaAction = earPhoneService.getConnectedSmaDevice().getController().otaAction(otaCallback);
+            SmaDevice device = earPhoneService != null ? earPhoneService.getConnectedSmaDevice() : null;
+            if (device == null) {
+                showError(0, null);
+                return;
+            }
+            otaAction = device.getController().otaAction(otaCallback);
             otaAction.startOta(binFile);
             tvOtaTips.setText(R.string.tips_ota);
         });
