@@ -82,6 +82,7 @@ public class DcaActivity extends FloatDlgActivity implements WebViewFragment.Web
 
             @Override
             public void onError(String traceId, String msg) {
+                Log.e(TAG, "queryDCAToken failed, traceId: " + traceId + ", msg: " + msg);
             }
         });
     }
