@@ -6,6 +6,7 @@ import ai.dui.xiaoting.pbsv.auth.auth.TokenCallback;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,6 +65,8 @@ public class PersonalQaActivity extends FloatDlgActivity implements WebViewFragm
 
             @Override
             public void onError(String traceId, String msg) {
+                Toast.makeText(PersonalQaActivity.this, msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
