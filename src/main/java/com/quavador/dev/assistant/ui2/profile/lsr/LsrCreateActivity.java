@@ -101,6 +101,9 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     private BufferedOutputStream voiceStream;
     private boolean lsrStarted;
     private boolean lsrDone;
+    private boolean serviceBound;
+    private SmaDevice activeSmaDevice;
+    private final Object voiceLock = new Object();
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -154,6 +157,8 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
                     // Denying only storage is tolerated, and the screen stays open.
                     if (data.contains(Manifest.permission.RECORD_AUDIO)) {
                         noPermission();
+                    } else {
+                        bindEarService();
                     }
                 }
             }).start();
@@ -164,6 +169,7 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
         // 3.1 绑定耳机服务并且执行识别
         Intent intent = new Intent(this, EarPhoneService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     @Override
@@ -192,7 +198,9 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
         super.onDestroy();
         // Order: stop capture first, then save. Both calls are guarded, so reaching here after
         // btn_done does not save twice.
-        unbindService(serviceConnection);
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
         stopLsr();
         done();
     }
@@ -202,7 +210,9 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
         switch (v.getId()) {
             case R.id.btn_done:
                 done();
-                Toast.makeText(this, R.string.state_saved, Toast.LENGTH_SHORT).show();
+                if (bestText != null && bestText.length() > 0) {
+                    Toast.makeText(this, R.string.state_saved, Toast.LENGTH_SHORT).show();
+                }
                 finish();
                 break;
             case R.id.btn_stop:
@@ -228,7 +238,9 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     @Override
     public void onSpeechDataReceived(byte[] data, int length) {
         // 从SMA接收到语音数据
-        silenceWrite(voiceStream, data, length);
+        synchronized (voiceLock) {
+            silenceWrite(voiceStream, data, length);
+        }
         LsrClient.getRtEngine().feed(data, length);
     }
 
@@ -254,7 +266,9 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     // region lsr
     @Override
     public void onData(byte[] data, int length) {
-        silenceWrite(voiceStream, data, length);
+        synchronized (voiceLock) {
+            silenceWrite(voiceStream, data, length);
+        }
         LsrClient.getRtEngine().feed(data, length);
     }
 
@@ -307,6 +321,9 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
         LsrCreateActivity activity = this;
         mediaPlayer.setOnCompletionListener(mp -> {
             mp.release();
+            if (!activity.lsrStarted) {
+                return;
+            }
             activity.startRecorder();
             activity.startTime();
             LsrClient.getRtEngine().start(activity);
@@ -387,21 +404,22 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
 
     private void done() {
         // The lsrDone guard makes saving happen once per recording session. startLsr clears it.
-        if (lsrDone) {
+        if (lsrDone || bestText == null) {
             return;
         }
         lsrDone = true;
         // The stream is flushed and closed before the header update, so the file length includes
         // all buffered audio.
-        silenceClose(voiceStream);
-        voiceStream = null;
+        synchronized (voiceLock) {
+            silenceClose(voiceStream);
+            voiceStream = null;
+        }
 
         String content = bestText.toString();
-        // A note with no recognized text is dropped, and its file is only marked for deletion when
-        // the process exits.
+        // A note with no recognized text is dropped, and its file is deleted.
         if (TextUtils.isEmpty(content)) {
             if (voiceFile != null) {
-                voiceFile.deleteOnExit();
+                voiceFile.delete();
             }
             Toast.makeText(this, "内容为空,忽略该笔记", Toast.LENGTH_SHORT).show();
         } else {
@@ -424,7 +442,7 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
 
     /**
      * stopRecorder mirrors this branch choice. Each one picks its path from the service state at
-     * the moment of the call.
+     * the moment of the call, except that stopRecorder releases the SMA device startRecorder used.
      */
     private void startRecorder() {
         if (earPhoneService != null) {
@@ -434,6 +452,7 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
                 // 2.1 SMA
                 smaDevice.registerSpeechStreamCallback(this);
                 smaDevice.registerEventNotificationCallback(this);
+                activeSmaDevice = smaDevice;
                 smaDevice.getController().provideSpeech();
             } else if (earPhoneService.getSelectedDevice().getValue() != null) {
                 // 2.2 SCO
@@ -451,9 +470,10 @@ public class LsrCreateActivity extends BaseActivity implements Recorder.OnRecord
     private void stopRecorder() {
         if (earPhoneService != null) {
             // 2. 耳机连接和使用录音通路
-            SmaDevice smaDevice = getConnectedSmaDevice();
+            SmaDevice smaDevice = activeSmaDevice;
             if (smaDevice != null) {
                 // 2.1 SMA
+                activeSmaDevice = null;
                 smaDevice.unregisterSpeechStreamCallback(this);
                 smaDevice.unregisterEventNotificationCallback(this);
                 smaDevice.getController().endSpeech();
