@@ -100,10 +100,10 @@ public class LsrListActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
               // Deletion runs on the executor, off the UI thread. The node is looked up by
-              // position when the task runs, not when the dialog was confirmed.
+              // position when the dialog is confirmed, before the task runs.
+              final VoiceNode node = nodes.get(position);
               executor.execute(() -> {
-                VoiceNode node = nodes.get(position);
-                new File(node.getVoicePath()).deleteOnExit();
+                new File(node.getVoicePath()).delete();
                 voiceNodeDao.delete(node);
               });
               // The dialog closes without waiting for the delete. The list changes only when the
