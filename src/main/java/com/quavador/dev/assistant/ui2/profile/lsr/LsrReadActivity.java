@@ -230,7 +230,7 @@ public class LsrReadActivity extends BaseActivity {
           String voicePath = voiceNode.getVoicePath();
           if (!TextUtils.isEmpty(voicePath)) {
             File file = new File(voicePath);
-            file.deleteOnExit();
+            file.delete();
           }
           tvResult.post(() -> Toast.makeText(this, R.string.delete_success, Toast.LENGTH_SHORT)
               .show());
@@ -258,7 +258,7 @@ public class LsrReadActivity extends BaseActivity {
       }
       voiceNode.setVoicePath(wavFile.getAbsolutePath());
       voiceNodeDao.createOrUpdate(voiceNode);
-      file.deleteOnExit();
+      file.delete();
       synchronized (song) {
         song.add(map2Song(voiceNode, wavFile));
       }
