@@ -116,7 +116,10 @@ public class SkillFragment extends AppBaseFragment {
 
             @Override
             public void onError(String errId, String error) {
-                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                Context context = getContext();
+                if (context != null) {
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+                }
                 fragment = null;
             }
         });
