@@ -38,6 +38,8 @@ public class WechatListViewModel extends ViewModel {
     private final MutableLiveData<Boolean> blockWechatGroup = new MutableLiveData<>();
     private final MutableLiveData<String> searchAction = new MutableLiveData<>();
     private final MutableLiveData<List<WechatContact>> searchResult = new MutableLiveData<>();
+    private final Object searchLock = new Object();
+    private int searchGeneration;
 
     @Inject
     public WechatListViewModel(AppSettings settings, WechatRepository wechatRepository, Executor executor,
@@ -109,9 +111,13 @@ public class WechatListViewModel extends ViewModel {
         // Every call builds a new switchMap over searchAction, but all of them share searchResult,
         // so any search result reaches every observer.
         return Transformations.switchMap(searchAction, input -> {
+            final int generation;
+            synchronized (searchLock) {
+                generation = ++searchGeneration;
+            }
             // A null or empty key clears the result instead of querying.
             if (TextUtils.isEmpty(input)) {
-                searchResult.postValue(null);
+                postSearchResult(generation, null);
                 return searchResult;
             }
             // Keys made only of ASCII letters are treated as pinyin. Any other character switches
@@ -131,18 +137,26 @@ public class WechatListViewModel extends ViewModel {
                     List<WechatContact> l3 = ArrayUtils.isEmpty(l2)?searchNamePinyinLike(makeKey(input)):l2;
                     // postValue is used because this runs on the executor thread, not the main
                     // thread.
-                    searchResult.postValue(l3);
+                    postSearchResult(generation, l3);
                 });
             }else{
                 //查汉字
                 executor.execute(() -> {
                     List<WechatContact> l1 = searchNameLike(input+"%");
                     List<WechatContact> l2 = ArrayUtils.isEmpty(l1)?searchNameLike(makeKey(input)):l1;
-                    searchResult.postValue(l2);
+                    postSearchResult(generation, l2);
                 });
             }
             return searchResult;
         });
+    }
+
+    private void postSearchResult(int generation, List<WechatContact> result) {
+        synchronized (searchLock) {
+            if (generation == searchGeneration) {
+                searchResult.postValue(result);
+            }
+        }
     }
 
     private boolean isPinyin(String input){
