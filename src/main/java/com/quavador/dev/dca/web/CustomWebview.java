@@ -16,7 +16,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class CustomWebview extends WebView {
     private static final String TAG = "CustomWebview";
 
-    private static KProgressHUD hud;
+    private KProgressHUD hud;
 
     public CustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,6 +92,10 @@ public class CustomWebview extends WebView {
 
     public static class CustomWebviewClient extends WebViewClient {
 
+        private static KProgressHUD hudOf(WebView view) {
+            return view instanceof CustomWebview ? ((CustomWebview) view).hud : null;
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return super.shouldOverrideUrlLoading(view, url);
@@ -101,14 +105,20 @@ public class CustomWebview extends WebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.i(TAG, "onPageStarted");
             super.onPageStarted(view, url, favicon);
-            hud.show();
+            KProgressHUD hud = hudOf(view);
+            if (hud != null) {
+                hud.show();
+            }
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.i(TAG, "onPageFinished");
             super.onPageFinished(view, url);
-            hud.dismiss();
+            KProgressHUD hud = hudOf(view);
+            if (hud != null) {
+                hud.dismiss();
+            }
         }
 
         @Override
