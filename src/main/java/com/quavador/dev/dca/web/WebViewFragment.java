@@ -138,7 +138,7 @@ public class WebViewFragment extends Fragment {
     }
 
     public boolean goBack() {
-        if (mWebview.canGoBack()) {
+        if (mWebview != null && mWebview.canGoBack()) {
             mWebview.goBack();
             return true;
         } else {
