@@ -482,11 +482,11 @@ public class MusicService implements ToastHelper {
                         widget.putExtra("music", song.getTitle());
                         widget.putExtra("title", song.getTitle());
                     }
-                    if (!TextUtils.isEmpty(song.getSinger().getTitle())) {
+                    if (song.getSinger() != null && !TextUtils.isEmpty(song.getSinger().getTitle())) {
                         widget.putExtra("singer", song.getSinger().getTitle());
                         widget.putExtra("subTitle", song.getSinger().getTitle());
                     }
-                    if (!TextUtils.isEmpty(song.getAlbum().getTitle())) {
+                    if (song.getAlbum() != null && !TextUtils.isEmpty(song.getAlbum().getTitle())) {
                         widget.putExtra("album", song.getAlbum().getTitle());
                     }
                 } else {
