@@ -257,11 +257,14 @@ class PlayerController {
             @Override
             public void onException(Throwable throwable) {
 
-                // Only UnsupportedException reaches the user, as a toast. Any other failure is
-                // silent, not even logged.
+                // UnsupportedException gets its own toast. Any other failure is logged and
+                // reported with a generic toast.
                 if (throwable instanceof UnsupportedException) {
                     Log.e(TAG, type + " unsupported");
                     toast.toast("仅支持QQ音乐歌曲");
+                } else {
+                    Log.e(TAG, type + " failure", throwable);
+                    toast.toast("操作失败");
                 }
             }
         });
