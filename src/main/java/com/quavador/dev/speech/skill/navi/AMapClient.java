@@ -74,7 +74,7 @@ public class AMapClient implements INaviClient{
         // check, so at least one element is required.
         Uri uri = Uri.parse(String.format(Locale.CHINA,
                 "androidamap://navi?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=%d",
-                appName, address[0], lat, lon, dev));
+                appName, Uri.encode(address[0]), lat, lon, dev));
         Log.d(TAG, "openWithNaviInfo: " + uri.toString());
         intent.setData(uri);
         intent.setPackage("com.autonavi.minimap");
@@ -142,7 +142,7 @@ public class AMapClient implements INaviClient{
 
         Uri uri = Uri.parse(String.format(Locale.CHINA,
                 "androidamap://poi?sourceApplication=%s&keywords=%s&dev=%d",
-                appName, keyword,dev));
+                appName, Uri.encode(keyword.toString()),dev));
         Log.d(TAG, "openWithKeywod: " + uri.toString());
         intent.setData(uri);
         intent.setPackage("com.autonavi.minimap");
