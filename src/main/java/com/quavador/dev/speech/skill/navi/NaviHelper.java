@@ -92,7 +92,7 @@ public class NaviHelper {
 
         int type = 0;
 
-        switch (naviType) {
+        switch (naviType == null ? "" : naviType) {
             case "驾车":
                 type = 0;
                 break;
