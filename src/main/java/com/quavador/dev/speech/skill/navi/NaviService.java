@@ -150,6 +150,7 @@ public class NaviService {
     }
 
     public void stop() {
+        SkillClient.get().unsubscribe(topicObserver);
         SkillClient.get().unsubscribe(commandObserver);
         SkillClient.get().unsubscribe(requestObserver);
     }
@@ -214,6 +215,7 @@ public class NaviService {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            executor.response(listResponse);
         }
     }
 
@@ -264,6 +266,7 @@ public class NaviService {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            executor.response(listResponse);
         }
 
     }
@@ -317,6 +320,7 @@ public class NaviService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            executor.response(listResponse);
         }
     }
 
@@ -540,9 +544,9 @@ public class NaviService {
                     setCompany(desc, location[1], location[0]);
                 }
             }
-            executor.response(textResponse);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        executor.response(textResponse);
     }
 }
