@@ -53,6 +53,7 @@ class AssetsDatabaseManager {
                 copyAsset(name, file);
             } catch (IOException e) {
                 Log.e(TAG, "copy " + name + " failure", e);
+                file.delete();
                 return null;
             }
         }
