@@ -30,7 +30,8 @@ public class PinyinUtils {
             if (charArray[i] > 128) {
                 try {
                     // Only the first reading's first letter is used.
-                    pingyin = pingyin + PinyinHelper.toHanyuPinyinStringArray(charArray[i], defaultFormat)[0].charAt(0);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(charArray[i], defaultFormat);
+                    pingyin = pingyin + (readings != null ? readings[0].charAt(0) : charArray[i]);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
