@@ -185,7 +185,8 @@ public class RadioSkill {
                 song.setTitle(news.optString("title"));
                 Data.Singer singer = new Data.Singer();
                 // The news source sits inside each item's extra object and is shown as the singer.
-                singer.setTitle(news.optJSONObject("extra").optString("source"));
+                JSONObject extra = news.optJSONObject("extra");
+                singer.setTitle(extra != null ? extra.optString("source") : "");
                 song.setSinger(singer);
                 Data.Album album = new Data.Album();
                 album.setCoverUri(news.optString("imageUrl"));
