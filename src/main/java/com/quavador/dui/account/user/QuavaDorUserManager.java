@@ -67,8 +67,8 @@ public class QuavaDorUserManager {
             accessToken = "123";
         }
         long userId = accountManager.getUserId();
-        Log.d("QuavaDorUserManager", " userId "+userId+" token "+accessToken);
-        Log.d("QuavaDorUserManager", "rmemauth "+accountManager.getRmemAuth());
+        Log.d("QuavaDorUserManager", " userId "+userId);
+        Log.d("QuavaDorUserManager", "rmemauth");
         // Every %userId% in the template is replaced with the decimal id.
         String url = AccountConstants.ACCOUNT_INFO_API.replace("%userId%",""+userId);
         Request request = new Request.Builder()
@@ -83,7 +83,7 @@ public class QuavaDorUserManager {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("QuavaDorUserManager",e.getMessage());
+                Log.e("QuavaDorUserManager", "onFailure " + e.getMessage());
                  // A cancelled call also ends up here. It is only logged, and the listener is not
                  // told.
                  if(call.isCanceled()){
@@ -119,10 +119,15 @@ public class QuavaDorUserManager {
                             } else {
                                 Log.e("QuavaDorUserManager", "code : " + userResponse.getCode() + " messgae : " + userResponse.getMessage());
                                 if (listener != null) {
-                                    // getCode must hold a decimal integer string. Otherwise
-                                    // parseInt throws out of onResponse and the listener is not
-                                    // called.
-                                    listener.onError(Integer.parseInt(userResponse.getCode()), userResponse.getMessage());
+                                    // A missing or non-numeric getCode is reported as error
+                                    // code 1.
+                                    int errorCode;
+                                    try {
+                                        errorCode = Integer.parseInt(userResponse.getCode());
+                                    } catch (NumberFormatException ex) {
+                                        errorCode = 1;
+                                    }
+                                    listener.onError(errorCode, userResponse.getMessage());
                                 }
                             }
                         } else {
@@ -133,11 +138,13 @@ public class QuavaDorUserManager {
                             }
                         }
                     } else {
+                        response.close();
                         if (listener != null) {
                             listener.onError(code, response.message());
                         }
                     }
                 } else {
+                    response.close();
                     if (listener != null) {
                         // The error code is 1 and the message joins the status code and reason
                         // text, e.g. 401 and "Unauthorized" give "401Unauthorized". 3xx replies
