@@ -140,11 +140,11 @@ public class DDS {
             AILog.e("DDS", "already running, ignore.");
             return;
         }
-        this.runState = 1;
         // The InitTask constructor runs here on the calling thread, so applyConfig errors, such as
         // a Chinese device name, are thrown out of init. Only run() executes on the worker thread.
         workerHandler.post(new InitTask(context.getApplicationContext(), spinConfig,
                 initListener, ddsAuthListener));
+        this.runState = 1;
         // ddsdns.start may not return promptly, so it runs off both the caller and worker threads.
         // release joins it with a time limit.
         startupThread = new Thread() {
@@ -207,6 +207,8 @@ public class DDS {
 
         // Unlike release, this stops the agent and kernel on the calling thread and blocks until
         // they signal exit.
+        ServiceRegistry.getInstance().release();
+        PcmServer.getInstance().release();
         waitForExit();
     }
 
@@ -427,6 +429,8 @@ public class DDS {
     private Thread startupThread;
 
     private class ShutdownTask implements Runnable {
+        private final Agent agentToStop = agent;
+        private final DDSBootloader kernelToStop = kernel;
 
         @Override
         public void run() {
@@ -435,8 +439,8 @@ public class DDS {
             ServiceRegistry.getInstance().release();
             PcmServer.getInstance().release();
             initFailed = false;
-            agent.stop();
-            kernel.stop();
+            agentToStop.stop();
+            kernelToStop.stop();
             AILog.w("DDS", "dds shutdown");
         }
     }
