@@ -264,6 +264,7 @@ public class DDSBootloader {
                             File outFile = new File(keysJsonPath);
                             fw = new FileWriter(outFile, false);
                             fw.write(newContent);
+                            keysJsonContent = newContent;
                             AILog.i("AIBootloader", "write new content: " + newContent);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -707,7 +708,7 @@ public class DDSBootloader {
                 e.printStackTrace();
             }
 
-            if (!TextUtils.isEmpty(duicoreHome) && needUnzip || !"true".equals(checkIntact)) {
+            if (!TextUtils.isEmpty(duicoreHome) && (needUnzip || !"true".equals(checkIntact))) {
                 try {
                     if (Jobject != null && Jobject.has("duicore_builtin_res_effective")) {
                         Jobject.put("duicore_builtin_res_effective", "false");
@@ -809,7 +810,7 @@ public class DDSBootloader {
                 e.printStackTrace();
             }
 
-            if (!TextUtils.isEmpty(customHomePath) && customUnzip || !"true".equals(checkIntact)) {
+            if (!TextUtils.isEmpty(customHomePath) && (customUnzip || !"true".equals(checkIntact))) {
                 // Marks the bundled custom resources as no longer effective in keys.json. This
                 // runs after installDuicore's rewrite of the file.
                 resetCustomFlag(dataHome + "/" + "keys.json");
