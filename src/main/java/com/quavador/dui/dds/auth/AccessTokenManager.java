@@ -84,11 +84,13 @@ public class AccessTokenManager {
 
         recyclerTimerForDDSInit();
         // 停止未完成的任务
-        for (Call task : requestTasks) {
-            task.cancel();
-        }
+        synchronized (requestTasks) {
+            for (Call task : requestTasks) {
+                task.cancel();
+            }
 
-        requestTasks.clear();
+            requestTasks.clear();
+        }
 
     }
 
@@ -144,7 +146,9 @@ public class AccessTokenManager {
 
             }
         });
-        requestTasks.add(call);
+        synchronized (requestTasks) {
+            requestTasks.add(call);
+        }
     }
 
     /**
@@ -257,6 +261,7 @@ public class AccessTokenManager {
                                 if (DDS.getInstance().getInitStatus() == 2) {
                                     DDS.getInstance().getAgent().getBusClient().publishSticky("token_refresh.fail", "070623", errorId + "", error);
                                 }
+                                return;
                             } else {
                                 // Read from preferences, shadowing the field. A value of -1 means
                                 // no refresh was ever stored, and then the 30-day limit is not
@@ -275,7 +280,7 @@ public class AccessTokenManager {
                                     if (DDS.getInstance().getInitStatus() == 2) {
                                         DDS.getInstance().getAgent().getBusClient().publishSticky("token_refresh.fail", "070623", errorId + "", error);
                                     }
-
+                                    return;
                                 }
                             }
                             // 继续重试刷新
@@ -292,7 +297,9 @@ public class AccessTokenManager {
             }
         });
 
-        requestTasks.add(call);
+        synchronized (requestTasks) {
+            requestTasks.add(call);
+        }
     }
 
     /**
@@ -485,6 +492,7 @@ public class AccessTokenManager {
                         public void run() {
                             AILog.d(TAG,"mTimerForDDSInit schedule publish token_refresh.finish");
                             if (checkDDSInit()){
+                                startRefreshTokenTimer();
                                 AILog.d(TAG,"do publish token_refresh.finish");
                                 DDS.getInstance().getAgent().getBusClient().publishSticky("token_refresh.finish");
                                 recyclerTimerForDDSInit();
