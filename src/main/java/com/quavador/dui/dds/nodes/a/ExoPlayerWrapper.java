@@ -35,6 +35,7 @@ import com.google.android.exoplayer2.util.Util;
 public class ExoPlayerWrapper implements AudioPlayer {
     private SimpleExoPlayer player = null;
     private Context context;
+    private Player.EventListener eventListener;
 
     private BandwidthMeter bandwidthMeter;
     private TrackSelection.Factory trackSelectionFactory;
@@ -75,12 +76,15 @@ public class ExoPlayerWrapper implements AudioPlayer {
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         MediaSource videoSource = new ExtractorMediaSource(Uri.parse(uri),
                 dataSourceFactory, extractorsFactory, null,null);
+        if (eventListener != null) {
+            player.removeListener(eventListener);
+        }
         player.prepare(videoSource);
         // Playback starts on its own once enough is buffered. No separate start call is needed
         // after prepare.
         player.setPlayWhenReady(true);
 
-        player.addListener(new Player.EventListener() {
+        eventListener = new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest) {
             }
@@ -143,7 +147,8 @@ public class ExoPlayerWrapper implements AudioPlayer {
             @Override
             public void onSeekProcessed() {
             }
-        });
+        };
+        player.addListener(eventListener);
     }
 
     @Override
