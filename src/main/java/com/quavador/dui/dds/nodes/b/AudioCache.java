@@ -51,9 +51,12 @@ public class AudioCache {
 
     public byte[] getRecent() {
         if (chunks.size() > minChunks) {
-            // The buffer is sized from the last chunk's length, so all cached chunks must have the
-            // same length.
-            byte[] buffer = new byte[minChunks*chunkLength];
+            // The buffer is sized from the lengths of the chunks being merged.
+            int size = 0;
+            for (int i = chunks.size() - minChunks; i < chunks.size(); i++) {
+                size += chunks.get(i).length;
+            }
+            byte[] buffer = new byte[size];
             int offset = 0;
             for (int i = chunks.size() - minChunks; i < chunks.size(); i++) {
                 byte[] chunk = chunks.get(i);
