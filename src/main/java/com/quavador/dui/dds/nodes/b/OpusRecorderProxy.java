@@ -25,6 +25,9 @@ public class OpusRecorderProxy extends PcmProxy {
 
         AILog.d(tag, "feed opus = " + audio.length);
         byte[] pcm = decoder.decode(audio);
+        if (pcm == null) {
+            return;
+        }
         AILog.d(tag, "opus to pcm = " + pcm.length);
         feedPcm(client, pcm);
     }
