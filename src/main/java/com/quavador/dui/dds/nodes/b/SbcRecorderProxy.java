@@ -24,7 +24,9 @@ public class SbcRecorderProxy extends PcmProxy {
         }
 
         byte[] pcm = decoder.decode(audio);
-        feedPcm(client, pcm);
+        if (pcm != null) {
+            feedPcm(client, pcm);
+        }
     }
 
     @Override
