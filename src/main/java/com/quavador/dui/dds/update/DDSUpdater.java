@@ -75,6 +75,10 @@ public class DDSUpdater {
             bc.publish("local_update.start");
         } else {
             AILog.e(TAG, "update failed due to null busclient");
+            done();
+            if (updateListener != null) {
+                updateListener.onError(-1, "update failed due to null busclient");
+            }
         }
     }
 
