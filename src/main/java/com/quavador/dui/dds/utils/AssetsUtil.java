@@ -54,7 +54,7 @@ public class AssetsUtil {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
                     File out = new File(target, entry.getName());
-                    if (!out.getCanonicalPath().startsWith(target.getCanonicalPath())) {
+                    if (!out.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
                         continue;
                     }
                     if (entry.isDirectory()) {
