@@ -72,7 +72,13 @@ public class AuthorizationManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : "";
+                String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    listener.onError(-1, e.getMessage());
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(text);
                     if (!response.isSuccessful() || !json.has("access_token")) {
