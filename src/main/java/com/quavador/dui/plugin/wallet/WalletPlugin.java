@@ -1,6 +1,7 @@
 package com.quavador.dui.plugin.wallet;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
 import androidx.annotation.RequiresApi;
@@ -135,8 +136,8 @@ public class WalletPlugin {
 
             // The tip sound plays only when tips are enabled and the handler returned 0.
             if (tipsEnabled && errId == 0) {// 打开提示音
-                try {
-                    tipsPlayer.setDataSource(appContext.getAssets().openFd("tips.wav"));
+                try (AssetFileDescriptor tipsFd = appContext.getAssets().openFd("tips.wav")) {
+                    tipsPlayer.setDataSource(tipsFd);
                     tipsPlayer.prepareAsync();
                     tipsPlayer.setOnPreparedListener(new TipsPreparedListener(this));
                     tipsPlayer.setOnCompletionListener(new TipsCompletionListener(this));
