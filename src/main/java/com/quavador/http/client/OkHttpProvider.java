@@ -56,8 +56,17 @@ public class OkHttpProvider implements HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body() != null ? response.body().string() : null;
-                response.close();
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    if (callback != null) {
+                        callback.onFailure(OkHttpProvider.this, e);
+                    }
+                    return;
+                } finally {
+                    response.close();
+                }
                 if (callback != null) {
                     callback.onResponse(OkHttpProvider.this, new HttpResponse() {
                         @Override
