@@ -2,6 +2,8 @@ package com.quavador.kernel;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.quavador.ailog.AILog;
 
 /**
@@ -75,6 +77,10 @@ public class Opus extends Abs {
             return -1;
         }
 
+        if (data != null && len >= 0 && len < data.length) {
+            data = Arrays.copyOf(data, len);
+        }
+
         int ret = 0;
         switch (mType) {
             case OPUS_TO_PCM:
@@ -102,5 +108,6 @@ public class Opus extends Abs {
                 opus_encode_del2(mEngineId);
                 break;
         }
+        mEngineId = 0;
     }
 }
