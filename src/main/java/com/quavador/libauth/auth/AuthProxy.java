@@ -140,7 +140,9 @@ public class AuthProxy {
     }
 
     public void release() {
-        liteAuthProxy.release();
+        if (liteAuthProxy != null) {
+          liteAuthProxy.release();
+        }
         liteAuthProxy=null;
         profile = null;
     }
