@@ -43,7 +43,9 @@ public class PushProxy {
      * used only as a Runnable.
      */
     private void scheduleReconnect(int delay) {
-        scheduler = Executors.newScheduledThreadPool(1);
+        if (scheduler == null) {
+            scheduler = Executors.newScheduledThreadPool(1);
+        }
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -101,6 +103,9 @@ public class PushProxy {
         // Without PRODUCT_ID or ALIAS_KEY no connect is attempted, and so no reconnect is
         // scheduled.
         if (TextUtils.isEmpty(pushUrl)) {
+            return;
+        }
+        if (pushClient == null) {
             return;
         }
         pushClient.connect(pushUrl, pushListener);
