@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Pcm 转发中心
@@ -70,9 +70,12 @@ public class PcmServer {
         if (subscriber == null) {
             return;
         }
-        // release sets the map to null, so rebuild it here.
+        // release sets the maps to null, so rebuild them here.
         if (mThreadMap == null) {
             mThreadMap = new ConcurrentHashMap<>();
+        }
+        if (mPcmSubscribeMap == null) {
+            mPcmSubscribeMap = new ConcurrentHashMap<>();
         }
         if (!mThreadMap.containsKey(subscriber)) {
             ThreadHolder holder = new ThreadHolder(threadName);
@@ -82,7 +85,7 @@ public class PcmServer {
             if (!TextUtils.isEmpty(topic)) {
                 Set<PcmListener> subscribers = mPcmSubscribeMap.get(topic);
                 if (subscribers == null) {
-                    Set<PcmListener> newSubscribers = new HashSet<>();
+                    Set<PcmListener> newSubscribers = new CopyOnWriteArraySet<>();
                     newSubscribers.add(subscriber);
                     mPcmSubscribeMap.put(topic, newSubscribers);
                 } else {
@@ -118,10 +121,15 @@ public class PcmServer {
         if (TextUtils.isEmpty(topic)) {
             return;
         }
-        Set<PcmListener> subscribers = mPcmSubscribeMap.get(topic);
+        Map<String, Set<PcmListener>> subscribeMap = mPcmSubscribeMap;
+        Map<PcmListener, ThreadHolder> threadMap = mThreadMap;
+        if (subscribeMap == null || threadMap == null) {
+            return;
+        }
+        Set<PcmListener> subscribers = subscribeMap.get(topic);
         if (subscribers != null) {
             for (final PcmListener subscriber : subscribers) {
-                ThreadHolder holder = mThreadMap.get(subscriber);
+                ThreadHolder holder = threadMap.get(subscriber);
                 // Listeners that have no thread are skipped silently.
                 if (holder != null) {
                     holder.handler.post(new Runnable() {
