@@ -39,6 +39,9 @@ public class VprintNode {
      */
     public boolean reset() {
         AILog.d(tag, "resetNode begin...");
+        if (!checkProxy("resetNode")) {
+            return false;
+        }
         proxy.release();
         initInner();
         AILog.d(tag, "resetNode success...");
