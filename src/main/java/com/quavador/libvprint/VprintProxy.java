@@ -143,8 +143,11 @@ public class VprintProxy {
                 }
                 // 查询
                 if (TextUtils.equals(option, "Query")) {
-                    queryResult = s;
-                    queryLock.release();
+                    Semaphore lock = queryLock;
+                    if (lock != null) {
+                        queryResult = s;
+                        lock.release();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -339,8 +342,9 @@ public class VprintProxy {
                 // 错误信息
                 String option = (String) event.getExtras().get("option");
                 // 查询出错
-                if (TextUtils.equals(option, "Query")) {
-                    queryLock.release();
+                Semaphore lock = queryLock;
+                if (TextUtils.equals(option, "Query") && lock != null) {
+                    lock.release();
                 }
                 callback.sendError(event.getErrorCode(), option, event.getErrorMessage());
             }
