@@ -80,7 +80,7 @@ public class RecognizeRequest extends BaseRequest implements Cloneable {
             JsonUtils.put(request, "audio", mAudioParams.getJson());
         }
 
-        JsonUtils.put(body, "request", context.toString());
+        JsonUtils.put(body, "request", request);
         JsonUtils.put(body, "recordId", recordId);
         return body;
     }
