@@ -14,10 +14,12 @@ public class MessageQueue {
     public void enqueue(Message message) {
         try {
             // The queue is unbounded, so put does not wait for space. It fails only if the thread
-            // is interrupted, and then the message is not queued.
+            // is interrupted, and then the message is queued with offer and the interrupt status kept.
             queue.put(message);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            queue.offer(message);
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -29,6 +31,7 @@ public class MessageQueue {
             message = queue.take();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return message;
     }
