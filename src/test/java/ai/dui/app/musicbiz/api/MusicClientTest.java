@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.dui.app.musicbiz.api.model.Data;
 import ai.dui.app.musicbiz.api.model.ListBody;
+import ai.dui.app.musicbiz.resource.qq.MusicResultActivity;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.quavador.dev.assistant.ui.component.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,5 +65,34 @@ public class MusicClientTest {
             titles.add(song.getTitle() + "/" + song.getSinger().getTitle() + "/" + song.getMid());
         }
         assertEquals(Arrays.asList("晴天/周杰伦/m1001", "七里香/周杰伦/m1002"), titles);
+    }
+
+    @Test
+    public void aVerifyResultLeavesThePendingLoginToItsOwnResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.installQqMusic(app);
+        MusicClient.get().register(app, new QqApkResource());
+
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        MusicClient.get().newCall(new Request.Builder().newControl().host(QqMusicHelper.QQ_MUSIC_PACKAGE_NAME)
+                .type("login").foreground(true).build())
+                .queue(new Callback<Object>() {
+                    @Override
+                    public void onResult(Response<Object> response) {
+                        results.add(response.getCode());
+                    }
+
+                    @Override
+                    public void onException(Throwable t) {
+                        results.add(t);
+                    }
+                });
+        String back = "xiaochi://" + app.getPackageName() + ".qqMusic.receiver";
+        Robolectric.buildActivity(MusicResultActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(back + "?cmd=verify&ret=0"))).create();
+        Robolectric.buildActivity(MusicResultActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(back + "?qmlogin=1"))).create();
+
+        assertEquals(0, results.poll(10, TimeUnit.SECONDS));
     }
 }
