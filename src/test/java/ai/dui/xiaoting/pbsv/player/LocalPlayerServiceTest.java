@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +75,16 @@ public class LocalPlayerServiceTest {
         assertEquals("s2", state().getSong().getMid());
         assertEquals(PlayState.PLAYING, state().getState());
         assertTrue(control("skip/previous").isSuccess());
+        assertEquals("s1", state().getSong().getMid());
+    }
+
+    @Test
+    public void aOneSongListStartsAgainWhenItsSongEnds() throws Exception {
+        play("s1");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+
+        assertEquals(PlayState.PLAYING, state().getState());
         assertEquals("s1", state().getSong().getMid());
     }
 
