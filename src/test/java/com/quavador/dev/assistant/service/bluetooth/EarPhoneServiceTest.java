@@ -21,9 +21,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.account.AccountServer;
@@ -87,6 +89,12 @@ public class EarPhoneServiceTest {
             EventBus.getDefault().unregister(events);
             cloud.close();
         }
+    }
+
+    @Test
+    public void onAPhoneWithoutBluetoothTheServiceStartsAndStops() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Robolectric.buildService(EarPhoneService.class).create().destroy();
     }
 
     @Test
