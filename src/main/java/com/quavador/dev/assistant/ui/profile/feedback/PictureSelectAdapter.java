@@ -105,7 +105,7 @@ public class PictureSelectAdapter extends RecyclerView.Adapter<PictureSelectAdap
             });
 
             mDelete.setOnClickListener(v -> {
-                if (mOnPictureSelectListener != null) {
+                if (mOnPictureSelectListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnPictureSelectListener.onClickDeletePicture(getAdapterPosition(), PictureSelectAdapter.this);
                 }
             });
