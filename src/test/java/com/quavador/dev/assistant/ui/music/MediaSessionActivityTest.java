@@ -8,12 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.dui.app.musicbiz.RequestExecutor;
+import ai.dui.app.musicbiz.Resource;
 import ai.dui.app.musicbiz.api.MusicClient;
+import ai.dui.app.musicbiz.api.Request;
+import ai.dui.app.musicbiz.api.model.AppNoInstallException;
 import ai.dui.app.musicbiz.resource.qq.QqApkResource;
 import ai.dui.app.musicbiz.resource.qq.QqMusicHelper;
 import ai.dui.xiaoting.pbsv.auth.Api;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.text.Layout;
 import android.widget.ImageButton;
@@ -33,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -175,6 +181,27 @@ public class MediaSessionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> "晴天".equals(title.getText().toString())
                 && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.btn_collect_s);
+    }
+
+    /** The player screen opened before anything has played keeps open when its like button is tapped. */
+    @Test
+    public void likeButtonBeforeAnySongLeavesTheScreenOpen() throws Exception {
+        // QQ Music, which an earlier test may have played (its helper is one per run), is not installed
+        MusicClient.get().register(app, new Resource() {
+            @Override
+            public String init(Context context, OnPlayStatusChangeListener listener) {
+                return QqMusicHelper.QQ_MUSIC_PACKAGE_NAME;
+            }
+
+            @Override
+            public void onRequest(Request request, RequestExecutor executor) {
+                executor.error(new AppNoInstallException());
+            }
+        });
+        MediaSessionActivity player = Robolectric.buildActivity(MediaSessionActivity.class).setup().get();
+        player.findViewById(R.id.btn_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isFinishing());
     }
 
     /** Asks the QQ Music app the player is bound to (one per run) whether it holds the song. */
