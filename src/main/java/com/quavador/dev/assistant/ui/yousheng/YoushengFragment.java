@@ -160,6 +160,9 @@ public class YoushengFragment extends AppBaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (engine == null) {
+                    return;
+                }
                 // Both outcomes stop the refresh indicator. A failure keeps the previous list and
                 // cells.
                 swipeRefreshLy.setRefreshing(false);
