@@ -280,6 +280,9 @@ public class SongListActivity extends BaseActivity implements HeaderScrollHelper
                         this.albumInformation, this.pageCount, 30,
                         new Callback<AlbumResult>() {
                             public void onSuccess(AlbumResult result) {
+                                if (SongListActivity.this.refreshLayout == null) {
+                                    return;
+                                }
                                 List<MusicBean> songList = result.getData();
                                 // Stops the load-more indicator on every response, including an
                                 // empty page.
@@ -311,7 +314,9 @@ public class SongListActivity extends BaseActivity implements HeaderScrollHelper
                             // Only the indicator is stopped. pageCount is unchanged, so the next
                             // load-more retries the same page.
                             public void onFailure(int code, String msg) {
-                                SongListActivity.this.refreshLayout.finishLoadmore();
+                                if (SongListActivity.this.refreshLayout != null) {
+                                    SongListActivity.this.refreshLayout.finishLoadmore();
+                                }
                             }
                         });
         if (call != null) {
