@@ -95,7 +95,7 @@ public class AMapClient implements INaviClient{
         Uri uri = Uri.parse(String.format(Locale.CHINA,
                 "amapuri://route/plan/?sourceApplication=%s&slat=&slon=&" +
                         "sname=%s&dlat=%f&dlon=%f&dname=%s&dev=0&t=%d&rideType=bike",
-                appName, startAddress, destLat, destLon, destAddress, rideType));
+                appName, Uri.encode(startAddress), destLat, destLon, Uri.encode(destAddress), rideType));
         Log.d(TAG, "openWithLoadPlan: " + uri.toString());
         intent.setData(uri);
         intent.setPackage("com.autonavi.minimap");
