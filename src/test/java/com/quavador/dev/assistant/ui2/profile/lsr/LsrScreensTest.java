@@ -155,6 +155,14 @@ public class LsrScreensTest {
     }
 
     @Test
+    public void theNoteScreenLeftBeforeTheEarphoneServiceAnswersCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // back at once: the screen goes before its bind of the earphone service is answered
+        Robolectric.buildActivity(LsrCreateActivity.class).create().start().resume().pause().stop().destroy();
+    }
+
+    @Test
     public void openingANoteFromTheListShowsItsTextAndMakesItsRecordingPlayable() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A note recorded as raw PCM: the note screen turns it into a WAV file.
