@@ -105,7 +105,13 @@ public class QuavaDorUserManager {
                     if (code == 200) {
                         // string() reads the whole body and closes it, so it can be read only
                         // once.
-                        String body = response.body().string();
+                        String body;
+                        try {
+                            body = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         Log.d("QuavaDorUserManager", "body : " + body);
                         // A parsed response with null data goes to onError with the server's code
                         // and message.
