@@ -79,7 +79,13 @@ public class AccountHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 JsonObject answer = null;
                 try {
                     answer = gson.fromJson(body, JsonObject.class);
