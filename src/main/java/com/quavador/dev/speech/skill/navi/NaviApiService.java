@@ -117,6 +117,8 @@ public class NaviApiService {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (IOException e) {
+                        onFailure(call, e);
                     }
                 } else {
                     callBack.onError(response.message());
@@ -155,6 +157,8 @@ public class NaviApiService {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (IOException e) {
+                        onFailure(call, e);
                     }
                 } else {
                     callback.onError(response.message());
