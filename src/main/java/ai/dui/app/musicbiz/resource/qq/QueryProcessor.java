@@ -67,7 +67,7 @@ class QueryProcessor {
             executor.error(new UnsupportedException());
             return;
         }
-        switch (request.getParam()) {
+        switch (request.getParam() == null ? "" : request.getParam()) {
             case "hot":// 热歌
                 getSongs(musicApi, "26|10005", 102, request.getIndex(), executor);
                 break;
@@ -99,7 +99,7 @@ class QueryProcessor {
             executor.error(new UnsupportedException());
             return;
         }
-        switch (request.getParam()) {
+        switch (request.getParam() == null ? "" : request.getParam()) {
             case "history":
                 executor.error(new UnsupportedException());
                 break;
@@ -128,7 +128,13 @@ class QueryProcessor {
     private void searchProcessor(MusicApi musicApi, Request request, RequestExecutor executor) {
         String key;
         if (request.isParamIsArray()) {
-            String[] keys = gson.fromJson(request.getParam(), String[].class);
+            String[] keys;
+            try {
+                keys = gson.fromJson(request.getParam(), String[].class);
+            } catch (Exception e) {
+                executor.error(e);
+                return;
+            }
             StringBuilder builder = new StringBuilder();
             for (String key1 : keys) {
                 builder.append(key1).append(" ");
@@ -163,7 +169,13 @@ class QueryProcessor {
         final boolean array = request.isParamIsArray();
         ArrayList<String> ids = new ArrayList<String>();
         if (array) {
-            String[] keys = gson.fromJson(request.getParam(), String[].class);
+            String[] keys;
+            try {
+                keys = gson.fromJson(request.getParam(), String[].class);
+            } catch (Exception e) {
+                executor.error(e);
+                return;
+            }
             Collections.addAll(ids, keys);
         } else {
             ids.add(request.getParam());
