@@ -131,14 +131,14 @@ public class WechatFriendListFragment extends AppBaseFragment {
                 .setmLayoutManager(mManager);//设置RecyclerView的LayoutManager
         // Both branches attach the same friendsObserver; only the source list differs.
         if (isWhite()){
-            mViewModel.getWhiteWechatFriend().observe(this, friendsObserver);
+            mViewModel.getWhiteWechatFriend().observe(getViewLifecycleOwner(), friendsObserver);
             // Switch changes go to the view model, and the observed value sets the switch state.
             idWechatShieldGroupMsg.setEndSwitchnCheckedChangeListener(
                     (buttonView, isChecked) -> mViewModel.blockWechatGroupSpeak(isChecked));
-            mViewModel.blockWechatGroupSpeak().observe(this,
+            mViewModel.blockWechatGroupSpeak().observe(getViewLifecycleOwner(),
                     aBoolean -> idWechatShieldGroupMsg.setEndSwitchChecked(aBoolean));
         }else {
-            mViewModel.getAllWechatFriend().observe(this, friendsObserver);
+            mViewModel.getAllWechatFriend().observe(getViewLifecycleOwner(), friendsObserver);
             // The group-message row appears only for the white list.
             lyWechatShieldGroupMsg.setVisibility(View.GONE);
         }
