@@ -145,10 +145,13 @@ public class LoginActivity extends BaseActivity {
                 checkLoginButton();
             }
         });
-        // The Done key on the code field submits through the same path as the login button.
+        // The Done key on the code field submits through the same path as the login button, and
+        // only when that button is enabled.
         etCode.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                login();
+                if (btnLogin.isEnabled()) {
+                    login();
+                }
                 return true;
             }
             return false;
