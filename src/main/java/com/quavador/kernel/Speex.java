@@ -2,6 +2,8 @@ package com.quavador.kernel;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.quavador.ailog.AILog;
 
 import org.json.JSONObject;
@@ -151,6 +153,10 @@ public class Speex extends Abs {
             return -1;
         }
 
+        if (data != null && len >= 0 && len < data.length) {
+            data = Arrays.copyOf(data, len);
+        }
+
         int ret = 0;
         // For an unknown type no native call is made and 0 is returned.
         switch (mType) {
@@ -181,6 +187,7 @@ public class Speex extends Abs {
                 this.speex_encode_del2(mEngineId);
                 break;
         }
+        mEngineId = 0;
     }
 
 }
