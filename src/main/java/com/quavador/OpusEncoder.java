@@ -36,7 +36,7 @@ public class OpusEncoder extends AudioCodecBase {
         int bufferSize = size * 6;
         resizeBuffer(bufferSize);
 
-        int ret = opus.ddsFeed(data, data.length, buffer);
+        int ret = opus.ddsFeed(data, size, buffer);
         if (0 == ret) {
             return new byte[0];
         }
