@@ -133,12 +133,13 @@ public class ListViewHolder extends BaseViewHolder implements ViewPager.OnPageCh
 
     @Override
     public void onPageSelected(int position) {
-        // Nothing is published for the page already reported by the widget, including the
-        // setCurrentItem jump done in bind.
+        // Nothing is published for the page last reported, including the setCurrentItem jump
+        // done in bind.
         if (isListActive() && position != index) {
             SkillClient.get().publish(
                     "list.page.switch",
                     "{\"pageNumber\":" + (position + 1) + "}");
+            index = position;
         }
     }
 
