@@ -49,7 +49,7 @@ public class BaiduMapClient implements INaviClient {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Locale.CHINA keeps '.' as the decimal separator. address[0] is read with no length
         // check, so at least one element is required.
-        intent.setData(Uri.parse(String.format(Locale.CHINA,"androidamap://navi?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=%d&style=%d", appName,address[0], lat, lon, dev, style)));
+        intent.setData(Uri.parse(String.format(Locale.CHINA,"androidamap://navi?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=%d&style=%d", appName,Uri.encode(address[0]), lat, lon, dev, style)));
         intent.setPackage("com.autonavi.minimap");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -78,7 +78,7 @@ public class BaiduMapClient implements INaviClient {
         // empty.
         intent.setData(Uri.parse(String.format(Locale.CHINA,
                 "androidamap://poi?sourceApplication=%s&keywords=%s&dev=%d",
-                appName,keywords[0],dev)));
+                appName,Uri.encode(keywords[0]),dev)));
         intent.setPackage("com.autonavi.minimap");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
