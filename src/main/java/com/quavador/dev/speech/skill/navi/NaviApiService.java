@@ -1,5 +1,6 @@
 package com.quavador.dev.speech.skill.navi;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -69,7 +70,7 @@ public class NaviApiService {
         StringBuilder keywords = new StringBuilder();
         for (int i = 1; i < poiKeywords.length; i++) {
             if (!TextUtils.isEmpty(poiKeywords[i])) {
-                keywords.append(poiKeywords[i]).append("|");
+                keywords.append(Uri.encode(poiKeywords[i])).append("|");
             }
         }
         if (poiKeywords.length>1&& keywords.length() > 0) {
