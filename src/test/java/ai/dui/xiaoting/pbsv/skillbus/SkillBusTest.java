@@ -106,7 +106,7 @@ public class SkillBusTest {
 
     @Test
     public void triggerIntentReachesTheDialogAsCallersPassIt() throws Exception {
-        // DdsNode's and NaviService's order: skill id, task, intent, slots (M15)
+        // DdsNode's and NaviService's order: skill id, task, intent, slots
         SkillClient.get().triggerIntent("2019042400000513", "接收微信", "接收微信", "");
 
         JSONObject intent = new JSONObject(

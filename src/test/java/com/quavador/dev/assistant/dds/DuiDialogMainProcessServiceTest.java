@@ -89,7 +89,7 @@ public class DuiDialogMainProcessServiceTest {
         assertEquals("打开音乐", input.getString("text"));
         assertEquals(1, input.getInt("eof"));
 
-        // logout's clearAuthCode reaches the engine (M28); the null a failed bind passes is ignored (M27)
+        // logout's clearAuthCode reaches the engine; the null a failed bind passes is ignored
         BlockingQueue<String> cleared = new LinkedBlockingQueue<>();
         DDS.getInstance().getAgent().subscribe("local_auth.clear", (topic, data) -> cleared.add(topic));
         DuiMainProcess.get().setAuthInfo(null);

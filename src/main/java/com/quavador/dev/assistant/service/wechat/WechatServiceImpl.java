@@ -18,7 +18,7 @@ public class WechatServiceImpl implements WechatService {
         Intent intent = new Intent(context, WechatSpeakService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.quavador.dev.assistant.service.wechat.action.STOP");
-        // The STOP action stops WechatSpeakService (G21: the speaking service that runs); it reads no
+        // The STOP action stops WechatSpeakService (the speaking service that runs); it reads no
         // DELETE_ALL, so the messages stay.
         intent.putExtra("com.quavador.dev.assistant.service.wechat.extra.DELETE_ALL", true);
         context.startService(intent);

@@ -145,7 +145,7 @@ public class HifiScreensTest {
                 .getText().toString());
     }
 
-    /** A category's head opens that category's albums (M3: the category detail route had no target). */
+    /** A category's head opens that category's albums. */
     @Test
     public void categoryHeadOpensTheCategorysAlbums() throws Exception {
         ARouter.getInstance().build("/music/activity/hifi/category").navigation();
