@@ -2,7 +2,7 @@
 // transport. Under Robolectric it sits behind the shadowed RFCOMM socket (attach its two streams).
 package standin.earphone;
 
-import com.amazon.alexa.accessory.control.a;
+import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.b;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.bo;
@@ -125,7 +125,7 @@ public final class Earphone {
      */
     public void pressVoiceKey() {
         dialogId++;
-        send(i.c().a(a.d.START_SPEECH)
+        send(i.c().a(ControlEnums.Opcode.START_SPEECH)
                 .a(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.o.a().a(dialogId).build())).build());
     }
 
@@ -133,7 +133,7 @@ public final class Earphone {
      * The quick-wakeup notice the earphone sends for a quick command.
      */
     public void quickWakeup(int value) {
-        send(i.c().a(a.d.NOTIFY_QUICK_WAKEUP).a(bc.b().a(value)).build());
+        send(i.c().a(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP).a(bc.b().a(value)).build());
     }
 
     /**
@@ -368,87 +368,87 @@ public final class Earphone {
         if (message.a_3 == 9) {
             return;
         }
-        a.d command = message.a();
+        ControlEnums.Opcode command = message.a();
         switch (command) {
             case GET_DEVICE_INFORMATION:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.m.b().a(serialNumber).b(name).c(productId).d(version)
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.m.b().a(serialNumber).b(name).c(productId).d(version)
                         .e(address).build()));
                 break;
             case GET_DEVICE_BATTERY:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));
                 break;
             case GET_DEVICE_AUTHINFO: {
                 com.amazon.alexa.accessory.control.message.u request =
                         (com.amazon.alexa.accessory.control.message.u) message.b_3;
                 challenge = Long.toHexString(random.nextLong());
                 String sig = Hmac.sha256Hex(secret, productId + request.a + request.c + challenge);
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
                 break;
             }
             case SET_DEVICE_AUTHSTATE: {
                 String result = ((com.amazon.alexa.accessory.control.message.bu) message.b_3).a;
                 authenticated = Hmac.sha256Hex(secret, "result" + challenge).equals(result);
-                reply(command, bo.c().a(authenticated ? a.e.SUCCESS : a.e.UNAUTH));
+                reply(command, bo.c().a(authenticated ? ControlEnums.ResultCode.SUCCESS : ControlEnums.ResultCode.UNAUTH));
                 break;
             }
             case GET_DEVICE_AUTH_STATUS:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.g.b().a(authenticated).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.g.b().a(authenticated).build()));
                 break;
             case GET_POWEROFF_TIME:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.s.b().a(powerOffTime).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.s.b().a(powerOffTime).build()));
                 break;
             case SET_POWEROFF_TIME:
                 powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.b_3).a;
-                reply(command, bo.c().a(a.e.SUCCESS));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             case GET_VA_FEATURE:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.ag.a().a(bufferTime).a(prompt).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.ag.a().a(bufferTime).a(prompt).build()));
                 break;
             case SET_VA_FEATURE: {
                 b.ag feature = ((com.amazon.alexa.accessory.control.message.ca) message.b_3).b();
                 bufferTime = feature.a;
                 prompt = feature.b_3;
-                reply(command, bo.c().a(a.e.SUCCESS));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             }
             case GET_WTK_ENGINE:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.ai_2.b().a(wtkEngineOpen).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.ai_2.b().a(wtkEngineOpen).build()));
                 break;
             case OPEN_WTK_ENGINE:
             case CLOSE_WTK_ENGINE:
-                wtkEngineOpen = command == a.d.OPEN_WTK_ENGINE;
-                reply(command, bo.c().a(a.e.SUCCESS));
+                wtkEngineOpen = command == ControlEnums.Opcode.OPEN_WTK_ENGINE;
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             case CHANGE_LOCAL_FRIENDLY_NAME:
                 name = ((com.amazon.alexa.accessory.control.message.a) message.b_3).a;
-                reply(command, bo.c().a(a.e.SUCCESS));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             case PROVIDE_SPEECH:
                 // an earphone that needs the licence check gives no speech until the app has passed it
                 if (needAuth && !authenticated) {
-                    reply(command, bo.c().a(a.e.UNAUTH));
+                    reply(command, bo.c().a(ControlEnums.ResultCode.UNAUTH));
                     break;
                 }
                 dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.b_3).c().a;
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
-                reply(command, bo.c().a(a.e.SUCCESS).a(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));
                 break;
             case REQUEST_OTA_PROTOCOL:
-                reply(command, bo.c().a(a.e.SUCCESS));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 upgrade(((com.amazon.alexa.accessory.control.message.bs) message.b_3).a.toByteArray());
                 break;
             case CONNECT_UPGRADE:
                 synchronized (this) {
                     firmware.reset();
                 }
-                reply(command, bo.c().a(a.e.SUCCESS));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             default:
                 // NOTIFY_SPEECH_STATE, ENDPOINT_SPEECH, SET_WTK_DEBUG_MODE, FORWARD_AT_COMMAND,
                 // DISCONNECT_UPGRADE and the rest are taken as they come.
-                reply(command, bo.c().a(a.e.SUCCESS));
+                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
         }
     }
@@ -513,14 +513,14 @@ public final class Earphone {
         packet[1] = (byte) (data.length >> 8);
         packet[2] = (byte) data.length;
         System.arraycopy(data, 0, packet, 3, data.length);
-        send(i.c().a(a.d.RESPONSE_OTA_PROTOCOL).a(bq.b().a(ByteString.copyFrom(packet))).build());
+        send(i.c().a(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL).a(bq.b().a(ByteString.copyFrom(packet))).build());
     }
 
     /**
      * A device takes a moment to answer: the app's side starts waiting for the answer after it
      * has sent the request.
      */
-    private void reply(a.d command, bo.Builder response) {
+    private void reply(ControlEnums.Opcode command, bo.Builder response) {
         try {
             Thread.sleep(30);
         } catch (InterruptedException e) {

@@ -430,7 +430,7 @@ public class OtaAction {
             // Blocks for up to Sma.getTimeout() waiting for the reply. A send result that is not
             // positive is used as the code itself.
             int sendCode = messageChannel.sendPacket(i.c()
-                    .a(com.amazon.alexa.accessory.control.a.d.DISCONNECT_UPGRADE).build());
+                    .a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.DISCONNECT_UPGRADE).build());
             if (sendCode > 0) {
                 bo response = messageChannel.awaitResponse(Sma.getTimeout());
                 holder.index = response == null ? ErrorCode.TIMEOUT
@@ -461,7 +461,7 @@ public class OtaAction {
             // Wraps the raw packet as REQUEST_OTA_PROTOCOL; the reply wait is ten times the normal
             // timeout, e.g. 3,000 becomes 30,000.
             int sendCode = messageChannel.sendPacket(i.c()
-                    .a(com.amazon.alexa.accessory.control.a.d.REQUEST_OTA_PROTOCOL)
+                    .a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.REQUEST_OTA_PROTOCOL)
                     .a(bs.a().a(ByteString.copyFrom(packet)).build()).build());
             if (sendCode > 0) {
                 bo response = messageChannel.awaitResponse(Sma.getTimeout() * 10);

@@ -293,7 +293,7 @@ public final class SmaDevice {
             @Override
             public void run() {
                 AmaCompatController connection = amaConnection;
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_DEVICE_AUTHINFO)
+                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTHINFO)
                         .a(u.a().b("plain").a(nonce).c(String.valueOf(timestamp)).build()).build();
                 ValueHolder<b.e> infoHolder = new ValueHolder<>();
                 int sent = connection.sendPacket(envelope);
@@ -473,7 +473,7 @@ public final class SmaDevice {
         }
 
         AmaCompatController connection = amaConnection;
-        i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.SET_WTK_DEBUG_MODE)
+        i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_WTK_DEBUG_MODE)
                 .a(cc.a().a(enabled).build()).build();
         ValueHolder<Void> holder = new ValueHolder<>();
         int result = connection.sendPacket(envelope);
@@ -738,7 +738,7 @@ public final class SmaDevice {
         public synchronized int forwardAtCommand(String command) {
             AmaCompatController connection = amaConnection;
             String upperCommand = command.toUpperCase();
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.FORWARD_AT_COMMAND)
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.FORWARD_AT_COMMAND)
                     .a(q.a().a(upperCommand).build()).build();
             ValueHolder<String> responseHolder = new ValueHolder<>();
             responseHolder.value = upperCommand;
@@ -758,7 +758,7 @@ public final class SmaDevice {
         @Override
         public boolean getAuthState() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_DEVICE_AUTH_STATUS).build();
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTH_STATUS).build();
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -786,7 +786,7 @@ public final class SmaDevice {
         @Override
         public int getAutoPowerOffTime() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_POWEROFF_TIME).build();
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_POWEROFF_TIME).build();
             ValueHolder<Integer> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -814,7 +814,7 @@ public final class SmaDevice {
         @Override
         public DeviceBattery getDeviceBattery() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_DEVICE_BATTERY).build();
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_BATTERY).build();
             ValueHolder<b.i> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -861,7 +861,7 @@ public final class SmaDevice {
         @Override
         public MusicInformation getMusicInformation() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_MUSIC_INFO).build();
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_MUSIC_INFO).build();
             ValueHolder<b.q> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -973,7 +973,7 @@ public final class SmaDevice {
         @Override
         public Feature getVaFeature() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_VA_FEATURE).build();
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_VA_FEATURE).build();
             ValueHolder<b.ag> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -1000,7 +1000,7 @@ public final class SmaDevice {
         @Override
         public boolean getWtkEnabled() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.GET_WTK_ENGINE).build();
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_WTK_ENGINE).build();
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -1032,20 +1032,20 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             ValueHolder<Integer> valueHolder = new ValueHolder<>();
             valueHolder.value = state;
-            com.amazon.alexa.accessory.control.a.h speechState;
+            com.amazon.alexa.accessory.control.ControlEnums.AssistantState speechState;
             if (state == 0) {
-                speechState = com.amazon.alexa.accessory.control.a.h.IDLE;
+                speechState = com.amazon.alexa.accessory.control.ControlEnums.AssistantState.IDLE;
             } else if (3 == state) {
-                speechState = com.amazon.alexa.accessory.control.a.h.SPEAKING;
+                speechState = com.amazon.alexa.accessory.control.ControlEnums.AssistantState.SPEAKING;
             } else if (2 == state) {
-                speechState = com.amazon.alexa.accessory.control.a.h.PROCESSING;
+                speechState = com.amazon.alexa.accessory.control.ControlEnums.AssistantState.PROCESSING;
             } else if (1 == state) {
-                speechState = com.amazon.alexa.accessory.control.a.h.LISTENING;
+                speechState = com.amazon.alexa.accessory.control.ControlEnums.AssistantState.LISTENING;
             } else {
                 valueHolder.index = -6;
                 return valueHolder.index;
             }
-            int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.a.d.NOTIFY_SPEECH_STATE)
+            int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.NOTIFY_SPEECH_STATE)
                     .a(ba.a().a(speechState).build()).build());
             if (sent > 0) {
                 valueHolder.index = 0;
@@ -1067,7 +1067,7 @@ public final class SmaDevice {
             if (connection.dialogId == -1) {
                 valueHolder.index = -6;
             } else {
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.ENDPOINT_SPEECH)
+                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.ENDPOINT_SPEECH)
                         .a(o.b().a(b.o.a().a(connection.dialogId).build()).build()).build();
                 // The dialog id is cleared before sending, so a failed send or a timeout still
                 // ends the dialog locally. The value stored after this is therefore always -1.
@@ -1105,7 +1105,7 @@ public final class SmaDevice {
             } else {
                 int dialogId = SequenceGenerator.getInstance().next();
                 SmaLog.debug("AmaCompatible", "provide speech, " + dialogId);
-                int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.a.d.PROVIDE_SPEECH)
+                int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
                         .a(bi.a().a(b.o.a().a(dialogId).build()).build()).build());
                 if (sent > 0) {
                     bo response = connection.awaitResponse(Sma.getTimeout());
@@ -1113,7 +1113,7 @@ public final class SmaDevice {
                         valueHolder.index = -99;
                     } else {
                         valueHolder.index = AmaCompatController.toErrorCode(response.a());
-                        if (response.a() == com.amazon.alexa.accessory.control.a.e.SUCCESS) {
+                        if (response.a() == com.amazon.alexa.accessory.control.ControlEnums.ResultCode.SUCCESS) {
                             // When the response does not carry kind 15, the id comes from b.aa.b()
                             // instead of the payload.
                             connection.dialogId = (response.a_3 == 15 ? (b.aa) response.b_3 : b.aa.b()).a().a;
@@ -1142,7 +1142,7 @@ public final class SmaDevice {
                 throw new IllegalArgumentException("time <= 0");
             }
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.SET_POWEROFF_TIME)
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_POWEROFF_TIME)
                     .a(bw.a().a(minutes).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
@@ -1170,7 +1170,7 @@ public final class SmaDevice {
                 return -6;
             }
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.CHANGE_LOCAL_FRIENDLY_NAME)
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CHANGE_LOCAL_FRIENDLY_NAME)
                     .a(com.amazon.alexa.accessory.control.message.a.a().a(name)).build();
             ValueHolder<String> valueHolder = new ValueHolder<>();
             valueHolder.value = name;
@@ -1191,7 +1191,7 @@ public final class SmaDevice {
             }
             b.ag config = b.ag.a().a(feature.isPrompt()).a(feature.getBufferTime()).build();
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.SET_VA_FEATURE)
+            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_VA_FEATURE)
                     .a(ca.a().a(config).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
@@ -1219,7 +1219,7 @@ public final class SmaDevice {
             bo response;
             if (enabled) {
                 AmaCompatController connection = amaConnection;
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.OPEN_WTK_ENGINE).build();
+                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.OPEN_WTK_ENGINE).build();
                 valueHolder = new ValueHolder<>();
                 sent = connection.sendPacket(envelope);
                 if (sent <= 0) {
@@ -1233,7 +1233,7 @@ public final class SmaDevice {
                 }
             } else {
                 AmaCompatController connection = amaConnection;
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.a.d.CLOSE_WTK_ENGINE).build();
+                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CLOSE_WTK_ENGINE).build();
                 valueHolder = new ValueHolder<>();
                 sent = connection.sendPacket(envelope);
                 if (sent <= 0) {

@@ -10,7 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 
-import com.amazon.alexa.accessory.control.a;
+import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.bk;
 import com.amazon.alexa.accessory.control.message.bo;
@@ -55,7 +55,7 @@ public final class AmaCompatController implements Transport.TransportListener {
     /**
      * Converts a protocol result code to SMA error code.
      */
-    public static int toErrorCode(a.e code) {
+    public static int toErrorCode(ControlEnums.ResultCode code) {
         switch (code) {
             case UNKNOWN:
                 return -1;
@@ -116,7 +116,7 @@ public final class AmaCompatController implements Transport.TransportListener {
         ValueHolder<com.amazon.alexa.accessory.control.b.m> holder = new ValueHolder<>();
 
         i message = i.c()
-                .a(a.d.GET_DEVICE_INFORMATION)
+                .a(ControlEnums.Opcode.GET_DEVICE_INFORMATION)
                 .build();
         // Only a positive send result waits for a reply. Zero or negative values, such as -107 for
         // an oversized frame, are returned unchanged.
@@ -174,7 +174,7 @@ public final class AmaCompatController implements Transport.TransportListener {
 
     public final ValueHolder<Object> setAuthState(String state) {
         i message = i.c()
-                .a(a.d.SET_DEVICE_AUTHSTATE)
+                .a(ControlEnums.Opcode.SET_DEVICE_AUTHSTATE)
                 .a(bu.a().a(state).build())
                 .build();
 
@@ -212,7 +212,7 @@ public final class AmaCompatController implements Transport.TransportListener {
     public final ValueHolder<Integer> connectUpgrade() {
         ValueHolder<Integer> holder = new ValueHolder<>();
         i message = i.c()
-                .a(a.d.CONNECT_UPGRADE)
+                .a(ControlEnums.Opcode.CONNECT_UPGRADE)
                 .build();
 
         int status = sendPacket(message);
@@ -268,9 +268,9 @@ public final class AmaCompatController implements Transport.TransportListener {
                 // from this callback's thread.
                 sendPacket(
                         i.c()
-                                .a(a.d.RESPONSE_OTA_PROTOCOL)
+                                .a(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL)
                                 .a(bo.c().a(
-                                        a.e.SUCCESS))
+                                        ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
                 final ByteString stage = (message.a_3 == 118
@@ -298,9 +298,9 @@ public final class AmaCompatController implements Transport.TransportListener {
                         : bk.a();
                 sendPacket(
                         i.c()
-                                .a(a.d.REPORT_WTK_EVENT)
+                                .a(ControlEnums.Opcode.REPORT_WTK_EVENT)
                                 .a(bo.c().a(
-                                        a.e.SUCCESS))
+                                        ControlEnums.ResultCode.SUCCESS))
                                 .build());
                 sendDialogMessage(8, event.a);
                 break;
@@ -311,9 +311,9 @@ public final class AmaCompatController implements Transport.TransportListener {
                                 : bc.a();
                 sendPacket(
                         i.c()
-                                .a(a.d.NOTIFY_QUICK_WAKEUP)
+                                .a(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP)
                                 .a(bo.c().a(
-                                        a.e.SUCCESS))
+                                        ControlEnums.ResultCode.SUCCESS))
                                 .build());
                 sendDialogMessage(9, notifyQuickWakeup.a);
                 break;
@@ -322,7 +322,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                         i.c()
                                 .a(message.a())
                                 .a(bo.c().a(
-                                        a.e.SUCCESS))
+                                        ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
                 // The id is stored before event 6 is posted, so a later ENDPOINT or STOP with the
@@ -341,9 +341,9 @@ public final class AmaCompatController implements Transport.TransportListener {
 
                 sendPacket(
                         i.c()
-                                .a(a.d.ENDPOINT_SPEECH)
+                                .a(ControlEnums.Opcode.ENDPOINT_SPEECH)
                                 .a(bo.c().a(
-                                        a.e.SUCCESS))
+                                        ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
                 int endpointId = config.a().a;
@@ -375,7 +375,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                         i.c()
                                 .a(message.a())
                                 .a(bo.c().a(
-                                        a.e.SUCCESS))
+                                        ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
                 int stopId =

@@ -1,7 +1,7 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Notify speech state: a is the a.h state number.
+ * Notify speech state: a is the AssistantState number.
  */
 public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ba, com.amazon.alexa.accessory.control.message.ba.Builder> {
     private static final com.amazon.alexa.accessory.control.message.ba DEFAULT_INSTANCE;
@@ -109,7 +109,7 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.a.h value) {
+        public final Builder a(com.amazon.alexa.accessory.control.ControlEnums.AssistantState value) {
             copyOnWrite();
             instance.a = value.getNumber();
             return this;

@@ -62,9 +62,9 @@ public final class bo extends com.google.protobuf.GeneratedMessageLite<com.amazo
         }
     }
 
-    public final com.amazon.alexa.accessory.control.a.e a() {
-        com.amazon.alexa.accessory.control.a.e found = com.amazon.alexa.accessory.control.a.e.a(this.code);
-        return found == null ? com.amazon.alexa.accessory.control.a.e.UNRECOGNIZED : found;
+    public final com.amazon.alexa.accessory.control.ControlEnums.ResultCode a() {
+        com.amazon.alexa.accessory.control.ControlEnums.ResultCode found = com.amazon.alexa.accessory.control.ControlEnums.ResultCode.forNumber(this.code);
+        return found == null ? com.amazon.alexa.accessory.control.ControlEnums.ResultCode.UNRECOGNIZED : found;
     }
 
     public final com.amazon.alexa.accessory.control.b.m b() {
@@ -352,7 +352,7 @@ public final class bo extends com.google.protobuf.GeneratedMessageLite<com.amazo
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.a.e value) {
+        public final Builder a(com.amazon.alexa.accessory.control.ControlEnums.ResultCode value) {
             copyOnWrite();
             instance.code = value.getNumber();
             return this;

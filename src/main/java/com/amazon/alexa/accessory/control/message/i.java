@@ -86,9 +86,9 @@ public final class i extends com.google.protobuf.GeneratedMessageLite<com.amazon
         }
     }
 
-    public final com.amazon.alexa.accessory.control.a.d a() {
-        com.amazon.alexa.accessory.control.a.d found = com.amazon.alexa.accessory.control.a.d.a(this.command);
-        return found == null ? com.amazon.alexa.accessory.control.a.d.UNRECOGNIZED : found;
+    public final com.amazon.alexa.accessory.control.ControlEnums.Opcode a() {
+        com.amazon.alexa.accessory.control.ControlEnums.Opcode found = com.amazon.alexa.accessory.control.ControlEnums.Opcode.forNumber(this.command);
+        return found == null ? com.amazon.alexa.accessory.control.ControlEnums.Opcode.UNRECOGNIZED : found;
     }
 
     public final com.amazon.alexa.accessory.control.message.cg b() {
@@ -528,7 +528,7 @@ public final class i extends com.google.protobuf.GeneratedMessageLite<com.amazon
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.a.d value) {
+        public final Builder a(com.amazon.alexa.accessory.control.ControlEnums.Opcode value) {
             copyOnWrite();
             instance.command = value.getNumber();
             return this;
