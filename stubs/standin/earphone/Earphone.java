@@ -8,7 +8,7 @@ import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.bo;
 import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.cg;
-import com.amazon.alexa.accessory.control.message.i;
+import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayOutputStream;
@@ -125,15 +125,15 @@ public final class Earphone {
      */
     public void pressVoiceKey() {
         dialogId++;
-        send(i.c().a(ControlEnums.Opcode.START_SPEECH)
-                .a(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.o.a().a(dialogId).build())).build());
+        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.START_SPEECH)
+                .setPayload(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.o.a().a(dialogId).build())).build());
     }
 
     /**
      * The quick-wakeup notice the earphone sends for a quick command.
      */
     public void quickWakeup(int value) {
-        send(i.c().a(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP).a(bc.b().a(value)).build());
+        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP).setPayload(bc.b().a(value)).build());
     }
 
     /**
@@ -345,7 +345,7 @@ public final class Earphone {
                 byte[] payload = new byte[length];
                 readFully(in, payload);
                 if (stream == 0) {
-                    handle(i.a(payload));
+                    handle(ControlEnvelope.parseFrom(payload));
                 }
             } catch (EOFException e) {
                 closed = true;
@@ -364,11 +364,11 @@ public final class Earphone {
         }
     }
 
-    private void handle(i message) {
-        if (message.a_3 == 9) {
+    private void handle(ControlEnvelope message) {
+        if (message.payloadCase == 9) {
             return;
         }
-        ControlEnums.Opcode command = message.a();
+        ControlEnums.Opcode command = message.getCommand();
         switch (command) {
             case GET_DEVICE_INFORMATION:
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.m.b().a(serialNumber).b(name).c(productId).d(version)
@@ -379,14 +379,14 @@ public final class Earphone {
                 break;
             case GET_DEVICE_AUTHINFO: {
                 com.amazon.alexa.accessory.control.message.u request =
-                        (com.amazon.alexa.accessory.control.message.u) message.b_3;
+                        (com.amazon.alexa.accessory.control.message.u) message.payload;
                 challenge = Long.toHexString(random.nextLong());
                 String sig = Hmac.sha256Hex(secret, productId + request.a + request.c + challenge);
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
                 break;
             }
             case SET_DEVICE_AUTHSTATE: {
-                String result = ((com.amazon.alexa.accessory.control.message.bu) message.b_3).a;
+                String result = ((com.amazon.alexa.accessory.control.message.bu) message.payload).a;
                 authenticated = Hmac.sha256Hex(secret, "result" + challenge).equals(result);
                 reply(command, bo.c().a(authenticated ? ControlEnums.ResultCode.SUCCESS : ControlEnums.ResultCode.UNAUTH));
                 break;
@@ -398,14 +398,14 @@ public final class Earphone {
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.s.b().a(powerOffTime).build()));
                 break;
             case SET_POWEROFF_TIME:
-                powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.b_3).a;
+                powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.payload).a;
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             case GET_VA_FEATURE:
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.ag.a().a(bufferTime).a(prompt).build()));
                 break;
             case SET_VA_FEATURE: {
-                b.ag feature = ((com.amazon.alexa.accessory.control.message.ca) message.b_3).b();
+                b.ag feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
                 bufferTime = feature.a;
                 prompt = feature.b_3;
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
@@ -420,7 +420,7 @@ public final class Earphone {
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             case CHANGE_LOCAL_FRIENDLY_NAME:
-                name = ((com.amazon.alexa.accessory.control.message.a) message.b_3).a;
+                name = ((com.amazon.alexa.accessory.control.message.a) message.payload).a;
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
                 break;
             case PROVIDE_SPEECH:
@@ -429,7 +429,7 @@ public final class Earphone {
                     reply(command, bo.c().a(ControlEnums.ResultCode.UNAUTH));
                     break;
                 }
-                dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.b_3).c().a;
+                dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().a;
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
@@ -437,7 +437,7 @@ public final class Earphone {
                 break;
             case REQUEST_OTA_PROTOCOL:
                 reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
-                upgrade(((com.amazon.alexa.accessory.control.message.bs) message.b_3).a.toByteArray());
+                upgrade(((com.amazon.alexa.accessory.control.message.bs) message.payload).a.toByteArray());
                 break;
             case CONNECT_UPGRADE:
                 synchronized (this) {
@@ -513,7 +513,7 @@ public final class Earphone {
         packet[1] = (byte) (data.length >> 8);
         packet[2] = (byte) data.length;
         System.arraycopy(data, 0, packet, 3, data.length);
-        send(i.c().a(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL).a(bq.b().a(ByteString.copyFrom(packet))).build());
+        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL).setPayload(bq.b().a(ByteString.copyFrom(packet))).build());
     }
 
     /**
@@ -526,10 +526,10 @@ public final class Earphone {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        send(i.c().a(command).a(response).build());
+        send(ControlEnvelope.newBuilder().setCommand(command).setPayload(response).build());
     }
 
-    private void send(i message) {
+    private void send(ControlEnvelope message) {
         byte[] payload = message.toByteArray();
         int headerLength = payload.length > 255 ? 4 : 3;
         byte[] frame = new byte[headerLength + payload.length];

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.amazon.alexa.accessory.control.message.bo;
 import com.amazon.alexa.accessory.control.message.bs;
-import com.amazon.alexa.accessory.control.message.i;
+import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
 import com.qualcomm.qti.libraries.vmupgrade.b$1;
 import com.qualcomm.qti.libraries.vmupgrade.b$2;
@@ -429,8 +429,8 @@ public class OtaAction {
             ValueHolder<Integer> holder = new ValueHolder<>();
             // Blocks for up to Sma.getTimeout() waiting for the reply. A send result that is not
             // positive is used as the code itself.
-            int sendCode = messageChannel.sendPacket(i.c()
-                    .a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.DISCONNECT_UPGRADE).build());
+            int sendCode = messageChannel.sendPacket(ControlEnvelope.newBuilder()
+                    .setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.DISCONNECT_UPGRADE).build());
             if (sendCode > 0) {
                 bo response = messageChannel.awaitResponse(Sma.getTimeout());
                 holder.index = response == null ? ErrorCode.TIMEOUT
@@ -460,9 +460,9 @@ public class OtaAction {
             ValueHolder<Integer> rc = new ValueHolder<>();
             // Wraps the raw packet as REQUEST_OTA_PROTOCOL; the reply wait is ten times the normal
             // timeout, e.g. 3,000 becomes 30,000.
-            int sendCode = messageChannel.sendPacket(i.c()
-                    .a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.REQUEST_OTA_PROTOCOL)
-                    .a(bs.a().a(ByteString.copyFrom(packet)).build()).build());
+            int sendCode = messageChannel.sendPacket(ControlEnvelope.newBuilder()
+                    .setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.REQUEST_OTA_PROTOCOL)
+                    .setPayload(bs.a().a(ByteString.copyFrom(packet)).build()).build());
             if (sendCode > 0) {
                 bo response = messageChannel.awaitResponse(Sma.getTimeout() * 10);
                 rc.index = response == null ? ErrorCode.TIMEOUT

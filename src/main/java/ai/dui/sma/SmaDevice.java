@@ -34,7 +34,7 @@ import com.amazon.alexa.accessory.control.message.bw;
 import com.amazon.alexa.accessory.control.message.ca;
 import com.amazon.alexa.accessory.control.message.cc;
 import com.amazon.alexa.accessory.control.message.cg;
-import com.amazon.alexa.accessory.control.message.i;
+import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.o;
 import com.amazon.alexa.accessory.control.message.q;
 import com.amazon.alexa.accessory.control.message.u;
@@ -293,8 +293,8 @@ public final class SmaDevice {
             @Override
             public void run() {
                 AmaCompatController connection = amaConnection;
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTHINFO)
-                        .a(u.a().b("plain").a(nonce).c(String.valueOf(timestamp)).build()).build();
+                ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTHINFO)
+                        .setPayload(u.a().b("plain").a(nonce).c(String.valueOf(timestamp)).build()).build();
                 ValueHolder<b.e> infoHolder = new ValueHolder<>();
                 int sent = connection.sendPacket(envelope);
                 if (sent > 0) {
@@ -473,8 +473,8 @@ public final class SmaDevice {
         }
 
         AmaCompatController connection = amaConnection;
-        i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_WTK_DEBUG_MODE)
-                .a(cc.a().a(enabled).build()).build();
+        ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_WTK_DEBUG_MODE)
+                .setPayload(cc.a().a(enabled).build()).build();
         ValueHolder<Void> holder = new ValueHolder<>();
         int result = connection.sendPacket(envelope);
         if (result > 0) {
@@ -738,8 +738,8 @@ public final class SmaDevice {
         public synchronized int forwardAtCommand(String command) {
             AmaCompatController connection = amaConnection;
             String upperCommand = command.toUpperCase();
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.FORWARD_AT_COMMAND)
-                    .a(q.a().a(upperCommand).build()).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.FORWARD_AT_COMMAND)
+                    .setPayload(q.a().a(upperCommand).build()).build();
             ValueHolder<String> responseHolder = new ValueHolder<>();
             responseHolder.value = upperCommand;
             int sent = connection.sendPacket(envelope);
@@ -758,7 +758,7 @@ public final class SmaDevice {
         @Override
         public boolean getAuthState() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTH_STATUS).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTH_STATUS).build();
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -786,7 +786,7 @@ public final class SmaDevice {
         @Override
         public int getAutoPowerOffTime() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_POWEROFF_TIME).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_POWEROFF_TIME).build();
             ValueHolder<Integer> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -814,7 +814,7 @@ public final class SmaDevice {
         @Override
         public DeviceBattery getDeviceBattery() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_BATTERY).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_BATTERY).build();
             ValueHolder<b.i> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -861,7 +861,7 @@ public final class SmaDevice {
         @Override
         public MusicInformation getMusicInformation() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_MUSIC_INFO).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_MUSIC_INFO).build();
             ValueHolder<b.q> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -973,7 +973,7 @@ public final class SmaDevice {
         @Override
         public Feature getVaFeature() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_VA_FEATURE).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_VA_FEATURE).build();
             ValueHolder<b.ag> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -1000,7 +1000,7 @@ public final class SmaDevice {
         @Override
         public boolean getWtkEnabled() {
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_WTK_ENGINE).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_WTK_ENGINE).build();
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
@@ -1045,8 +1045,8 @@ public final class SmaDevice {
                 valueHolder.index = -6;
                 return valueHolder.index;
             }
-            int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.NOTIFY_SPEECH_STATE)
-                    .a(ba.a().a(speechState).build()).build());
+            int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.NOTIFY_SPEECH_STATE)
+                    .setPayload(ba.a().a(speechState).build()).build());
             if (sent > 0) {
                 valueHolder.index = 0;
             } else {
@@ -1067,8 +1067,8 @@ public final class SmaDevice {
             if (connection.dialogId == -1) {
                 valueHolder.index = -6;
             } else {
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.ENDPOINT_SPEECH)
-                        .a(o.b().a(b.o.a().a(connection.dialogId).build()).build()).build();
+                ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.ENDPOINT_SPEECH)
+                        .setPayload(o.b().a(b.o.a().a(connection.dialogId).build()).build()).build();
                 // The dialog id is cleared before sending, so a failed send or a timeout still
                 // ends the dialog locally. The value stored after this is therefore always -1.
                 connection.dialogId = -1;
@@ -1105,8 +1105,8 @@ public final class SmaDevice {
             } else {
                 int dialogId = SequenceGenerator.getInstance().next();
                 SmaLog.debug("AmaCompatible", "provide speech, " + dialogId);
-                int sent = connection.sendPacket(i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
-                        .a(bi.a().a(b.o.a().a(dialogId).build()).build()).build());
+                int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
+                        .setPayload(bi.a().a(b.o.a().a(dialogId).build()).build()).build());
                 if (sent > 0) {
                     bo response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
@@ -1142,8 +1142,8 @@ public final class SmaDevice {
                 throw new IllegalArgumentException("time <= 0");
             }
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_POWEROFF_TIME)
-                    .a(bw.a().a(minutes).build()).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_POWEROFF_TIME)
+                    .setPayload(bw.a().a(minutes).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
             if (result > 0) {
@@ -1170,8 +1170,8 @@ public final class SmaDevice {
                 return -6;
             }
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CHANGE_LOCAL_FRIENDLY_NAME)
-                    .a(com.amazon.alexa.accessory.control.message.a.a().a(name)).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CHANGE_LOCAL_FRIENDLY_NAME)
+                    .setPayload(com.amazon.alexa.accessory.control.message.a.a().a(name)).build();
             ValueHolder<String> valueHolder = new ValueHolder<>();
             valueHolder.value = name;
             int sent = connection.sendPacket(envelope);
@@ -1191,8 +1191,8 @@ public final class SmaDevice {
             }
             b.ag config = b.ag.a().a(feature.isPrompt()).a(feature.getBufferTime()).build();
             AmaCompatController connection = amaConnection;
-            i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_VA_FEATURE)
-                    .a(ca.a().a(config).build()).build();
+            ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_VA_FEATURE)
+                    .setPayload(ca.a().a(config).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
             if (result > 0) {
@@ -1219,7 +1219,7 @@ public final class SmaDevice {
             bo response;
             if (enabled) {
                 AmaCompatController connection = amaConnection;
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.OPEN_WTK_ENGINE).build();
+                ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.OPEN_WTK_ENGINE).build();
                 valueHolder = new ValueHolder<>();
                 sent = connection.sendPacket(envelope);
                 if (sent <= 0) {
@@ -1233,7 +1233,7 @@ public final class SmaDevice {
                 }
             } else {
                 AmaCompatController connection = amaConnection;
-                i envelope = i.c().a(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CLOSE_WTK_ENGINE).build();
+                ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CLOSE_WTK_ENGINE).build();
                 valueHolder = new ValueHolder<>();
                 sent = connection.sendPacket(envelope);
                 if (sent <= 0) {

@@ -18,7 +18,7 @@ import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.bu;
 import com.amazon.alexa.accessory.control.message.cg;
 import com.amazon.alexa.accessory.control.message.ci;
-import com.amazon.alexa.accessory.control.message.i;
+import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.o;
 import com.google.protobuf.ByteString;
 
@@ -100,8 +100,8 @@ public final class AmaCompatController implements Transport.TransportListener {
         this.handler.obtainMessage(102, what, dialogId).sendToTarget();
     }
 
-    public final int sendPacket(i message) {
-        if (i.b.a(message.a_3) != i.b.RESPONSE) {
+    public final int sendPacket(ControlEnvelope message) {
+        if (ControlEnvelope.PayloadCase.forNumber(message.payloadCase) != ControlEnvelope.PayloadCase.RESPONSE) {
             this.responseLock.lock();
             try {
                 this.response = null;
@@ -115,8 +115,8 @@ public final class AmaCompatController implements Transport.TransportListener {
     public final ValueHolder<com.amazon.alexa.accessory.control.b.m> getDeviceInformation() {
         ValueHolder<com.amazon.alexa.accessory.control.b.m> holder = new ValueHolder<>();
 
-        i message = i.c()
-                .a(ControlEnums.Opcode.GET_DEVICE_INFORMATION)
+        ControlEnvelope message = ControlEnvelope.newBuilder()
+                .setCommand(ControlEnums.Opcode.GET_DEVICE_INFORMATION)
                 .build();
         // Only a positive send result waits for a reply. Zero or negative values, such as -107 for
         // an oversized frame, are returned unchanged.
@@ -173,9 +173,9 @@ public final class AmaCompatController implements Transport.TransportListener {
     }
 
     public final ValueHolder<Object> setAuthState(String state) {
-        i message = i.c()
-                .a(ControlEnums.Opcode.SET_DEVICE_AUTHSTATE)
-                .a(bu.a().a(state).build())
+        ControlEnvelope message = ControlEnvelope.newBuilder()
+                .setCommand(ControlEnums.Opcode.SET_DEVICE_AUTHSTATE)
+                .setPayload(bu.a().a(state).build())
                 .build();
 
         ValueHolder<Object> holder = new ValueHolder<>();
@@ -211,8 +211,8 @@ public final class AmaCompatController implements Transport.TransportListener {
 
     public final ValueHolder<Integer> connectUpgrade() {
         ValueHolder<Integer> holder = new ValueHolder<>();
-        i message = i.c()
-                .a(ControlEnums.Opcode.CONNECT_UPGRADE)
+        ControlEnvelope message = ControlEnvelope.newBuilder()
+                .setCommand(ControlEnums.Opcode.CONNECT_UPGRADE)
                 .build();
 
         int status = sendPacket(message);
@@ -245,13 +245,13 @@ public final class AmaCompatController implements Transport.TransportListener {
     }
 
     @Override
-    public final void onMessage(i message) {
+    public final void onMessage(ControlEnvelope message) {
         // Any RESPONSE-type message completes the pending awaitResponse and skips command
-        // dispatch. When a_3 is not 9, bo.d() is stored instead of casting b_3.
-        boolean isResponse = i.b.a(message.a_3) == i.b.RESPONSE;
+        // dispatch. When payloadCase is not 9, bo.d() is stored instead of casting payload.
+        boolean isResponse = ControlEnvelope.PayloadCase.forNumber(message.payloadCase) == ControlEnvelope.PayloadCase.RESPONSE;
         if (isResponse) {
-            final bo resultMessage = message.a_3 == 9
-                    ? (bo) message.b_3
+            final bo resultMessage = message.payloadCase == 9
+                    ? (bo) message.payload
                     : bo.d();
             this.responseLock.lock();
             try {
@@ -262,19 +262,19 @@ public final class AmaCompatController implements Transport.TransportListener {
             }
             return;
         }
-        switch (message.a()) {
+        switch (message.getCommand()) {
             case RESPONSE_OTA_PROTOCOL: {
                 // Each device-initiated command is acknowledged with SUCCESS before it is handled,
                 // from this callback's thread.
                 sendPacket(
-                        i.c()
-                                .a(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL)
-                                .a(bo.c().a(
+                        ControlEnvelope.newBuilder()
+                                .setCommand(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL)
+                                .setPayload(bo.c().a(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
-                final ByteString stage = (message.a_3 == 118
-                        ? (bq) message.b_3
+                final ByteString stage = (message.payloadCase == 118
+                        ? (bq) message.payload
                         : bq.a()
                 ).a;
 
@@ -293,56 +293,56 @@ public final class AmaCompatController implements Transport.TransportListener {
             }
             break;
             case REPORT_WTK_EVENT:
-                bk event = message.a_3 == 59
-                        ? (bk) message.b_3
+                bk event = message.payloadCase == 59
+                        ? (bk) message.payload
                         : bk.a();
                 sendPacket(
-                        i.c()
-                                .a(ControlEnums.Opcode.REPORT_WTK_EVENT)
-                                .a(bo.c().a(
+                        ControlEnvelope.newBuilder()
+                                .setCommand(ControlEnums.Opcode.REPORT_WTK_EVENT)
+                                .setPayload(bo.c().a(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
                 sendDialogMessage(8, event.a);
                 break;
             case NOTIFY_QUICK_WAKEUP:
                 bc notifyQuickWakeup =
-                        message.a_3 == 128
-                                ? (bc) message.b_3
+                        message.payloadCase == 128
+                                ? (bc) message.payload
                                 : bc.a();
                 sendPacket(
-                        i.c()
-                                .a(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP)
-                                .a(bo.c().a(
+                        ControlEnvelope.newBuilder()
+                                .setCommand(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP)
+                                .setPayload(bo.c().a(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
                 sendDialogMessage(9, notifyQuickWakeup.a);
                 break;
             case START_SPEECH: {
                 sendPacket(
-                        i.c()
-                                .a(message.a())
-                                .a(bo.c().a(
+                        ControlEnvelope.newBuilder()
+                                .setCommand(message.getCommand())
+                                .setPayload(bo.c().a(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
                 // The id is stored before event 6 is posted, so a later ENDPOINT or STOP with the
                 // same id can clear it. The START_SPEECH payload travels as the message obj.
-                this.dialogId = message.b().b().a;
+                this.dialogId = message.getStartSpeech().b().a;
                 int dialogId = this.dialogId;
-                cg startSpeech = message.b();
+                cg startSpeech = message.getStartSpeech();
 
                 this.handler.obtainMessage(102, 6, dialogId, startSpeech).sendToTarget();
             }
             break;
             case ENDPOINT_SPEECH: {
-                o config = message.a_3 == 13
-                        ? (o) message.b_3
+                o config = message.payloadCase == 13
+                        ? (o) message.payload
                         : o.c();
 
                 sendPacket(
-                        i.c()
-                                .a(ControlEnums.Opcode.ENDPOINT_SPEECH)
-                                .a(bo.c().a(
+                        ControlEnvelope.newBuilder()
+                                .setCommand(ControlEnums.Opcode.ENDPOINT_SPEECH)
+                                .setPayload(bo.c().a(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
@@ -372,14 +372,14 @@ public final class AmaCompatController implements Transport.TransportListener {
             break;
             case STOP_SPEECH: {
                 sendPacket(
-                        i.c()
-                                .a(message.a())
-                                .a(bo.c().a(
+                        ControlEnvelope.newBuilder()
+                                .setCommand(message.getCommand())
+                                .setPayload(bo.c().a(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
                 int stopId =
-                        (message.a_3 == 12 ? (ci) message.b_3
+                        (message.payloadCase == 12 ? (ci) message.payload
                                 : ci.b())
                                 .a()
                                 .a;
@@ -395,7 +395,7 @@ public final class AmaCompatController implements Transport.TransportListener {
             }
             break;
             default:
-                SmaLog.debug("AmaCompatible", "Received command: " + message.a().name());
+                SmaLog.debug("AmaCompatible", "Received command: " + message.getCommand().name());
                 break;
         }
 

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.amazon.alexa.accessory.control.message.i;
+import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
@@ -30,7 +30,7 @@ public abstract class Transport {
     interface TransportListener {
         void onAck(int ack);
         void onVoiceData(byte[] bytes);
-        void onMessage(i message);
+        void onMessage(ControlEnvelope message);
         void onErrorData(byte[] bytes);
         void onExchange(byte[] bytes);
     }
@@ -80,7 +80,7 @@ public abstract class Transport {
         return f;
     }
 
-    final int sendPacket(i message) {
+    final int sendPacket(ControlEnvelope message) {
         byte[] f = buildFrame(message.toByteArray());
         if (f == null) {
             return -107;
@@ -103,9 +103,9 @@ public abstract class Transport {
                 // Code 0 is a control message; if parsing fails, the raw bytes go to onErrorData
                 // instead.
                 case 0:
-                    i msg;
+                    ControlEnvelope msg;
                     try {
-                        msg = i.a(packet);
+                        msg = ControlEnvelope.parseFrom(packet);
                     } catch (InvalidProtocolBufferException ex) {
                         SmaLog.error("Transport", "Parse received package failed", ex);
                         final TransportListener listener = this.listener;
