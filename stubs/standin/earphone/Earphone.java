@@ -5,7 +5,7 @@ package standin.earphone;
 import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.b;
 import com.amazon.alexa.accessory.control.message.bc;
-import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.cg;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
@@ -371,84 +371,84 @@ public final class Earphone {
         ControlEnums.Opcode command = message.getCommand();
         switch (command) {
             case GET_DEVICE_INFORMATION:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.m.b().a(serialNumber).b(name).c(productId).d(version)
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.m.b().a(serialNumber).b(name).c(productId).d(version)
                         .e(address).build()));
                 break;
             case GET_DEVICE_BATTERY:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));
                 break;
             case GET_DEVICE_AUTHINFO: {
                 com.amazon.alexa.accessory.control.message.u request =
                         (com.amazon.alexa.accessory.control.message.u) message.payload;
                 challenge = Long.toHexString(random.nextLong());
                 String sig = Hmac.sha256Hex(secret, productId + request.a + request.c + challenge);
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
                 break;
             }
             case SET_DEVICE_AUTHSTATE: {
                 String result = ((com.amazon.alexa.accessory.control.message.bu) message.payload).a;
                 authenticated = Hmac.sha256Hex(secret, "result" + challenge).equals(result);
-                reply(command, bo.c().a(authenticated ? ControlEnums.ResultCode.SUCCESS : ControlEnums.ResultCode.UNAUTH));
+                reply(command, CommandResponse.newBuilder().setCode(authenticated ? ControlEnums.ResultCode.SUCCESS : ControlEnums.ResultCode.UNAUTH));
                 break;
             }
             case GET_DEVICE_AUTH_STATUS:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.g.b().a(authenticated).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.g.b().a(authenticated).build()));
                 break;
             case GET_POWEROFF_TIME:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.s.b().a(powerOffTime).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.s.b().a(powerOffTime).build()));
                 break;
             case SET_POWEROFF_TIME:
                 powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.payload).a;
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case GET_VA_FEATURE:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.ag.a().a(bufferTime).a(prompt).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.ag.a().a(bufferTime).a(prompt).build()));
                 break;
             case SET_VA_FEATURE: {
                 b.ag feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
                 bufferTime = feature.a;
                 prompt = feature.b_3;
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             }
             case GET_WTK_ENGINE:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.ai_2.b().a(wtkEngineOpen).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.ai_2.b().a(wtkEngineOpen).build()));
                 break;
             case OPEN_WTK_ENGINE:
             case CLOSE_WTK_ENGINE:
                 wtkEngineOpen = command == ControlEnums.Opcode.OPEN_WTK_ENGINE;
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case CHANGE_LOCAL_FRIENDLY_NAME:
                 name = ((com.amazon.alexa.accessory.control.message.a) message.payload).a;
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case PROVIDE_SPEECH:
                 // an earphone that needs the licence check gives no speech until the app has passed it
                 if (needAuth && !authenticated) {
-                    reply(command, bo.c().a(ControlEnums.ResultCode.UNAUTH));
+                    reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.UNAUTH));
                     break;
                 }
                 dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().a;
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS).a(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));
                 break;
             case REQUEST_OTA_PROTOCOL:
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 upgrade(((com.amazon.alexa.accessory.control.message.bs) message.payload).a.toByteArray());
                 break;
             case CONNECT_UPGRADE:
                 synchronized (this) {
                     firmware.reset();
                 }
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             default:
                 // NOTIFY_SPEECH_STATE, ENDPOINT_SPEECH, SET_WTK_DEBUG_MODE, FORWARD_AT_COMMAND,
                 // DISCONNECT_UPGRADE and the rest are taken as they come.
-                reply(command, bo.c().a(ControlEnums.ResultCode.SUCCESS));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
         }
     }
@@ -520,7 +520,7 @@ public final class Earphone {
      * A device takes a moment to answer: the app's side starts waiting for the answer after it
      * has sent the request.
      */
-    private void reply(ControlEnums.Opcode command, bo.Builder response) {
+    private void reply(ControlEnums.Opcode command, CommandResponse.Builder response) {
         try {
             Thread.sleep(30);
         } catch (InterruptedException e) {

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bs;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
@@ -432,9 +432,9 @@ public class OtaAction {
             int sendCode = messageChannel.sendPacket(ControlEnvelope.newBuilder()
                     .setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.DISCONNECT_UPGRADE).build());
             if (sendCode > 0) {
-                bo response = messageChannel.awaitResponse(Sma.getTimeout());
+                CommandResponse response = messageChannel.awaitResponse(Sma.getTimeout());
                 holder.index = response == null ? ErrorCode.TIMEOUT
-                        : AmaCompatController.toErrorCode(response.a());
+                        : AmaCompatController.toErrorCode(response.getCode());
             } else {
                 holder.index = sendCode;
             }
@@ -464,9 +464,9 @@ public class OtaAction {
                     .setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.REQUEST_OTA_PROTOCOL)
                     .setPayload(bs.a().a(ByteString.copyFrom(packet)).build()).build());
             if (sendCode > 0) {
-                bo response = messageChannel.awaitResponse(Sma.getTimeout() * 10);
+                CommandResponse response = messageChannel.awaitResponse(Sma.getTimeout() * 10);
                 rc.index = response == null ? ErrorCode.TIMEOUT
-                        : AmaCompatController.toErrorCode(response.a());
+                        : AmaCompatController.toErrorCode(response.getCode());
             } else {
                 rc.index = sendCode;
             }

@@ -29,7 +29,7 @@ import android.text.TextUtils;
 import com.amazon.alexa.accessory.control.b;
 import com.amazon.alexa.accessory.control.message.ba;
 import com.amazon.alexa.accessory.control.message.bi;
-import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bw;
 import com.amazon.alexa.accessory.control.message.ca;
 import com.amazon.alexa.accessory.control.message.cc;
@@ -298,14 +298,14 @@ public final class SmaDevice {
                 ValueHolder<b.e> infoHolder = new ValueHolder<>();
                 int sent = connection.sendPacket(envelope);
                 if (sent > 0) {
-                    bo response = connection.awaitResponse(Sma.getTimeout());
+                    CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
                         infoHolder.index = -99;
                     } else {
-                        infoHolder.index = AmaCompatController.toErrorCode(response.a());
+                        infoHolder.index = AmaCompatController.toErrorCode(response.getCode());
                         // When the response does not carry kind 19, the record comes from b.e.a()
                         // rather than from the payload.
-                        infoHolder.value = response.a_3 == 19 ? (b.e) response.b_3 : b.e.a();
+                        infoHolder.value = response.payloadCase == 19 ? (b.e) response.payload : b.e.a();
                     }
                 } else {
                     infoHolder.index = sent;
@@ -478,11 +478,11 @@ public final class SmaDevice {
         ValueHolder<Void> holder = new ValueHolder<>();
         int result = connection.sendPacket(envelope);
         if (result > 0) {
-            bo response = connection.awaitResponse(Sma.getTimeout());
+            CommandResponse response = connection.awaitResponse(Sma.getTimeout());
             if (response == null) {
                 result = -99;
             } else {
-                result = AmaCompatController.toErrorCode(response.a());
+                result = AmaCompatController.toErrorCode(response.getCode());
             }
         }
         holder.index = result;
@@ -762,12 +762,12 @@ public final class SmaDevice {
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     responseHolder.index = -99;
                 } else {
-                    responseHolder.index = AmaCompatController.toErrorCode(response.a());
-                    responseHolder.value = (response.a_3 == 23 ? (b.g) response.b_3 : b.g.a()).a;
+                    responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                    responseHolder.value = (response.payloadCase == 23 ? (b.g) response.payload : b.g.a()).a;
                 }
             } else {
                 responseHolder.index = sent;
@@ -790,12 +790,12 @@ public final class SmaDevice {
             ValueHolder<Integer> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     responseHolder.index = -99;
                 } else {
-                    responseHolder.index = AmaCompatController.toErrorCode(response.a());
-                    responseHolder.value = (response.a_3 == 20 ? (b.s) response.b_3 : b.s.a()).a;
+                    responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                    responseHolder.value = (response.payloadCase == 20 ? (b.s) response.payload : b.s.a()).a;
                 }
             } else {
                 responseHolder.index = sent;
@@ -818,12 +818,12 @@ public final class SmaDevice {
             ValueHolder<b.i> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     valueHolder.index = -99;
                 } else {
-                    valueHolder.index = AmaCompatController.toErrorCode(response.a());
-                    valueHolder.value = response.a_3 == 16 ? (b.i) response.b_3 : b.i.a();
+                    valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                    valueHolder.value = response.payloadCase == 16 ? (b.i) response.payload : b.i.a();
                 }
             } else {
                 valueHolder.index = sent;
@@ -865,12 +865,12 @@ public final class SmaDevice {
             ValueHolder<b.q> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     valueHolder.index = -99;
                 } else {
-                    valueHolder.index = AmaCompatController.toErrorCode(response.a());
-                    valueHolder.value = response.a_3 == 21 ? (b.q) response.b_3 : b.q.a();
+                    valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                    valueHolder.value = response.payloadCase == 21 ? (b.q) response.payload : b.q.a();
                 }
             } else {
                 valueHolder.index = sent;
@@ -977,12 +977,12 @@ public final class SmaDevice {
             ValueHolder<b.ag> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     valueHolder.index = -99;
                 } else {
-                    valueHolder.index = AmaCompatController.toErrorCode(response.a());
-                    valueHolder.value = response.a_3 == 22 ? (b.ag) response.b_3 : b.ag.b();
+                    valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                    valueHolder.value = response.payloadCase == 22 ? (b.ag) response.payload : b.ag.b();
                 }
             } else {
                 valueHolder.index = sent;
@@ -1004,12 +1004,12 @@ public final class SmaDevice {
             ValueHolder<Boolean> responseHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     responseHolder.index = -99;
                 } else {
-                    responseHolder.index = AmaCompatController.toErrorCode(response.a());
-                    responseHolder.value = (response.a_3 == 24 ? (b.ai_2) response.b_3 : b.ai_2.a()).a;
+                    responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                    responseHolder.value = (response.payloadCase == 24 ? (b.ai_2) response.payload : b.ai_2.a()).a;
                 }
             } else {
                 responseHolder.index = sent;
@@ -1108,18 +1108,18 @@ public final class SmaDevice {
                 int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
                         .setPayload(bi.a().a(b.o.a().a(dialogId).build()).build()).build());
                 if (sent > 0) {
-                    bo response = connection.awaitResponse(Sma.getTimeout());
+                    CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
                         valueHolder.index = -99;
                     } else {
-                        valueHolder.index = AmaCompatController.toErrorCode(response.a());
-                        if (response.a() == com.amazon.alexa.accessory.control.ControlEnums.ResultCode.SUCCESS) {
+                        valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
+                        if (response.getCode() == com.amazon.alexa.accessory.control.ControlEnums.ResultCode.SUCCESS) {
                             // When the response does not carry kind 15, the id comes from b.aa.b()
                             // instead of the payload.
-                            connection.dialogId = (response.a_3 == 15 ? (b.aa) response.b_3 : b.aa.b()).a().a;
+                            connection.dialogId = (response.payloadCase == 15 ? (b.aa) response.payload : b.aa.b()).a().a;
                             valueHolder.value = connection.dialogId;
                         }
-                        SmaLog.debug("AmaCompatible", "resp provide speech, code: " + response.a()
+                        SmaLog.debug("AmaCompatible", "resp provide speech, code: " + response.getCode()
                                 + ", dialogId: " + connection.dialogId);
                     }
                 } else {
@@ -1147,11 +1147,11 @@ public final class SmaDevice {
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
             if (result > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     result = -99;
                 } else {
-                    result = AmaCompatController.toErrorCode(response.a());
+                    result = AmaCompatController.toErrorCode(response.getCode());
                 }
             }
             valueHolder.index = result;
@@ -1196,11 +1196,11 @@ public final class SmaDevice {
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
             if (result > 0) {
-                bo response = connection.awaitResponse(Sma.getTimeout());
+                CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                 if (response == null) {
                     result = -99;
                 } else {
-                    result = AmaCompatController.toErrorCode(response.a());
+                    result = AmaCompatController.toErrorCode(response.getCode());
                 }
             }
             valueHolder.index = result;
@@ -1216,7 +1216,7 @@ public final class SmaDevice {
             int result = -99;
             ValueHolder<Void> valueHolder;
             int sent;
-            bo response;
+            CommandResponse response;
             if (enabled) {
                 AmaCompatController connection = amaConnection;
                 ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.OPEN_WTK_ENGINE).build();
@@ -1227,7 +1227,7 @@ public final class SmaDevice {
                 } else {
                     response = connection.awaitResponse(Sma.getTimeout());
                     if (response != null) {
-                        result = AmaCompatController.toErrorCode(response.a());
+                        result = AmaCompatController.toErrorCode(response.getCode());
                     }
                     valueHolder.index = result;
                 }
@@ -1241,7 +1241,7 @@ public final class SmaDevice {
                 } else {
                     response = connection.awaitResponse(Sma.getTimeout());
                     if (response != null) {
-                        result = AmaCompatController.toErrorCode(response.a());
+                        result = AmaCompatController.toErrorCode(response.getCode());
                     }
                     valueHolder.index = result;
                 }

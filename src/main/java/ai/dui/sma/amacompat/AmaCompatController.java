@@ -13,7 +13,7 @@ import android.os.Handler;
 import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.bk;
-import com.amazon.alexa.accessory.control.message.bo;
+import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.bu;
 import com.amazon.alexa.accessory.control.message.cg;
@@ -48,7 +48,7 @@ public final class AmaCompatController implements Transport.TransportListener {
     private Handler handler;
     private Exchange exchange;
     private final Object exchangeLock = new Object();
-    private bo response;
+    private CommandResponse response;
     private final ReentrantLock responseLock = new ReentrantLock();
     private final Condition responseCondition = responseLock.newCondition();
 
@@ -122,10 +122,10 @@ public final class AmaCompatController implements Transport.TransportListener {
         // an oversized frame, are returned unchanged.
         int status = sendPacket(message);
         if (status > 0) {
-            bo response = awaitResponse(Sma.getTimeout());
+            CommandResponse response = awaitResponse(Sma.getTimeout());
             if (response != null) {
-                holder.index = toErrorCode(response.a());
-                holder.value = response.b();
+                holder.index = toErrorCode(response.getCode());
+                holder.value = response.getDeviceInformation();
                 return holder;
             }
             // -99 means no reply arrived within Sma.getTimeout() milliseconds.
@@ -182,9 +182,9 @@ public final class AmaCompatController implements Transport.TransportListener {
         int status = sendPacket(message);
 
         if (status > 0) {
-            bo response = awaitResponse(Sma.getTimeout());
+            CommandResponse response = awaitResponse(Sma.getTimeout());
             // -99 on timeout; otherwise the device's result code is mapped through toErrorCode.
-            status = response == null ? -99 : toErrorCode(response.a());
+            status = response == null ? -99 : toErrorCode(response.getCode());
         }
         holder.index = status;
         return holder;
@@ -218,8 +218,8 @@ public final class AmaCompatController implements Transport.TransportListener {
         int status = sendPacket(message);
 
         if (status > 0) {
-            bo response = awaitResponse(Sma.getTimeout());
-            status = response == null ? -99 : toErrorCode(response.a());
+            CommandResponse response = awaitResponse(Sma.getTimeout());
+            status = response == null ? -99 : toErrorCode(response.getCode());
         }
         holder.index = status;
         return holder;
@@ -229,7 +229,7 @@ public final class AmaCompatController implements Transport.TransportListener {
      * The previous response is cleared when a request is sent, so only a reply that arrives after
      * the request is returned. An interrupt ends the wait early.
      */
-    public final bo awaitResponse(int timeout) {
+    public final CommandResponse awaitResponse(int timeout) {
         this.responseLock.lock();
         try {
             if (this.response == null) {
@@ -247,12 +247,12 @@ public final class AmaCompatController implements Transport.TransportListener {
     @Override
     public final void onMessage(ControlEnvelope message) {
         // Any RESPONSE-type message completes the pending awaitResponse and skips command
-        // dispatch. When payloadCase is not 9, bo.d() is stored instead of casting payload.
+        // dispatch. When payloadCase is not 9, CommandResponse.getDefaultInstance() is stored instead of casting payload.
         boolean isResponse = ControlEnvelope.PayloadCase.forNumber(message.payloadCase) == ControlEnvelope.PayloadCase.RESPONSE;
         if (isResponse) {
-            final bo resultMessage = message.payloadCase == 9
-                    ? (bo) message.payload
-                    : bo.d();
+            final CommandResponse resultMessage = message.payloadCase == 9
+                    ? (CommandResponse) message.payload
+                    : CommandResponse.getDefaultInstance();
             this.responseLock.lock();
             try {
                 this.response = resultMessage;
@@ -269,7 +269,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL)
-                                .setPayload(bo.c().a(
+                                .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
@@ -299,7 +299,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(ControlEnums.Opcode.REPORT_WTK_EVENT)
-                                .setPayload(bo.c().a(
+                                .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
                 sendDialogMessage(8, event.a);
@@ -312,7 +312,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP)
-                                .setPayload(bo.c().a(
+                                .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
                 sendDialogMessage(9, notifyQuickWakeup.a);
@@ -321,7 +321,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(message.getCommand())
-                                .setPayload(bo.c().a(
+                                .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
@@ -342,7 +342,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(ControlEnums.Opcode.ENDPOINT_SPEECH)
-                                .setPayload(bo.c().a(
+                                .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
@@ -374,7 +374,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(message.getCommand())
-                                .setPayload(bo.c().a(
+                                .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 

@@ -112,7 +112,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeEnum(1, this.command);
         }
         if (this.payloadCase == 9) {
-            output.writeMessage(9, (com.amazon.alexa.accessory.control.message.bo) this.payload);
+            output.writeMessage(9, (com.amazon.alexa.accessory.control.message.CommandResponse) this.payload);
         }
         if (this.payloadCase == 10) {
             output.writeMessage(10, (com.amazon.alexa.accessory.control.message.bi) this.payload);
@@ -174,7 +174,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.command);
         }
         if (this.payloadCase == 9) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, (com.amazon.alexa.accessory.control.message.bo) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, (com.amazon.alexa.accessory.control.message.CommandResponse) this.payload);
         }
         if (this.payloadCase == 10) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, (com.amazon.alexa.accessory.control.message.bi) this.payload);
@@ -319,10 +319,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 this.command = input.readEnum();
                                 break;
                             case 74: {
-                                com.amazon.alexa.accessory.control.message.bo.Builder sub = this.payloadCase == 9 ? ((com.amazon.alexa.accessory.control.message.bo) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bo.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.CommandResponse.Builder sub = this.payloadCase == 9 ? ((com.amazon.alexa.accessory.control.message.CommandResponse) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.CommandResponse.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bo) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.CommandResponse) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 9;
@@ -534,7 +534,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bo value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.CommandResponse value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 9;
@@ -653,7 +653,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bo.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.CommandResponse.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 9;
