@@ -371,8 +371,8 @@ public final class Earphone {
         ControlEnums.Opcode command = message.getCommand();
         switch (command) {
             case GET_DEVICE_INFORMATION:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.m.b().a(serialNumber).b(name).c(productId).d(version)
-                        .e(address).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.DeviceInformation.newBuilder().setSerialNumber(serialNumber).setName(name).setProductId(productId).setVersion(version)
+                        .setAddress(address).build()));
                 break;
             case GET_DEVICE_BATTERY:
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));

@@ -233,7 +233,7 @@ public final class SmaDevice {
                     controller = new SmaControllerImpl();
                     ValueHolder deviceInfoHolder = amaConnection.getDeviceInformation();
                     if (deviceInfoHolder.value != null) {
-                        productId = ((b.m) deviceInfoHolder.value).c;
+                        productId = ((b.DeviceInformation) deviceInfoHolder.value).productId;
                     }
                 }
                 // needAuth is false whenever the exchange produced no value, including on failure.
@@ -845,14 +845,14 @@ public final class SmaDevice {
         public synchronized DeviceInformation getDeviceInformation() {
             ValueHolder valueHolder = amaConnection.getDeviceInformation();
             if (valueHolder.index == 0 && valueHolder.value != null) {
-                b.m info = (b.m) valueHolder.value;
-                productId = info.c;
+                b.DeviceInformation info = (b.DeviceInformation) valueHolder.value;
+                productId = info.productId;
                 DeviceInformation information = new DeviceInformation();
                 information.setProductId(productId);
-                information.setSerialNumber(info.a_3);
-                information.setName(info.b_3);
-                information.setVersion(info.d);
-                information.setAddress(info.e);
+                information.setSerialNumber(info.serialNumber);
+                information.setName(info.name);
+                information.setVersion(info.version);
+                information.setAddress(info.address);
                 return information;
             }
             return null;

@@ -126,47 +126,47 @@ public final class b {
     }
 
     /**
-     * Device information: a_3 serial number, b_3 name, c product id, d firmware version, e address.
+     * Device information: serial number, name, product id, firmware version and address.
      */
-    public static final class m extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.m, com.amazon.alexa.accessory.control.b.m.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.m DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.m> PARSER;
-        public String a_3 = "";
-        public String b_3 = "";
-        public String c = "";
-        public String d = "";
-        public String e = "";
+    public static final class DeviceInformation extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.DeviceInformation, com.amazon.alexa.accessory.control.b.DeviceInformation.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.DeviceInformation DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceInformation> PARSER;
+        public String serialNumber = "";
+        public String name = "";
+        public String productId = "";
+        public String version = "";
+        public String address = "";
 
-        private m() {
+        private DeviceInformation() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.m a() {
+        public static com.amazon.alexa.accessory.control.b.DeviceInformation getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder b() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.m> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceInformation> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (!this.a_3.isEmpty()) {
-                output.writeString(1, this.a_3);
+            if (!this.serialNumber.isEmpty()) {
+                output.writeString(1, this.serialNumber);
             }
-            if (!this.b_3.isEmpty()) {
-                output.writeString(2, this.b_3);
+            if (!this.name.isEmpty()) {
+                output.writeString(2, this.name);
             }
-            if (!this.c.isEmpty()) {
-                output.writeString(3, this.c);
+            if (!this.productId.isEmpty()) {
+                output.writeString(3, this.productId);
             }
-            if (!this.d.isEmpty()) {
-                output.writeString(4, this.d);
+            if (!this.version.isEmpty()) {
+                output.writeString(4, this.version);
             }
-            if (!this.e.isEmpty()) {
-                output.writeString(5, this.e);
+            if (!this.address.isEmpty()) {
+                output.writeString(5, this.address);
             }
         }
 
@@ -176,20 +176,20 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (!this.a_3.isEmpty()) {
-                size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.a_3);
+            if (!this.serialNumber.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.serialNumber);
             }
-            if (!this.b_3.isEmpty()) {
-                size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.b_3);
+            if (!this.name.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.name);
             }
-            if (!this.c.isEmpty()) {
-                size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.c);
+            if (!this.productId.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.productId);
             }
-            if (!this.d.isEmpty()) {
-                size += com.google.protobuf.CodedOutputStream.computeStringSize(4, this.d);
+            if (!this.version.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(4, this.version);
             }
-            if (!this.e.isEmpty()) {
-                size += com.google.protobuf.CodedOutputStream.computeStringSize(5, this.e);
+            if (!this.address.isEmpty()) {
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(5, this.address);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -199,7 +199,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.m();
+                    return new com.amazon.alexa.accessory.control.b.DeviceInformation();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -208,12 +208,12 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.m other = (com.amazon.alexa.accessory.control.b.m) arg1;
-                    this.a_3 = visitor.visitString(!this.a_3.isEmpty(), this.a_3, !other.a_3.isEmpty(), other.a_3);
-                    this.b_3 = visitor.visitString(!this.b_3.isEmpty(), this.b_3, !other.b_3.isEmpty(), other.b_3);
-                    this.c = visitor.visitString(!this.c.isEmpty(), this.c, !other.c.isEmpty(), other.c);
-                    this.d = visitor.visitString(!this.d.isEmpty(), this.d, !other.d.isEmpty(), other.d);
-                    this.e = visitor.visitString(!this.e.isEmpty(), this.e, !other.e.isEmpty(), other.e);
+                    com.amazon.alexa.accessory.control.b.DeviceInformation other = (com.amazon.alexa.accessory.control.b.DeviceInformation) arg1;
+                    this.serialNumber = visitor.visitString(!this.serialNumber.isEmpty(), this.serialNumber, !other.serialNumber.isEmpty(), other.serialNumber);
+                    this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
+                    this.productId = visitor.visitString(!this.productId.isEmpty(), this.productId, !other.productId.isEmpty(), other.productId);
+                    this.version = visitor.visitString(!this.version.isEmpty(), this.version, !other.version.isEmpty(), other.version);
+                    this.address = visitor.visitString(!this.address.isEmpty(), this.address, !other.address.isEmpty(), other.address);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -228,19 +228,19 @@ public final class b {
                                     done = true;
                                     break;
                                 case 10:
-                                    this.a_3 = input.readStringRequireUtf8();
+                                    this.serialNumber = input.readStringRequireUtf8();
                                     break;
                                 case 18:
-                                    this.b_3 = input.readStringRequireUtf8();
+                                    this.name = input.readStringRequireUtf8();
                                     break;
                                 case 26:
-                                    this.c = input.readStringRequireUtf8();
+                                    this.productId = input.readStringRequireUtf8();
                                     break;
                                 case 34:
-                                    this.d = input.readStringRequireUtf8();
+                                    this.version = input.readStringRequireUtf8();
                                     break;
                                 case 42:
-                                    this.e = input.readStringRequireUtf8();
+                                    this.address = input.readStringRequireUtf8();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -260,9 +260,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.m.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.DeviceInformation.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.m>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.DeviceInformation>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -273,42 +273,42 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.m();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.DeviceInformation();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.m, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.DeviceInformation, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(String value) {
+            public final Builder setSerialNumber(String value) {
                 copyOnWrite();
-                instance.a_3 = value;
+                instance.serialNumber = value;
                 return this;
             }
 
-            public final Builder b(String value) {
+            public final Builder setName(String value) {
                 copyOnWrite();
-                instance.b_3 = value;
+                instance.name = value;
                 return this;
             }
 
-            public final Builder c(String value) {
+            public final Builder setProductId(String value) {
                 copyOnWrite();
-                instance.c = value;
+                instance.productId = value;
                 return this;
             }
 
-            public final Builder d(String value) {
+            public final Builder setVersion(String value) {
                 copyOnWrite();
-                instance.d = value;
+                instance.version = value;
                 return this;
             }
 
-            public final Builder e(String value) {
+            public final Builder setAddress(String value) {
                 copyOnWrite();
-                instance.e = value;
+                instance.address = value;
                 return this;
             }
 

@@ -67,8 +67,8 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
         return found == null ? com.amazon.alexa.accessory.control.ControlEnums.ResultCode.UNRECOGNIZED : found;
     }
 
-    public final com.amazon.alexa.accessory.control.b.m getDeviceInformation() {
-        return this.payloadCase == 3 ? (com.amazon.alexa.accessory.control.b.m) this.payload : com.amazon.alexa.accessory.control.b.m.a();
+    public final com.amazon.alexa.accessory.control.b.DeviceInformation getDeviceInformation() {
+        return this.payloadCase == 3 ? (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload : com.amazon.alexa.accessory.control.b.DeviceInformation.getDefaultInstance();
     }
 
     public static com.amazon.alexa.accessory.control.message.CommandResponse getDefaultInstance() {
@@ -88,7 +88,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeEnum(1, this.code);
         }
         if (this.payloadCase == 3) {
-            output.writeMessage(3, (com.amazon.alexa.accessory.control.b.m) this.payload);
+            output.writeMessage(3, (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
         }
         if (this.payloadCase == 15) {
             output.writeMessage(15, (com.amazon.alexa.accessory.control.b.aa) this.payload);
@@ -126,7 +126,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.code);
         }
         if (this.payloadCase == 3) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (com.amazon.alexa.accessory.control.b.m) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
         }
         if (this.payloadCase == 15) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, (com.amazon.alexa.accessory.control.b.aa) this.payload);
@@ -223,10 +223,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 this.code = input.readEnum();
                                 break;
                             case 26: {
-                                com.amazon.alexa.accessory.control.b.m.Builder sub = this.payloadCase == 3 ? ((com.amazon.alexa.accessory.control.b.m) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.m.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.DeviceInformation.Builder sub = this.payloadCase == 3 ? ((com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.DeviceInformation.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.m) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 3;
@@ -358,7 +358,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.m value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.DeviceInformation value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 3;
