@@ -375,7 +375,7 @@ public final class Earphone {
                         .setAddress(address).build()));
                 break;
             case GET_DEVICE_BATTERY:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.i.b().a(batteryLevel).b(batteryVoltage).a(charging).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.DeviceBattery.newBuilder().setLevel(batteryLevel).setVoltage(batteryVoltage).setCharging(charging).build()));
                 break;
             case GET_DEVICE_AUTHINFO: {
                 com.amazon.alexa.accessory.control.message.u request =

@@ -815,7 +815,7 @@ public final class SmaDevice {
         public DeviceBattery getDeviceBattery() {
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_BATTERY).build();
-            ValueHolder<b.i> valueHolder = new ValueHolder<>();
+            ValueHolder<b.DeviceBattery> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -823,7 +823,7 @@ public final class SmaDevice {
                     valueHolder.index = -99;
                 } else {
                     valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    valueHolder.value = response.payloadCase == 16 ? (b.i) response.payload : b.i.a();
+                    valueHolder.value = response.payloadCase == 16 ? (b.DeviceBattery) response.payload : b.DeviceBattery.getDefaultInstance();
                 }
             } else {
                 valueHolder.index = sent;
@@ -831,9 +831,9 @@ public final class SmaDevice {
             DeviceBattery battery = null;
             if (valueHolder.value != null) {
                 battery = new DeviceBattery();
-                battery.setVoltage(valueHolder.value.b_3);
-                battery.setLevel(valueHolder.value.a);
-                battery.setInCharging(valueHolder.value.c);
+                battery.setVoltage(valueHolder.value.voltage);
+                battery.setLevel(valueHolder.value.level);
+                battery.setInCharging(valueHolder.value.charging);
             }
             return battery;
         }

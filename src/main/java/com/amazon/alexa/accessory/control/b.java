@@ -489,39 +489,39 @@ public final class b {
     }
 
     /**
-     * Device battery: a level in percent, b_3 voltage, c charging.
+     * Device battery: level in percent, voltage and whether it is charging.
      */
-    public static final class i extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.i, com.amazon.alexa.accessory.control.b.i.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.i DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.i> PARSER;
-        public int a = 0;
-        public int b_3 = 0;
-        public boolean c = false;
+    public static final class DeviceBattery extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.DeviceBattery, com.amazon.alexa.accessory.control.b.DeviceBattery.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.DeviceBattery DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceBattery> PARSER;
+        public int level = 0;
+        public int voltage = 0;
+        public boolean charging = false;
 
-        private i() {
+        private DeviceBattery() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.i a() {
+        public static com.amazon.alexa.accessory.control.b.DeviceBattery getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder b() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.i> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceBattery> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeUInt32(1, this.a);
+            if (this.level != 0) {
+                output.writeUInt32(1, this.level);
             }
-            if (this.b_3 != 0) {
-                output.writeUInt32(2, this.b_3);
+            if (this.voltage != 0) {
+                output.writeUInt32(2, this.voltage);
             }
-            if (this.c) {
-                output.writeBool(3, this.c);
+            if (this.charging) {
+                output.writeBool(3, this.charging);
             }
         }
 
@@ -531,14 +531,14 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            if (this.level != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.level);
             }
-            if (this.b_3 != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.b_3);
+            if (this.voltage != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.voltage);
             }
-            if (this.c) {
-                size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, this.c);
+            if (this.charging) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, this.charging);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -548,7 +548,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.i();
+                    return new com.amazon.alexa.accessory.control.b.DeviceBattery();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -557,10 +557,10 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.i other = (com.amazon.alexa.accessory.control.b.i) arg1;
-                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
-                    this.b_3 = visitor.visitInt(this.b_3 != 0, this.b_3, other.b_3 != 0, other.b_3);
-                    this.c = visitor.visitBoolean(this.c, this.c, other.c, other.c);
+                    com.amazon.alexa.accessory.control.b.DeviceBattery other = (com.amazon.alexa.accessory.control.b.DeviceBattery) arg1;
+                    this.level = visitor.visitInt(this.level != 0, this.level, other.level != 0, other.level);
+                    this.voltage = visitor.visitInt(this.voltage != 0, this.voltage, other.voltage != 0, other.voltage);
+                    this.charging = visitor.visitBoolean(this.charging, this.charging, other.charging, other.charging);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -575,13 +575,13 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readUInt32();
+                                    this.level = input.readUInt32();
                                     break;
                                 case 16:
-                                    this.b_3 = input.readUInt32();
+                                    this.voltage = input.readUInt32();
                                     break;
                                 case 24:
-                                    this.c = input.readBool();
+                                    this.charging = input.readBool();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -601,9 +601,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.i.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.DeviceBattery.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.i>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.DeviceBattery>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -614,30 +614,30 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.i();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.DeviceBattery();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.i, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.DeviceBattery, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(int value) {
+            public final Builder setLevel(int value) {
                 copyOnWrite();
-                instance.a = value;
+                instance.level = value;
                 return this;
             }
 
-            public final Builder b(int value) {
+            public final Builder setVoltage(int value) {
                 copyOnWrite();
-                instance.b_3 = value;
+                instance.voltage = value;
                 return this;
             }
 
-            public final Builder a(boolean value) {
+            public final Builder setCharging(boolean value) {
                 copyOnWrite();
-                instance.c = value;
+                instance.charging = value;
                 return this;
             }
 

@@ -94,7 +94,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(15, (com.amazon.alexa.accessory.control.b.aa) this.payload);
         }
         if (this.payloadCase == 16) {
-            output.writeMessage(16, (com.amazon.alexa.accessory.control.b.i) this.payload);
+            output.writeMessage(16, (com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
         }
         if (this.payloadCase == 19) {
             output.writeMessage(19, (com.amazon.alexa.accessory.control.b.e) this.payload);
@@ -132,7 +132,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, (com.amazon.alexa.accessory.control.b.aa) this.payload);
         }
         if (this.payloadCase == 16) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, (com.amazon.alexa.accessory.control.b.i) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, (com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
         }
         if (this.payloadCase == 19) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.b.e) this.payload);
@@ -243,10 +243,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 130: {
-                                com.amazon.alexa.accessory.control.b.i.Builder sub = this.payloadCase == 16 ? ((com.amazon.alexa.accessory.control.b.i) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.i.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.DeviceBattery.Builder sub = this.payloadCase == 16 ? ((com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.DeviceBattery.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.i) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 16;
@@ -372,7 +372,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.i value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.DeviceBattery value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 16;
