@@ -395,7 +395,7 @@ public final class Earphone {
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.g.b().a(authenticated).build()));
                 break;
             case GET_POWEROFF_TIME:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.s.b().a(powerOffTime).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.PowerOffTime.newBuilder().setMinutes(powerOffTime).build()));
                 break;
             case SET_POWEROFF_TIME:
                 powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.payload).a;

@@ -795,7 +795,7 @@ public final class SmaDevice {
                     responseHolder.index = -99;
                 } else {
                     responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    responseHolder.value = (response.payloadCase == 20 ? (b.s) response.payload : b.s.a()).a;
+                    responseHolder.value = (response.payloadCase == 20 ? (b.PowerOffTime) response.payload : b.PowerOffTime.getDefaultInstance()).minutes;
                 }
             } else {
                 responseHolder.index = sent;

@@ -645,31 +645,31 @@ public final class b {
     }
 
     /**
-     * Power-off time: a minutes.
+     * Power-off time in minutes.
      */
-    public static final class s extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.s, com.amazon.alexa.accessory.control.b.s.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.s DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.s> PARSER;
-        public int a = 0;
+    public static final class PowerOffTime extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.PowerOffTime, com.amazon.alexa.accessory.control.b.PowerOffTime.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.PowerOffTime DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.PowerOffTime> PARSER;
+        public int minutes = 0;
 
-        private s() {
+        private PowerOffTime() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.s a() {
+        public static com.amazon.alexa.accessory.control.b.PowerOffTime getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder b() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.s> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.PowerOffTime> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeUInt32(1, this.a);
+            if (this.minutes != 0) {
+                output.writeUInt32(1, this.minutes);
             }
         }
 
@@ -679,8 +679,8 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            if (this.minutes != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.minutes);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -690,7 +690,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.s();
+                    return new com.amazon.alexa.accessory.control.b.PowerOffTime();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -699,8 +699,8 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.s other = (com.amazon.alexa.accessory.control.b.s) arg1;
-                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    com.amazon.alexa.accessory.control.b.PowerOffTime other = (com.amazon.alexa.accessory.control.b.PowerOffTime) arg1;
+                    this.minutes = visitor.visitInt(this.minutes != 0, this.minutes, other.minutes != 0, other.minutes);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -715,7 +715,7 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readUInt32();
+                                    this.minutes = input.readUInt32();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -735,9 +735,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.s.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.PowerOffTime.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.s>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.PowerOffTime>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -748,18 +748,18 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.s();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.PowerOffTime();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.s, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.PowerOffTime, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(int value) {
+            public final Builder setMinutes(int value) {
                 copyOnWrite();
-                instance.a = value;
+                instance.minutes = value;
                 return this;
             }
 

@@ -100,7 +100,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(19, (com.amazon.alexa.accessory.control.b.e) this.payload);
         }
         if (this.payloadCase == 20) {
-            output.writeMessage(20, (com.amazon.alexa.accessory.control.b.s) this.payload);
+            output.writeMessage(20, (com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
         }
         if (this.payloadCase == 21) {
             output.writeMessage(21, (com.amazon.alexa.accessory.control.b.q) this.payload);
@@ -138,7 +138,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.b.e) this.payload);
         }
         if (this.payloadCase == 20) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, (com.amazon.alexa.accessory.control.b.s) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, (com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
         }
         if (this.payloadCase == 21) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (com.amazon.alexa.accessory.control.b.q) this.payload);
@@ -263,10 +263,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 162: {
-                                com.amazon.alexa.accessory.control.b.s.Builder sub = this.payloadCase == 20 ? ((com.amazon.alexa.accessory.control.b.s) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.s.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.PowerOffTime.Builder sub = this.payloadCase == 20 ? ((com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.PowerOffTime.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.s) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 20;
@@ -386,7 +386,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.s value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.PowerOffTime value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 20;
