@@ -412,7 +412,7 @@ public final class Earphone {
                 break;
             }
             case GET_WTK_ENGINE:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.ai_2.b().a(wtkEngineOpen).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.WtkEngineStatus.newBuilder().setOpen(wtkEngineOpen).build()));
                 break;
             case OPEN_WTK_ENGINE:
             case CLOSE_WTK_ENGINE:

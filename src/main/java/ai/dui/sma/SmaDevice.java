@@ -1009,7 +1009,7 @@ public final class SmaDevice {
                     responseHolder.index = -99;
                 } else {
                     responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    responseHolder.value = (response.payloadCase == 24 ? (b.ai_2) response.payload : b.ai_2.a()).a;
+                    responseHolder.value = (response.payloadCase == 24 ? (b.WtkEngineStatus) response.payload : b.WtkEngineStatus.getDefaultInstance()).open;
                 }
             } else {
                 responseHolder.index = sent;

@@ -889,31 +889,31 @@ public final class b {
     }
 
     /**
-     * Wake-word engine status: a open.
+     * Wake-word engine status: whether it is open.
      */
-    public static final class ai_2 extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.ai_2, com.amazon.alexa.accessory.control.b.ai_2.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.ai_2 DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ai_2> PARSER;
-        public boolean a = false;
+    public static final class WtkEngineStatus extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.WtkEngineStatus, com.amazon.alexa.accessory.control.b.WtkEngineStatus.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.WtkEngineStatus DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.WtkEngineStatus> PARSER;
+        public boolean open = false;
 
-        private ai_2() {
+        private WtkEngineStatus() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.ai_2 a() {
+        public static com.amazon.alexa.accessory.control.b.WtkEngineStatus getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder b() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ai_2> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.WtkEngineStatus> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a) {
-                output.writeBool(1, this.a);
+            if (this.open) {
+                output.writeBool(1, this.open);
             }
         }
 
@@ -923,8 +923,8 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a) {
-                size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.a);
+            if (this.open) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.open);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -934,7 +934,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.ai_2();
+                    return new com.amazon.alexa.accessory.control.b.WtkEngineStatus();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -943,8 +943,8 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.ai_2 other = (com.amazon.alexa.accessory.control.b.ai_2) arg1;
-                    this.a = visitor.visitBoolean(this.a, this.a, other.a, other.a);
+                    com.amazon.alexa.accessory.control.b.WtkEngineStatus other = (com.amazon.alexa.accessory.control.b.WtkEngineStatus) arg1;
+                    this.open = visitor.visitBoolean(this.open, this.open, other.open, other.open);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -959,7 +959,7 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readBool();
+                                    this.open = input.readBool();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -979,9 +979,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.ai_2.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.WtkEngineStatus.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.ai_2>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.WtkEngineStatus>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -992,18 +992,18 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.ai_2();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.WtkEngineStatus();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.ai_2, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.WtkEngineStatus, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(boolean value) {
+            public final Builder setOpen(boolean value) {
                 copyOnWrite();
-                instance.a = value;
+                instance.open = value;
                 return this;
             }
 

@@ -112,7 +112,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(23, (com.amazon.alexa.accessory.control.b.g) this.payload);
         }
         if (this.payloadCase == 24) {
-            output.writeMessage(24, (com.amazon.alexa.accessory.control.b.ai_2) this.payload);
+            output.writeMessage(24, (com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload);
         }
     }
 
@@ -150,7 +150,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, (com.amazon.alexa.accessory.control.b.g) this.payload);
         }
         if (this.payloadCase == 24) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, (com.amazon.alexa.accessory.control.b.ai_2) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, (com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -303,10 +303,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 194: {
-                                com.amazon.alexa.accessory.control.b.ai_2.Builder sub = this.payloadCase == 24 ? ((com.amazon.alexa.accessory.control.b.ai_2) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.ai_2.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.WtkEngineStatus.Builder sub = this.payloadCase == 24 ? ((com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.WtkEngineStatus.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.ai_2) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 24;
@@ -414,7 +414,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.ai_2 value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.WtkEngineStatus value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 24;
