@@ -126,7 +126,7 @@ public final class Earphone {
     public void pressVoiceKey() {
         dialogId++;
         send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.START_SPEECH)
-                .setPayload(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.o.a().a(dialogId).build())).build());
+                .setPayload(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.Dialog.newBuilder().setId(dialogId).build())).build());
     }
 
     /**
@@ -429,8 +429,8 @@ public final class Earphone {
                     reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.UNAUTH));
                     break;
                 }
-                dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().a;
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.aa.c().a(b.o.a().a(dialogId).build()).build()));
+                dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().id;
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.aa.c().a(b.Dialog.newBuilder().setId(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));

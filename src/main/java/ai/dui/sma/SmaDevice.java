@@ -620,7 +620,7 @@ public final class SmaDevice {
                                 cg event = (cg) obj;
                                 jsonObject = new JSONObject();
                                 try {
-                                    jsonObject.put("dialogId", event.b().a);
+                                    jsonObject.put("dialogId", event.b().id);
                                     b.y.b_2 t = b.y.b_2.a(event.a().a);
                                     // An initiator code that the enum does not know is reported as
                                     // UNRECOGNIZED rather than as null. If building the JSON
@@ -1068,7 +1068,7 @@ public final class SmaDevice {
                 valueHolder.index = -6;
             } else {
                 ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.ENDPOINT_SPEECH)
-                        .setPayload(o.b().a(b.o.a().a(connection.dialogId).build()).build()).build();
+                        .setPayload(o.b().a(b.Dialog.newBuilder().setId(connection.dialogId).build()).build()).build();
                 // The dialog id is cleared before sending, so a failed send or a timeout still
                 // ends the dialog locally. The value stored after this is therefore always -1.
                 connection.dialogId = -1;
@@ -1106,7 +1106,7 @@ public final class SmaDevice {
                 int dialogId = SequenceGenerator.getInstance().next();
                 SmaLog.debug("AmaCompatible", "provide speech, " + dialogId);
                 int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
-                        .setPayload(bi.a().a(b.o.a().a(dialogId).build()).build()).build());
+                        .setPayload(bi.a().a(b.Dialog.newBuilder().setId(dialogId).build()).build()).build());
                 if (sent > 0) {
                     CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
@@ -1116,7 +1116,7 @@ public final class SmaDevice {
                         if (response.getCode() == com.amazon.alexa.accessory.control.ControlEnums.ResultCode.SUCCESS) {
                             // When the response does not carry kind 15, the id comes from b.aa.b()
                             // instead of the payload.
-                            connection.dialogId = (response.payloadCase == 15 ? (b.aa) response.payload : b.aa.b()).a().a;
+                            connection.dialogId = (response.payloadCase == 15 ? (b.aa) response.payload : b.aa.b()).a().id;
                             valueHolder.value = connection.dialogId;
                         }
                         SmaLog.debug("AmaCompatible", "resp provide speech, code: " + response.getCode()

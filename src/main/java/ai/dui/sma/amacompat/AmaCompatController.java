@@ -327,7 +327,7 @@ public final class AmaCompatController implements Transport.TransportListener {
 
                 // The id is stored before event 6 is posted, so a later ENDPOINT or STOP with the
                 // same id can clear it. The START_SPEECH payload travels as the message obj.
-                this.dialogId = message.getStartSpeech().b().a;
+                this.dialogId = message.getStartSpeech().b().id;
                 int dialogId = this.dialogId;
                 cg startSpeech = message.getStartSpeech();
 
@@ -346,7 +346,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
-                int endpointId = config.a().a;
+                int endpointId = config.a().id;
                 // A mismatched id is only logged and dialogId is kept; event 7 is still sent with
                 // the device's id.
                 if (this.dialogId == endpointId) {
@@ -382,7 +382,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                         (message.payloadCase == 12 ? (ci) message.payload
                                 : ci.b())
                                 .a()
-                                .a;
+                                .id;
                 if (this.dialogId == stopId) {
                     this.dialogId = -1;
                 } else {

@@ -8,27 +8,27 @@ public final class b {
     }
 
     /**
-     * Dialog: a is the dialog id.
+     * Dialog: id is the dialog id.
      */
-    public static final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.o, com.amazon.alexa.accessory.control.b.o.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.o DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.o> PARSER;
-        public int a = 0;
+    public static final class Dialog extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.Dialog, com.amazon.alexa.accessory.control.b.Dialog.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.Dialog DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.Dialog> PARSER;
+        public int id = 0;
 
-        private o() {
+        private Dialog() {
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.o> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.Dialog> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeUInt32(1, this.a);
+            if (this.id != 0) {
+                output.writeUInt32(1, this.id);
             }
         }
 
@@ -38,8 +38,8 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            if (this.id != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.id);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -49,7 +49,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.o();
+                    return new com.amazon.alexa.accessory.control.b.Dialog();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -58,8 +58,8 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.o other = (com.amazon.alexa.accessory.control.b.o) arg1;
-                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    com.amazon.alexa.accessory.control.b.Dialog other = (com.amazon.alexa.accessory.control.b.Dialog) arg1;
+                    this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -74,7 +74,7 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readUInt32();
+                                    this.id = input.readUInt32();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -94,9 +94,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.o.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.Dialog.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.o>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.Dialog>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -107,18 +107,18 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.o();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.Dialog();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.o, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.Dialog, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(int value) {
+            public final Builder setId(int value) {
                 copyOnWrite();
-                instance.a = value;
+                instance.id = value;
                 return this;
             }
 
@@ -1155,13 +1155,13 @@ public final class b {
     public static final class aa extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.aa, com.amazon.alexa.accessory.control.b.aa.Builder> {
         private static final com.amazon.alexa.accessory.control.b.aa DEFAULT_INSTANCE;
         private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.aa> PARSER;
-        private com.amazon.alexa.accessory.control.b.o dialog;
+        private com.amazon.alexa.accessory.control.b.Dialog dialog;
 
         private aa() {
         }
 
-        public final com.amazon.alexa.accessory.control.b.o a() {
-            return this.dialog == null ? com.amazon.alexa.accessory.control.b.o.a().build() : this.dialog;
+        public final com.amazon.alexa.accessory.control.b.Dialog a() {
+            return this.dialog == null ? com.amazon.alexa.accessory.control.b.Dialog.newBuilder().build() : this.dialog;
         }
 
         public static com.amazon.alexa.accessory.control.b.aa b() {
@@ -1224,8 +1224,8 @@ public final class b {
                                     done = true;
                                     break;
                                 case 10: {
-                                    com.amazon.alexa.accessory.control.b.o.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
-                                    this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.o.parser(), registry);
+                                    com.amazon.alexa.accessory.control.b.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                    this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.Dialog.parser(), registry);
                                     if (sub != null) {
                                         sub.mergeFrom(this.dialog);
                                         this.dialog = sub.buildPartial();
@@ -1272,7 +1272,7 @@ public final class b {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(com.amazon.alexa.accessory.control.b.o value) {
+            public final Builder a(com.amazon.alexa.accessory.control.b.Dialog value) {
                 copyOnWrite();
                 instance.dialog = value;
                 return this;

@@ -7,7 +7,7 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
     private static final com.amazon.alexa.accessory.control.message.cg DEFAULT_INSTANCE;
     private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> PARSER;
     private com.amazon.alexa.accessory.control.b.y initiator;
-    private com.amazon.alexa.accessory.control.b.o dialog;
+    private com.amazon.alexa.accessory.control.b.Dialog dialog;
 
     private cg() {
     }
@@ -16,8 +16,8 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
         return this.initiator == null ? com.amazon.alexa.accessory.control.b.y.b().build() : this.initiator;
     }
 
-    public final com.amazon.alexa.accessory.control.b.o b() {
-        return this.dialog == null ? com.amazon.alexa.accessory.control.b.o.a().build() : this.dialog;
+    public final com.amazon.alexa.accessory.control.b.Dialog b() {
+        return this.dialog == null ? com.amazon.alexa.accessory.control.b.Dialog.newBuilder().build() : this.dialog;
     }
 
     public static Builder c() {
@@ -92,8 +92,8 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 break;
                             }
                             case 18: {
-                                com.amazon.alexa.accessory.control.b.o.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
-                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.o.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.Dialog.parser(), registry);
                                 if (sub != null) {
                                     sub.mergeFrom(this.dialog);
                                     this.dialog = sub.buildPartial();
@@ -146,7 +146,7 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return this;
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.b.o value) {
+        public final Builder a(com.amazon.alexa.accessory.control.b.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;
