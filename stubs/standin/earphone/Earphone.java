@@ -430,7 +430,7 @@ public final class Earphone {
                     break;
                 }
                 dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().id;
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.aa.c().a(b.Dialog.newBuilder().setId(dialogId).build()).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.SpeechProvider.newBuilder().setDialog(b.Dialog.newBuilder().setId(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));

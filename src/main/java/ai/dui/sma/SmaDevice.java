@@ -1114,9 +1114,9 @@ public final class SmaDevice {
                     } else {
                         valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
                         if (response.getCode() == com.amazon.alexa.accessory.control.ControlEnums.ResultCode.SUCCESS) {
-                            // When the response does not carry kind 15, the id comes from b.aa.b()
+                            // When the response does not carry kind 15, the id comes from b.SpeechProvider.getDefaultInstance()
                             // instead of the payload.
-                            connection.dialogId = (response.payloadCase == 15 ? (b.aa) response.payload : b.aa.b()).a().id;
+                            connection.dialogId = (response.payloadCase == 15 ? (b.SpeechProvider) response.payload : b.SpeechProvider.getDefaultInstance()).getDialog().id;
                             valueHolder.value = connection.dialogId;
                         }
                         SmaLog.debug("AmaCompatible", "resp provide speech, code: " + response.getCode()

@@ -1152,27 +1152,27 @@ public final class b {
     /**
      * Speech provider: the dialog the accessory opened.
      */
-    public static final class aa extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.aa, com.amazon.alexa.accessory.control.b.aa.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.aa DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.aa> PARSER;
+    public static final class SpeechProvider extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.SpeechProvider, com.amazon.alexa.accessory.control.b.SpeechProvider.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.SpeechProvider DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechProvider> PARSER;
         private com.amazon.alexa.accessory.control.b.Dialog dialog;
 
-        private aa() {
+        private SpeechProvider() {
         }
 
-        public final com.amazon.alexa.accessory.control.b.Dialog a() {
+        public final com.amazon.alexa.accessory.control.b.Dialog getDialog() {
             return this.dialog == null ? com.amazon.alexa.accessory.control.b.Dialog.newBuilder().build() : this.dialog;
         }
 
-        public static com.amazon.alexa.accessory.control.b.aa b() {
+        public static com.amazon.alexa.accessory.control.b.SpeechProvider getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder c() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.aa> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechProvider> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1199,7 +1199,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.aa();
+                    return new com.amazon.alexa.accessory.control.b.SpeechProvider();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1208,7 +1208,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.aa other = (com.amazon.alexa.accessory.control.b.aa) arg1;
+                    com.amazon.alexa.accessory.control.b.SpeechProvider other = (com.amazon.alexa.accessory.control.b.SpeechProvider) arg1;
                     this.dialog = visitor.visitMessage(this.dialog, other.dialog);
                     return this;
                 }
@@ -1250,9 +1250,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.aa.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.SpeechProvider.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.aa>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.SpeechProvider>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1263,16 +1263,16 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.aa();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.SpeechProvider();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.aa, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.SpeechProvider, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(com.amazon.alexa.accessory.control.b.Dialog value) {
+            public final Builder setDialog(com.amazon.alexa.accessory.control.b.Dialog value) {
                 copyOnWrite();
                 instance.dialog = value;
                 return this;

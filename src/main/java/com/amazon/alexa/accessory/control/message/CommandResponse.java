@@ -91,7 +91,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(3, (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
         }
         if (this.payloadCase == 15) {
-            output.writeMessage(15, (com.amazon.alexa.accessory.control.b.aa) this.payload);
+            output.writeMessage(15, (com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload);
         }
         if (this.payloadCase == 16) {
             output.writeMessage(16, (com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
@@ -129,7 +129,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
         }
         if (this.payloadCase == 15) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, (com.amazon.alexa.accessory.control.b.aa) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, (com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload);
         }
         if (this.payloadCase == 16) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, (com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
@@ -233,10 +233,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 122: {
-                                com.amazon.alexa.accessory.control.b.aa.Builder sub = this.payloadCase == 15 ? ((com.amazon.alexa.accessory.control.b.aa) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.aa.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.SpeechProvider.Builder sub = this.payloadCase == 15 ? ((com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.SpeechProvider.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.aa) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 15;
@@ -365,7 +365,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.aa value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.SpeechProvider value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 15;
