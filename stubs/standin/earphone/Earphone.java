@@ -402,12 +402,12 @@ public final class Earphone {
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case GET_VA_FEATURE:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.ag.a().a(bufferTime).a(prompt).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.VaFeature.newBuilder().setBufferTime(bufferTime).setPrompt(prompt).build()));
                 break;
             case SET_VA_FEATURE: {
-                b.ag feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
-                bufferTime = feature.a;
-                prompt = feature.b_3;
+                b.VaFeature feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
+                bufferTime = feature.bufferTime;
+                prompt = feature.prompt;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             }

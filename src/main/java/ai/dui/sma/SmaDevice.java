@@ -974,7 +974,7 @@ public final class SmaDevice {
         public Feature getVaFeature() {
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_VA_FEATURE).build();
-            ValueHolder<b.ag> valueHolder = new ValueHolder<>();
+            ValueHolder<b.VaFeature> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -982,16 +982,16 @@ public final class SmaDevice {
                     valueHolder.index = -99;
                 } else {
                     valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    valueHolder.value = response.payloadCase == 22 ? (b.ag) response.payload : b.ag.b();
+                    valueHolder.value = response.payloadCase == 22 ? (b.VaFeature) response.payload : b.VaFeature.getDefaultInstance();
                 }
             } else {
                 valueHolder.index = sent;
             }
             if (valueHolder.index == 0 && valueHolder.value != null) {
-                b.ag config = valueHolder.value;
+                b.VaFeature config = valueHolder.value;
                 Feature feature = new Feature();
-                feature.setBufferTime(config.a);
-                feature.setPrompt(config.b_3);
+                feature.setBufferTime(config.bufferTime);
+                feature.setPrompt(config.prompt);
                 return feature;
             }
             return null;
@@ -1189,7 +1189,7 @@ public final class SmaDevice {
             } else if (feature.getBufferTime() < 0) {
                 throw new IllegalArgumentException("voice buffer time < 0");
             }
-            b.ag config = b.ag.a().a(feature.isPrompt()).a(feature.getBufferTime()).build();
+            b.VaFeature config = b.VaFeature.newBuilder().setPrompt(feature.isPrompt()).setBufferTime(feature.getBufferTime()).build();
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_VA_FEATURE)
                     .setPayload(ca.a().a(config).build()).build();

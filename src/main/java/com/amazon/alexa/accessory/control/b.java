@@ -1011,35 +1011,35 @@ public final class b {
     }
 
     /**
-     * Voice-assistant feature: a voice buffer time, b_3 prompt on.
+     * Voice-assistant feature: voice buffer time and whether the prompt is on.
      */
-    public static final class ag extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.ag, com.amazon.alexa.accessory.control.b.ag.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.ag DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ag> PARSER;
-        public int a = 0;
-        public boolean b_3 = false;
+    public static final class VaFeature extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.VaFeature, com.amazon.alexa.accessory.control.b.VaFeature.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.VaFeature DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.VaFeature> PARSER;
+        public int bufferTime = 0;
+        public boolean prompt = false;
 
-        private ag() {
+        private VaFeature() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.ag b() {
+        public static com.amazon.alexa.accessory.control.b.VaFeature getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.ag> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.VaFeature> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeUInt32(1, this.a);
+            if (this.bufferTime != 0) {
+                output.writeUInt32(1, this.bufferTime);
             }
-            if (this.b_3) {
-                output.writeBool(2, this.b_3);
+            if (this.prompt) {
+                output.writeBool(2, this.prompt);
             }
         }
 
@@ -1049,11 +1049,11 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+            if (this.bufferTime != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.bufferTime);
             }
-            if (this.b_3) {
-                size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, this.b_3);
+            if (this.prompt) {
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, this.prompt);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -1063,7 +1063,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.ag();
+                    return new com.amazon.alexa.accessory.control.b.VaFeature();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1072,9 +1072,9 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.ag other = (com.amazon.alexa.accessory.control.b.ag) arg1;
-                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
-                    this.b_3 = visitor.visitBoolean(this.b_3, this.b_3, other.b_3, other.b_3);
+                    com.amazon.alexa.accessory.control.b.VaFeature other = (com.amazon.alexa.accessory.control.b.VaFeature) arg1;
+                    this.bufferTime = visitor.visitInt(this.bufferTime != 0, this.bufferTime, other.bufferTime != 0, other.bufferTime);
+                    this.prompt = visitor.visitBoolean(this.prompt, this.prompt, other.prompt, other.prompt);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1089,10 +1089,10 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readUInt32();
+                                    this.bufferTime = input.readUInt32();
                                     break;
                                 case 16:
-                                    this.b_3 = input.readBool();
+                                    this.prompt = input.readBool();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -1112,9 +1112,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.ag.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.VaFeature.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.ag>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.VaFeature>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1125,24 +1125,24 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.ag();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.VaFeature();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.ag, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.VaFeature, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(boolean value) {
+            public final Builder setPrompt(boolean value) {
                 copyOnWrite();
-                instance.b_3 = value;
+                instance.prompt = value;
                 return this;
             }
 
-            public final Builder a(int value) {
+            public final Builder setBufferTime(int value) {
                 copyOnWrite();
-                instance.a = value;
+                instance.bufferTime = value;
                 return this;
             }
 

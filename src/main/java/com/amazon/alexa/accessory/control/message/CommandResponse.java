@@ -106,7 +106,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(21, (com.amazon.alexa.accessory.control.b.q) this.payload);
         }
         if (this.payloadCase == 22) {
-            output.writeMessage(22, (com.amazon.alexa.accessory.control.b.ag) this.payload);
+            output.writeMessage(22, (com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
         }
         if (this.payloadCase == 23) {
             output.writeMessage(23, (com.amazon.alexa.accessory.control.b.g) this.payload);
@@ -144,7 +144,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (com.amazon.alexa.accessory.control.b.q) this.payload);
         }
         if (this.payloadCase == 22) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, (com.amazon.alexa.accessory.control.b.ag) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, (com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
         }
         if (this.payloadCase == 23) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, (com.amazon.alexa.accessory.control.b.g) this.payload);
@@ -283,10 +283,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 178: {
-                                com.amazon.alexa.accessory.control.b.ag.Builder sub = this.payloadCase == 22 ? ((com.amazon.alexa.accessory.control.b.ag) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.ag.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.VaFeature.Builder sub = this.payloadCase == 22 ? ((com.amazon.alexa.accessory.control.b.VaFeature) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.VaFeature.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.ag) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 22;
@@ -400,7 +400,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.ag value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.VaFeature value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 22;
