@@ -126,7 +126,7 @@ public final class Earphone {
     public void pressVoiceKey() {
         dialogId++;
         send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.START_SPEECH)
-                .setPayload(cg.c().a(b.y.b().a(b.y.b_2.TAP).build()).a(b.Dialog.newBuilder().setId(dialogId).build())).build());
+                .setPayload(cg.c().a(b.SpeechInitiator.newBuilder().setType(b.SpeechInitiator.Type.TAP).build()).a(b.Dialog.newBuilder().setId(dialogId).build())).build());
     }
 
     /**

@@ -621,12 +621,12 @@ public final class SmaDevice {
                                 jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put("dialogId", event.b().id);
-                                    b.y.b_2 t = b.y.b_2.a(event.a().a);
+                                    b.SpeechInitiator.Type t = b.SpeechInitiator.Type.forNumber(event.a().type);
                                     // An initiator code that the enum does not know is reported as
                                     // UNRECOGNIZED rather than as null. If building the JSON
                                     // fails, listeners get a null payload instead.
                                     if (t == null) {
-                                        t = b.y.b_2.UNRECOGNIZED;
+                                        t = b.SpeechInitiator.Type.UNRECOGNIZED;
                                     }
                                     jsonObject.put("initiatorType", t.name());
                                 } catch (JSONException e) {

@@ -1282,27 +1282,27 @@ public final class b {
     }
 
     /**
-     * Speech initiator: a is the b_2 type number.
+     * Speech initiator: type is the Type number.
      */
-    public static final class y extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.y, com.amazon.alexa.accessory.control.b.y.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.y DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.y> PARSER;
-        public int a = 0;
+    public static final class SpeechInitiator extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.SpeechInitiator, com.amazon.alexa.accessory.control.b.SpeechInitiator.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.SpeechInitiator DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechInitiator> PARSER;
+        public int type = 0;
 
-        private y() {
+        private SpeechInitiator() {
         }
 
-        public static Builder b() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.y> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechInitiator> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeEnum(1, this.a);
+            if (this.type != 0) {
+                output.writeEnum(1, this.type);
             }
         }
 
@@ -1312,8 +1312,8 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.a);
+            if (this.type != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.type);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -1323,7 +1323,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.y();
+                    return new com.amazon.alexa.accessory.control.b.SpeechInitiator();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1332,8 +1332,8 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.y other = (com.amazon.alexa.accessory.control.b.y) arg1;
-                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                    com.amazon.alexa.accessory.control.b.SpeechInitiator other = (com.amazon.alexa.accessory.control.b.SpeechInitiator) arg1;
+                    this.type = visitor.visitInt(this.type != 0, this.type, other.type != 0, other.type);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1348,7 +1348,7 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readEnum();
+                                    this.type = input.readEnum();
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -1368,9 +1368,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.y.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.SpeechInitiator.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.y>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.SpeechInitiator>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1381,18 +1381,18 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.y();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.SpeechInitiator();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.y, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.SpeechInitiator, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(com.amazon.alexa.accessory.control.b.y.b_2 value) {
+            public final Builder setType(com.amazon.alexa.accessory.control.b.SpeechInitiator.Type value) {
                 copyOnWrite();
-                instance.a = value.getNumber();
+                instance.type = value.getNumber();
                 return this;
             }
 
@@ -1400,7 +1400,7 @@ public final class b {
         /**
          * Initiator type.
          */
-        public enum b_2 implements com.google.protobuf.Internal.EnumLite {
+        public enum Type implements com.google.protobuf.Internal.EnumLite {
             NONE(0),
             PRESS_AND_HOLD(1),
             TAP(2),
@@ -1409,7 +1409,7 @@ public final class b {
 
             private final int value;
 
-            private b_2(int value) {
+            private Type(int value) {
                 this.value = value;
             }
 
@@ -1417,7 +1417,7 @@ public final class b {
                 return this.value;
             }
 
-            public static b_2 a(int value) {
+            public static Type forNumber(int value) {
                 switch (value) {
                     case 0:
                         return NONE;

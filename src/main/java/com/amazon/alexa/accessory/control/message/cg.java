@@ -6,14 +6,14 @@ package com.amazon.alexa.accessory.control.message;
 public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.cg, com.amazon.alexa.accessory.control.message.cg.Builder> {
     private static final com.amazon.alexa.accessory.control.message.cg DEFAULT_INSTANCE;
     private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> PARSER;
-    private com.amazon.alexa.accessory.control.b.y initiator;
+    private com.amazon.alexa.accessory.control.b.SpeechInitiator initiator;
     private com.amazon.alexa.accessory.control.b.Dialog dialog;
 
     private cg() {
     }
 
-    public final com.amazon.alexa.accessory.control.b.y a() {
-        return this.initiator == null ? com.amazon.alexa.accessory.control.b.y.b().build() : this.initiator;
+    public final com.amazon.alexa.accessory.control.b.SpeechInitiator a() {
+        return this.initiator == null ? com.amazon.alexa.accessory.control.b.SpeechInitiator.newBuilder().build() : this.initiator;
     }
 
     public final com.amazon.alexa.accessory.control.b.Dialog b() {
@@ -83,8 +83,8 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 10: {
-                                com.amazon.alexa.accessory.control.b.y.Builder sub = this.initiator != null ? this.initiator.toBuilder() : null;
-                                this.initiator = input.readMessage(com.amazon.alexa.accessory.control.b.y.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.SpeechInitiator.Builder sub = this.initiator != null ? this.initiator.toBuilder() : null;
+                                this.initiator = input.readMessage(com.amazon.alexa.accessory.control.b.SpeechInitiator.parser(), registry);
                                 if (sub != null) {
                                     sub.mergeFrom(this.initiator);
                                     this.initiator = sub.buildPartial();
@@ -140,7 +140,7 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.b.y value) {
+        public final Builder a(com.amazon.alexa.accessory.control.b.SpeechInitiator value) {
             copyOnWrite();
             instance.initiator = value;
             return this;
