@@ -3,6 +3,7 @@
 package standin.earphone;
 
 import com.amazon.alexa.accessory.control.ControlEnums;
+import com.amazon.alexa.accessory.control.ControlMessages;
 import com.amazon.alexa.accessory.control.b;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
@@ -433,7 +434,7 @@ public final class Earphone {
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.SpeechProvider.newBuilder().setDialog(b.Dialog.newBuilder().setId(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.q.b().a(b.q.e.AVRCP_PLAY_STATUS_STOPPED).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.MusicInfo.newBuilder().setPlayStatus(ControlMessages.PlayStatusUpdate.PlayStatus.AVRCP_PLAY_STATUS_STOPPED).build()));
                 break;
             case REQUEST_OTA_PROTOCOL:
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));

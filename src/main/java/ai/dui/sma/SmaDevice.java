@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.amazon.alexa.accessory.control.ControlMessages;
 import com.amazon.alexa.accessory.control.b;
 import com.amazon.alexa.accessory.control.message.ba;
 import com.amazon.alexa.accessory.control.message.bi;
@@ -862,7 +863,7 @@ public final class SmaDevice {
         public MusicInformation getMusicInformation() {
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_MUSIC_INFO).build();
-            ValueHolder<b.q> valueHolder = new ValueHolder<>();
+            ValueHolder<b.MusicInfo> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -870,7 +871,7 @@ public final class SmaDevice {
                     valueHolder.index = -99;
                 } else {
                     valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    valueHolder.value = response.payloadCase == 21 ? (b.q) response.payload : b.q.a();
+                    valueHolder.value = response.payloadCase == 21 ? (b.MusicInfo) response.payload : b.MusicInfo.getDefaultInstance();
                 }
             } else {
                 valueHolder.index = sent;
@@ -879,9 +880,9 @@ public final class SmaDevice {
                 MusicInformation information = new MusicInformation();
                 // A status the enum does not know becomes UNRECOGNIZED, so the switch never sees
                 // null.
-                b.q.e status = b.q.e.a(valueHolder.value.a);
+                ControlMessages.PlayStatusUpdate.PlayStatus status = ControlMessages.PlayStatusUpdate.PlayStatus.forNumber(valueHolder.value.playStatus);
                 if (status == null) {
-                    status = b.q.e.UNRECOGNIZED;
+                    status = ControlMessages.PlayStatusUpdate.PlayStatus.UNRECOGNIZED;
                 }
                 if (status != null) {
                     switch (status) {
@@ -912,11 +913,11 @@ public final class SmaDevice {
                             break;
                     }
                 }
-                List<b.q.c> attributes = valueHolder.value.b_3;
+                List<b.MusicInfo.c> attributes = valueHolder.value.attributes;
                 if (attributes != null) {
                     // If the same attribute kind appears twice, the last one wins. Unknown kinds
                     // are only logged.
-                    for (b.q.c attribute : attributes) {
+                    for (b.MusicInfo.c attribute : attributes) {
                         switch (attribute.a()) {
                             case AVRCP_MEDIA_ATTRIBUTE_ALBUM:
                                 information.setAlbum(attribute.a);

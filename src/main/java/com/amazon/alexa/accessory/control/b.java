@@ -1435,35 +1435,35 @@ public final class b {
     }
 
     /**
-     * Music information, the obfuscated name of ControlMessages.PlayStatusUpdate: a is the play status number (e), b_3 the attributes.
+     * Music information, the counterpart of ControlMessages.PlayStatusUpdate: playStatus is the ControlMessages.PlayStatusUpdate.PlayStatus number, attributes the media attributes.
      */
-    public static final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.q, com.amazon.alexa.accessory.control.b.q.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.q DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q> PARSER;
-        public int a = 0;
-        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.b.q.c> b_3 = emptyProtobufList();
+    public static final class MusicInfo extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.MusicInfo, com.amazon.alexa.accessory.control.b.MusicInfo.Builder> {
+        private static final com.amazon.alexa.accessory.control.b.MusicInfo DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo> PARSER;
+        public int playStatus = 0;
+        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.b.MusicInfo.c> attributes = emptyProtobufList();
 
-        private q() {
+        private MusicInfo() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.q a() {
+        public static com.amazon.alexa.accessory.control.b.MusicInfo getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static Builder b() {
+        public static Builder newBuilder() {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
         public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeEnum(1, this.a);
+            if (this.playStatus != 0) {
+                output.writeEnum(1, this.playStatus);
             }
-            for (int i = 0; i < this.b_3.size(); i++) {
-                output.writeMessage(2, this.b_3.get(i));
+            for (int i = 0; i < this.attributes.size(); i++) {
+                output.writeMessage(2, this.attributes.get(i));
             }
         }
 
@@ -1473,11 +1473,11 @@ public final class b {
                 return size;
             }
             size = 0;
-            if (this.a != 0) {
-                size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.a);
+            if (this.playStatus != 0) {
+                size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.playStatus);
             }
-            for (int i = 0; i < this.b_3.size(); i++) {
-                size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.b_3.get(i));
+            for (int i = 0; i < this.attributes.size(); i++) {
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.attributes.get(i));
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -1487,19 +1487,19 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.q();
+                    return new com.amazon.alexa.accessory.control.b.MusicInfo();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
-                    this.b_3.makeImmutable();
+                    this.attributes.makeImmutable();
                     return null;
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.q other = (com.amazon.alexa.accessory.control.b.q) arg1;
-                    this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
-                    this.b_3 = visitor.visitList(this.b_3, other.b_3);
+                    com.amazon.alexa.accessory.control.b.MusicInfo other = (com.amazon.alexa.accessory.control.b.MusicInfo) arg1;
+                    this.playStatus = visitor.visitInt(this.playStatus != 0, this.playStatus, other.playStatus != 0, other.playStatus);
+                    this.attributes = visitor.visitList(this.attributes, other.attributes);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1514,13 +1514,13 @@ public final class b {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.a = input.readEnum();
+                                    this.playStatus = input.readEnum();
                                     break;
                                 case 18:
-                                    if (!this.b_3.isModifiable()) {
-                                        this.b_3 = mutableCopy(this.b_3);
+                                    if (!this.attributes.isModifiable()) {
+                                        this.attributes = mutableCopy(this.attributes);
                                     }
-                                    this.b_3.add(input.readMessage(com.amazon.alexa.accessory.control.b.q.c.parser(), registry));
+                                    this.attributes.add(input.readMessage(com.amazon.alexa.accessory.control.b.MusicInfo.c.parser(), registry));
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -1540,9 +1540,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.q.class) {
+                        synchronized (com.amazon.alexa.accessory.control.b.MusicInfo.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.q>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.MusicInfo>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1553,27 +1553,27 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.q();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.MusicInfo();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.q, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.MusicInfo, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder a(com.amazon.alexa.accessory.control.b.q.e value) {
+            public final Builder setPlayStatus(com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus value) {
                 copyOnWrite();
-                instance.a = value.getNumber();
+                instance.playStatus = value.getNumber();
                 return this;
             }
 
-            public final Builder a(com.amazon.alexa.accessory.control.b.q.c value) {
+            public final Builder addAttribute(com.amazon.alexa.accessory.control.b.MusicInfo.c value) {
                 copyOnWrite();
-                if (!instance.b_3.isModifiable()) {
-                    instance.b_3 = mutableCopy(instance.b_3);
+                if (!instance.attributes.isModifiable()) {
+                    instance.attributes = mutableCopy(instance.attributes);
                 }
-                instance.b_3.add(value);
+                instance.attributes.add(value);
                 return this;
             }
 
@@ -1581,9 +1581,9 @@ public final class b {
         /**
          * Media attribute: a() is the attribute id (ControlMessages.PlayStatusUpdate.MediaAttributeId), field a the value.
          */
-        public static final class c extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.q.c, com.amazon.alexa.accessory.control.b.q.c.Builder> {
-            private static final com.amazon.alexa.accessory.control.b.q.c DEFAULT_INSTANCE;
-            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q.c> PARSER;
+        public static final class c extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.MusicInfo.c, com.amazon.alexa.accessory.control.b.MusicInfo.c.Builder> {
+            private static final com.amazon.alexa.accessory.control.b.MusicInfo.c DEFAULT_INSTANCE;
+            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.c> PARSER;
             public int id = 0;
             public String a = "";
 
@@ -1599,7 +1599,7 @@ public final class b {
                 return (Builder) DEFAULT_INSTANCE.toBuilder();
             }
 
-            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.q.c> parser() {
+            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.c> parser() {
                 return DEFAULT_INSTANCE.getParserForType();
             }
 
@@ -1632,7 +1632,7 @@ public final class b {
             protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
                 switch (method) {
                     case NEW_MUTABLE_INSTANCE:
-                        return new com.amazon.alexa.accessory.control.b.q.c();
+                        return new com.amazon.alexa.accessory.control.b.MusicInfo.c();
                     case IS_INITIALIZED:
                         return DEFAULT_INSTANCE;
                     case MAKE_IMMUTABLE:
@@ -1641,7 +1641,7 @@ public final class b {
                         return new Builder();
                     case VISIT: {
                         Visitor visitor = (Visitor) arg0;
-                        com.amazon.alexa.accessory.control.b.q.c other = (com.amazon.alexa.accessory.control.b.q.c) arg1;
+                        com.amazon.alexa.accessory.control.b.MusicInfo.c other = (com.amazon.alexa.accessory.control.b.MusicInfo.c) arg1;
                         this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
                         this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
                         return this;
@@ -1681,9 +1681,9 @@ public final class b {
                         return DEFAULT_INSTANCE;
                     case GET_PARSER:
                         if (PARSER == null) {
-                            synchronized (com.amazon.alexa.accessory.control.b.q.c.class) {
+                            synchronized (com.amazon.alexa.accessory.control.b.MusicInfo.c.class) {
                                 if (PARSER == null) {
-                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.q.c>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.MusicInfo.c>(DEFAULT_INSTANCE);
                                 }
                             }
                         }
@@ -1694,11 +1694,11 @@ public final class b {
             }
 
             static {
-                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.q.c();
+                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.MusicInfo.c();
                 DEFAULT_INSTANCE.makeImmutable();
             }
 
-            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.q.c, Builder> {
+            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.MusicInfo.c, Builder> {
                 private Builder() {
                     super(DEFAULT_INSTANCE);
                 }
@@ -1715,30 +1715,6 @@ public final class b {
                     return this;
                 }
 
-            }
-        }
-
-        /**
-         * Play status, by ControlMessages.PlayStatusUpdate.PlayStatus.
-         */
-        public enum e implements com.google.protobuf.Internal.EnumLite {
-            AVRCP_PLAY_STATUS_STOPPED,
-            AVRCP_PLAY_STATUS_PLAYING,
-            AVRCP_PLAY_STATUS_PAUSED,
-            AVRCP_PLAY_STATUS_FWD_SEEK,
-            AVRCP_PLAY_STATUS_REV_SEEK,
-            AVRCP_PLAY_STATUS_REV_ERROR,
-            UNRECOGNIZED;
-
-            private final com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus twin = com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus.valueOf(name());
-
-            public final int getNumber() {
-                return this.twin.getNumber();
-            }
-
-            public static e a(int value) {
-                com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus found = com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.PlayStatus.forNumber(value);
-                return found == null ? null : valueOf(found.name());
             }
         }
     }

@@ -103,7 +103,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(20, (com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
         }
         if (this.payloadCase == 21) {
-            output.writeMessage(21, (com.amazon.alexa.accessory.control.b.q) this.payload);
+            output.writeMessage(21, (com.amazon.alexa.accessory.control.b.MusicInfo) this.payload);
         }
         if (this.payloadCase == 22) {
             output.writeMessage(22, (com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
@@ -141,7 +141,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, (com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
         }
         if (this.payloadCase == 21) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (com.amazon.alexa.accessory.control.b.q) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (com.amazon.alexa.accessory.control.b.MusicInfo) this.payload);
         }
         if (this.payloadCase == 22) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, (com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
@@ -273,10 +273,10 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 170: {
-                                com.amazon.alexa.accessory.control.b.q.Builder sub = this.payloadCase == 21 ? ((com.amazon.alexa.accessory.control.b.q) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.q.parser(), registry);
+                                com.amazon.alexa.accessory.control.b.MusicInfo.Builder sub = this.payloadCase == 21 ? ((com.amazon.alexa.accessory.control.b.MusicInfo) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.MusicInfo.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.q) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.MusicInfo) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 21;
@@ -393,7 +393,7 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.q value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.b.MusicInfo value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 21;
