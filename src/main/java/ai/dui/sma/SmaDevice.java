@@ -913,45 +913,45 @@ public final class SmaDevice {
                             break;
                     }
                 }
-                List<b.MusicInfo.c> attributes = valueHolder.value.attributes;
+                List<b.MusicInfo.MediaAttribute> attributes = valueHolder.value.attributes;
                 if (attributes != null) {
                     // If the same attribute kind appears twice, the last one wins. Unknown kinds
                     // are only logged.
-                    for (b.MusicInfo.c attribute : attributes) {
-                        switch (attribute.a()) {
+                    for (b.MusicInfo.MediaAttribute attribute : attributes) {
+                        switch (attribute.getId()) {
                             case AVRCP_MEDIA_ATTRIBUTE_ALBUM:
-                                information.setAlbum(attribute.a);
+                                information.setAlbum(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_ARTIST:
-                                information.setArtist(attribute.a);
+                                information.setArtist(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_GENRE:
-                                information.setGenre(attribute.a);
+                                information.setGenre(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_NUMBER:
-                                information.setNumber(attribute.a);
+                                information.setNumber(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_PLAYING_TIME:
-                                information.setPlayingTime(attribute.a);
+                                information.setPlayingTime(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_TITLE:
-                                information.setTitle(attribute.a);
+                                information.setTitle(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_TOTAL_NUMBER:
-                                information.setTotalNumber(attribute.a);
+                                information.setTotalNumber(attribute.value);
                                 break;
 
                             case AVRCP_MEDIA_ATTRIBUTE_UNUSED:
-                                information.setUnused(attribute.a);
+                                information.setUnused(attribute.value);
                                 break;
                             case UNRECOGNIZED:
-                                SmaLog.errorMessage(TAG, "music info get unsupported attribute " + attribute.a().getNumber());
+                                SmaLog.errorMessage(TAG, "music info get unsupported attribute " + attribute.getId().getNumber());
                                 break;
                             default:
                                 break;

@@ -1441,7 +1441,7 @@ public final class b {
         private static final com.amazon.alexa.accessory.control.b.MusicInfo DEFAULT_INSTANCE;
         private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo> PARSER;
         public int playStatus = 0;
-        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.b.MusicInfo.c> attributes = emptyProtobufList();
+        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute> attributes = emptyProtobufList();
 
         private MusicInfo() {
         }
@@ -1520,7 +1520,7 @@ public final class b {
                                     if (!this.attributes.isModifiable()) {
                                         this.attributes = mutableCopy(this.attributes);
                                     }
-                                    this.attributes.add(input.readMessage(com.amazon.alexa.accessory.control.b.MusicInfo.c.parser(), registry));
+                                    this.attributes.add(input.readMessage(com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute.parser(), registry));
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -1568,7 +1568,7 @@ public final class b {
                 return this;
             }
 
-            public final Builder addAttribute(com.amazon.alexa.accessory.control.b.MusicInfo.c value) {
+            public final Builder addAttribute(com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute value) {
                 copyOnWrite();
                 if (!instance.attributes.isModifiable()) {
                     instance.attributes = mutableCopy(instance.attributes);
@@ -1579,27 +1579,27 @@ public final class b {
 
         }
         /**
-         * Media attribute: a() is the attribute id (ControlMessages.PlayStatusUpdate.MediaAttributeId), field a the value.
+         * Media attribute: getId() is the attribute id (ControlMessages.PlayStatusUpdate.MediaAttributeId), value its value.
          */
-        public static final class c extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.MusicInfo.c, com.amazon.alexa.accessory.control.b.MusicInfo.c.Builder> {
-            private static final com.amazon.alexa.accessory.control.b.MusicInfo.c DEFAULT_INSTANCE;
-            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.c> PARSER;
+        public static final class MediaAttribute extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute, com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute.Builder> {
+            private static final com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute DEFAULT_INSTANCE;
+            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute> PARSER;
             public int id = 0;
-            public String a = "";
+            public String value = "";
 
-            private c() {
+            private MediaAttribute() {
             }
 
-            public final com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId a() {
+            public final com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId getId() {
                 com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId found = com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId.forNumber(this.id);
                 return found == null ? com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId.UNRECOGNIZED : found;
             }
 
-            public static Builder b() {
+            public static Builder newBuilder() {
                 return (Builder) DEFAULT_INSTANCE.toBuilder();
             }
 
-            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.c> parser() {
+            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute> parser() {
                 return DEFAULT_INSTANCE.getParserForType();
             }
 
@@ -1607,8 +1607,8 @@ public final class b {
                 if (this.id != 0) {
                     output.writeEnum(1, this.id);
                 }
-                if (!this.a.isEmpty()) {
-                    output.writeString(2, this.a);
+                if (!this.value.isEmpty()) {
+                    output.writeString(2, this.value);
                 }
             }
 
@@ -1621,8 +1621,8 @@ public final class b {
                 if (this.id != 0) {
                     size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.id);
                 }
-                if (!this.a.isEmpty()) {
-                    size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.a);
+                if (!this.value.isEmpty()) {
+                    size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.value);
                 }
                 this.memoizedSerializedSize = size;
                 return size;
@@ -1632,7 +1632,7 @@ public final class b {
             protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
                 switch (method) {
                     case NEW_MUTABLE_INSTANCE:
-                        return new com.amazon.alexa.accessory.control.b.MusicInfo.c();
+                        return new com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute();
                     case IS_INITIALIZED:
                         return DEFAULT_INSTANCE;
                     case MAKE_IMMUTABLE:
@@ -1641,9 +1641,9 @@ public final class b {
                         return new Builder();
                     case VISIT: {
                         Visitor visitor = (Visitor) arg0;
-                        com.amazon.alexa.accessory.control.b.MusicInfo.c other = (com.amazon.alexa.accessory.control.b.MusicInfo.c) arg1;
+                        com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute other = (com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute) arg1;
                         this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
-                        this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                        this.value = visitor.visitString(!this.value.isEmpty(), this.value, !other.value.isEmpty(), other.value);
                         return this;
                     }
                     case MERGE_FROM_STREAM: {
@@ -1661,7 +1661,7 @@ public final class b {
                                         this.id = input.readEnum();
                                         break;
                                     case 18:
-                                        this.a = input.readStringRequireUtf8();
+                                        this.value = input.readStringRequireUtf8();
                                         break;
                                     default:
                                         if (!input.skipField(tag)) {
@@ -1681,9 +1681,9 @@ public final class b {
                         return DEFAULT_INSTANCE;
                     case GET_PARSER:
                         if (PARSER == null) {
-                            synchronized (com.amazon.alexa.accessory.control.b.MusicInfo.c.class) {
+                            synchronized (com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute.class) {
                                 if (PARSER == null) {
-                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.MusicInfo.c>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute>(DEFAULT_INSTANCE);
                                 }
                             }
                         }
@@ -1694,24 +1694,24 @@ public final class b {
             }
 
             static {
-                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.MusicInfo.c();
+                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute();
                 DEFAULT_INSTANCE.makeImmutable();
             }
 
-            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.MusicInfo.c, Builder> {
+            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute, Builder> {
                 private Builder() {
                     super(DEFAULT_INSTANCE);
                 }
 
-                public final Builder a(com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId value) {
+                public final Builder setId(com.amazon.alexa.accessory.control.ControlMessages.PlayStatusUpdate.MediaAttributeId value) {
                     copyOnWrite();
                     instance.id = value.getNumber();
                     return this;
                 }
 
-                public final Builder a(String value) {
+                public final Builder setValue(String value) {
                     copyOnWrite();
-                    instance.a = value;
+                    instance.value = value;
                     return this;
                 }
 
