@@ -4,7 +4,7 @@ package standin.earphone;
 
 import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.ControlMessages;
-import com.amazon.alexa.accessory.control.b;
+import com.amazon.alexa.accessory.control.DeviceMessages;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
@@ -127,7 +127,7 @@ public final class Earphone {
     public void pressVoiceKey() {
         dialogId++;
         send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.START_SPEECH)
-                .setPayload(cg.c().a(b.SpeechInitiator.newBuilder().setType(b.SpeechInitiator.Type.TAP).build()).a(b.Dialog.newBuilder().setId(dialogId).build())).build());
+                .setPayload(cg.c().a(DeviceMessages.SpeechInitiator.newBuilder().setType(DeviceMessages.SpeechInitiator.Type.TAP).build()).a(DeviceMessages.Dialog.newBuilder().setId(dialogId).build())).build());
     }
 
     /**
@@ -372,18 +372,18 @@ public final class Earphone {
         ControlEnums.Opcode command = message.getCommand();
         switch (command) {
             case GET_DEVICE_INFORMATION:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.DeviceInformation.newBuilder().setSerialNumber(serialNumber).setName(name).setProductId(productId).setVersion(version)
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.DeviceInformation.newBuilder().setSerialNumber(serialNumber).setName(name).setProductId(productId).setVersion(version)
                         .setAddress(address).build()));
                 break;
             case GET_DEVICE_BATTERY:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.DeviceBattery.newBuilder().setLevel(batteryLevel).setVoltage(batteryVoltage).setCharging(charging).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.DeviceBattery.newBuilder().setLevel(batteryLevel).setVoltage(batteryVoltage).setCharging(charging).build()));
                 break;
             case GET_DEVICE_AUTHINFO: {
                 com.amazon.alexa.accessory.control.message.u request =
                         (com.amazon.alexa.accessory.control.message.u) message.payload;
                 challenge = Long.toHexString(random.nextLong());
                 String sig = Hmac.sha256Hex(secret, productId + request.a + request.c + challenge);
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.e.b().a(productId).b(productKey).c(challenge).d(sig).build()));
                 break;
             }
             case SET_DEVICE_AUTHSTATE: {
@@ -393,27 +393,27 @@ public final class Earphone {
                 break;
             }
             case GET_DEVICE_AUTH_STATUS:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.g.b().a(authenticated).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.g.b().a(authenticated).build()));
                 break;
             case GET_POWEROFF_TIME:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.PowerOffTime.newBuilder().setMinutes(powerOffTime).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.PowerOffTime.newBuilder().setMinutes(powerOffTime).build()));
                 break;
             case SET_POWEROFF_TIME:
                 powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.payload).a;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case GET_VA_FEATURE:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.VaFeature.newBuilder().setBufferTime(bufferTime).setPrompt(prompt).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.VaFeature.newBuilder().setBufferTime(bufferTime).setPrompt(prompt).build()));
                 break;
             case SET_VA_FEATURE: {
-                b.VaFeature feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
+                DeviceMessages.VaFeature feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
                 bufferTime = feature.bufferTime;
                 prompt = feature.prompt;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             }
             case GET_WTK_ENGINE:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.WtkEngineStatus.newBuilder().setOpen(wtkEngineOpen).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.WtkEngineStatus.newBuilder().setOpen(wtkEngineOpen).build()));
                 break;
             case OPEN_WTK_ENGINE:
             case CLOSE_WTK_ENGINE:
@@ -431,10 +431,10 @@ public final class Earphone {
                     break;
                 }
                 dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().id;
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.SpeechProvider.newBuilder().setDialog(b.Dialog.newBuilder().setId(dialogId).build()).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.SpeechProvider.newBuilder().setDialog(DeviceMessages.Dialog.newBuilder().setId(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:
-                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(b.MusicInfo.newBuilder().setPlayStatus(ControlMessages.PlayStatusUpdate.PlayStatus.AVRCP_PLAY_STATUS_STOPPED).build()));
+                reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.MusicInfo.newBuilder().setPlayStatus(ControlMessages.PlayStatusUpdate.PlayStatus.AVRCP_PLAY_STATUS_STOPPED).build()));
                 break;
             case REQUEST_OTA_PROTOCOL:
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));

@@ -27,7 +27,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.amazon.alexa.accessory.control.ControlMessages;
-import com.amazon.alexa.accessory.control.b;
+import com.amazon.alexa.accessory.control.DeviceMessages;
 import com.amazon.alexa.accessory.control.message.ba;
 import com.amazon.alexa.accessory.control.message.bi;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
@@ -234,7 +234,7 @@ public final class SmaDevice {
                     controller = new SmaControllerImpl();
                     ValueHolder deviceInfoHolder = amaConnection.getDeviceInformation();
                     if (deviceInfoHolder.value != null) {
-                        productId = ((b.DeviceInformation) deviceInfoHolder.value).productId;
+                        productId = ((DeviceMessages.DeviceInformation) deviceInfoHolder.value).productId;
                     }
                 }
                 // needAuth is false whenever the exchange produced no value, including on failure.
@@ -296,7 +296,7 @@ public final class SmaDevice {
                 AmaCompatController connection = amaConnection;
                 ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_AUTHINFO)
                         .setPayload(u.a().b("plain").a(nonce).c(String.valueOf(timestamp)).build()).build();
-                ValueHolder<b.e> infoHolder = new ValueHolder<>();
+                ValueHolder<DeviceMessages.e> infoHolder = new ValueHolder<>();
                 int sent = connection.sendPacket(envelope);
                 if (sent > 0) {
                     CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -304,9 +304,9 @@ public final class SmaDevice {
                         infoHolder.index = -99;
                     } else {
                         infoHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                        // When the response does not carry kind 19, the record comes from b.e.a()
+                        // When the response does not carry kind 19, the record comes from DeviceMessages.e.a()
                         // rather than from the payload.
-                        infoHolder.value = response.payloadCase == 19 ? (b.e) response.payload : b.e.a();
+                        infoHolder.value = response.payloadCase == 19 ? (DeviceMessages.e) response.payload : DeviceMessages.e.a();
                     }
                 } else {
                     infoHolder.index = sent;
@@ -315,7 +315,7 @@ public final class SmaDevice {
                     callback.onResult(infoHolder.index);
                     return;
                 }
-                b.e record = infoHolder.value;
+                DeviceMessages.e record = infoHolder.value;
                 SmaLog.trace(TAG, "auth info, productId: " + record.a
                         + ", challenge: " + record.c
                         + ", sign: " + record.d);
@@ -622,12 +622,12 @@ public final class SmaDevice {
                                 jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put("dialogId", event.b().id);
-                                    b.SpeechInitiator.Type t = b.SpeechInitiator.Type.forNumber(event.a().type);
+                                    DeviceMessages.SpeechInitiator.Type t = DeviceMessages.SpeechInitiator.Type.forNumber(event.a().type);
                                     // An initiator code that the enum does not know is reported as
                                     // UNRECOGNIZED rather than as null. If building the JSON
                                     // fails, listeners get a null payload instead.
                                     if (t == null) {
-                                        t = b.SpeechInitiator.Type.UNRECOGNIZED;
+                                        t = DeviceMessages.SpeechInitiator.Type.UNRECOGNIZED;
                                     }
                                     jsonObject.put("initiatorType", t.name());
                                 } catch (JSONException e) {
@@ -768,7 +768,7 @@ public final class SmaDevice {
                     responseHolder.index = -99;
                 } else {
                     responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    responseHolder.value = (response.payloadCase == 23 ? (b.g) response.payload : b.g.a()).a;
+                    responseHolder.value = (response.payloadCase == 23 ? (DeviceMessages.g) response.payload : DeviceMessages.g.a()).a;
                 }
             } else {
                 responseHolder.index = sent;
@@ -796,7 +796,7 @@ public final class SmaDevice {
                     responseHolder.index = -99;
                 } else {
                     responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    responseHolder.value = (response.payloadCase == 20 ? (b.PowerOffTime) response.payload : b.PowerOffTime.getDefaultInstance()).minutes;
+                    responseHolder.value = (response.payloadCase == 20 ? (DeviceMessages.PowerOffTime) response.payload : DeviceMessages.PowerOffTime.getDefaultInstance()).minutes;
                 }
             } else {
                 responseHolder.index = sent;
@@ -816,7 +816,7 @@ public final class SmaDevice {
         public DeviceBattery getDeviceBattery() {
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_DEVICE_BATTERY).build();
-            ValueHolder<b.DeviceBattery> valueHolder = new ValueHolder<>();
+            ValueHolder<DeviceMessages.DeviceBattery> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -824,7 +824,7 @@ public final class SmaDevice {
                     valueHolder.index = -99;
                 } else {
                     valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    valueHolder.value = response.payloadCase == 16 ? (b.DeviceBattery) response.payload : b.DeviceBattery.getDefaultInstance();
+                    valueHolder.value = response.payloadCase == 16 ? (DeviceMessages.DeviceBattery) response.payload : DeviceMessages.DeviceBattery.getDefaultInstance();
                 }
             } else {
                 valueHolder.index = sent;
@@ -846,7 +846,7 @@ public final class SmaDevice {
         public synchronized DeviceInformation getDeviceInformation() {
             ValueHolder valueHolder = amaConnection.getDeviceInformation();
             if (valueHolder.index == 0 && valueHolder.value != null) {
-                b.DeviceInformation info = (b.DeviceInformation) valueHolder.value;
+                DeviceMessages.DeviceInformation info = (DeviceMessages.DeviceInformation) valueHolder.value;
                 productId = info.productId;
                 DeviceInformation information = new DeviceInformation();
                 information.setProductId(productId);
@@ -863,7 +863,7 @@ public final class SmaDevice {
         public MusicInformation getMusicInformation() {
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_MUSIC_INFO).build();
-            ValueHolder<b.MusicInfo> valueHolder = new ValueHolder<>();
+            ValueHolder<DeviceMessages.MusicInfo> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -871,7 +871,7 @@ public final class SmaDevice {
                     valueHolder.index = -99;
                 } else {
                     valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    valueHolder.value = response.payloadCase == 21 ? (b.MusicInfo) response.payload : b.MusicInfo.getDefaultInstance();
+                    valueHolder.value = response.payloadCase == 21 ? (DeviceMessages.MusicInfo) response.payload : DeviceMessages.MusicInfo.getDefaultInstance();
                 }
             } else {
                 valueHolder.index = sent;
@@ -913,11 +913,11 @@ public final class SmaDevice {
                             break;
                     }
                 }
-                List<b.MusicInfo.MediaAttribute> attributes = valueHolder.value.attributes;
+                List<DeviceMessages.MusicInfo.MediaAttribute> attributes = valueHolder.value.attributes;
                 if (attributes != null) {
                     // If the same attribute kind appears twice, the last one wins. Unknown kinds
                     // are only logged.
-                    for (b.MusicInfo.MediaAttribute attribute : attributes) {
+                    for (DeviceMessages.MusicInfo.MediaAttribute attribute : attributes) {
                         switch (attribute.getId()) {
                             case AVRCP_MEDIA_ATTRIBUTE_ALBUM:
                                 information.setAlbum(attribute.value);
@@ -975,7 +975,7 @@ public final class SmaDevice {
         public Feature getVaFeature() {
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.GET_VA_FEATURE).build();
-            ValueHolder<b.VaFeature> valueHolder = new ValueHolder<>();
+            ValueHolder<DeviceMessages.VaFeature> valueHolder = new ValueHolder<>();
             int sent = connection.sendPacket(envelope);
             if (sent > 0) {
                 CommandResponse response = connection.awaitResponse(Sma.getTimeout());
@@ -983,13 +983,13 @@ public final class SmaDevice {
                     valueHolder.index = -99;
                 } else {
                     valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    valueHolder.value = response.payloadCase == 22 ? (b.VaFeature) response.payload : b.VaFeature.getDefaultInstance();
+                    valueHolder.value = response.payloadCase == 22 ? (DeviceMessages.VaFeature) response.payload : DeviceMessages.VaFeature.getDefaultInstance();
                 }
             } else {
                 valueHolder.index = sent;
             }
             if (valueHolder.index == 0 && valueHolder.value != null) {
-                b.VaFeature config = valueHolder.value;
+                DeviceMessages.VaFeature config = valueHolder.value;
                 Feature feature = new Feature();
                 feature.setBufferTime(config.bufferTime);
                 feature.setPrompt(config.prompt);
@@ -1010,7 +1010,7 @@ public final class SmaDevice {
                     responseHolder.index = -99;
                 } else {
                     responseHolder.index = AmaCompatController.toErrorCode(response.getCode());
-                    responseHolder.value = (response.payloadCase == 24 ? (b.WtkEngineStatus) response.payload : b.WtkEngineStatus.getDefaultInstance()).open;
+                    responseHolder.value = (response.payloadCase == 24 ? (DeviceMessages.WtkEngineStatus) response.payload : DeviceMessages.WtkEngineStatus.getDefaultInstance()).open;
                 }
             } else {
                 responseHolder.index = sent;
@@ -1069,7 +1069,7 @@ public final class SmaDevice {
                 valueHolder.index = -6;
             } else {
                 ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.ENDPOINT_SPEECH)
-                        .setPayload(o.b().a(b.Dialog.newBuilder().setId(connection.dialogId).build()).build()).build();
+                        .setPayload(o.b().a(DeviceMessages.Dialog.newBuilder().setId(connection.dialogId).build()).build()).build();
                 // The dialog id is cleared before sending, so a failed send or a timeout still
                 // ends the dialog locally. The value stored after this is therefore always -1.
                 connection.dialogId = -1;
@@ -1107,7 +1107,7 @@ public final class SmaDevice {
                 int dialogId = SequenceGenerator.getInstance().next();
                 SmaLog.debug("AmaCompatible", "provide speech, " + dialogId);
                 int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
-                        .setPayload(bi.a().a(b.Dialog.newBuilder().setId(dialogId).build()).build()).build());
+                        .setPayload(bi.a().a(DeviceMessages.Dialog.newBuilder().setId(dialogId).build()).build()).build());
                 if (sent > 0) {
                     CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {
@@ -1115,9 +1115,9 @@ public final class SmaDevice {
                     } else {
                         valueHolder.index = AmaCompatController.toErrorCode(response.getCode());
                         if (response.getCode() == com.amazon.alexa.accessory.control.ControlEnums.ResultCode.SUCCESS) {
-                            // When the response does not carry kind 15, the id comes from b.SpeechProvider.getDefaultInstance()
+                            // When the response does not carry kind 15, the id comes from DeviceMessages.SpeechProvider.getDefaultInstance()
                             // instead of the payload.
-                            connection.dialogId = (response.payloadCase == 15 ? (b.SpeechProvider) response.payload : b.SpeechProvider.getDefaultInstance()).getDialog().id;
+                            connection.dialogId = (response.payloadCase == 15 ? (DeviceMessages.SpeechProvider) response.payload : DeviceMessages.SpeechProvider.getDefaultInstance()).getDialog().id;
                             valueHolder.value = connection.dialogId;
                         }
                         SmaLog.debug("AmaCompatible", "resp provide speech, code: " + response.getCode()
@@ -1190,7 +1190,7 @@ public final class SmaDevice {
             } else if (feature.getBufferTime() < 0) {
                 throw new IllegalArgumentException("voice buffer time < 0");
             }
-            b.VaFeature config = b.VaFeature.newBuilder().setPrompt(feature.isPrompt()).setBufferTime(feature.getBufferTime()).build();
+            DeviceMessages.VaFeature config = DeviceMessages.VaFeature.newBuilder().setPrompt(feature.isPrompt()).setBufferTime(feature.getBufferTime()).build();
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_VA_FEATURE)
                     .setPayload(ca.a().a(config).build()).build();

@@ -112,8 +112,8 @@ public final class AmaCompatController implements Transport.TransportListener {
         return transport.sendPacket(message);
     }
 
-    public final ValueHolder<com.amazon.alexa.accessory.control.b.DeviceInformation> getDeviceInformation() {
-        ValueHolder<com.amazon.alexa.accessory.control.b.DeviceInformation> holder = new ValueHolder<>();
+    public final ValueHolder<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation> getDeviceInformation() {
+        ValueHolder<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation> holder = new ValueHolder<>();
 
         ControlEnvelope message = ControlEnvelope.newBuilder()
                 .setCommand(ControlEnums.Opcode.GET_DEVICE_INFORMATION)

@@ -67,8 +67,8 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
         return found == null ? com.amazon.alexa.accessory.control.ControlEnums.ResultCode.UNRECOGNIZED : found;
     }
 
-    public final com.amazon.alexa.accessory.control.b.DeviceInformation getDeviceInformation() {
-        return this.payloadCase == 3 ? (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload : com.amazon.alexa.accessory.control.b.DeviceInformation.getDefaultInstance();
+    public final com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation getDeviceInformation() {
+        return this.payloadCase == 3 ? (com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation) this.payload : com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation.getDefaultInstance();
     }
 
     public static com.amazon.alexa.accessory.control.message.CommandResponse getDefaultInstance() {
@@ -88,31 +88,31 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             output.writeEnum(1, this.code);
         }
         if (this.payloadCase == 3) {
-            output.writeMessage(3, (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
+            output.writeMessage(3, (com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation) this.payload);
         }
         if (this.payloadCase == 15) {
-            output.writeMessage(15, (com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload);
+            output.writeMessage(15, (com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider) this.payload);
         }
         if (this.payloadCase == 16) {
-            output.writeMessage(16, (com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
+            output.writeMessage(16, (com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery) this.payload);
         }
         if (this.payloadCase == 19) {
-            output.writeMessage(19, (com.amazon.alexa.accessory.control.b.e) this.payload);
+            output.writeMessage(19, (com.amazon.alexa.accessory.control.DeviceMessages.e) this.payload);
         }
         if (this.payloadCase == 20) {
-            output.writeMessage(20, (com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
+            output.writeMessage(20, (com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime) this.payload);
         }
         if (this.payloadCase == 21) {
-            output.writeMessage(21, (com.amazon.alexa.accessory.control.b.MusicInfo) this.payload);
+            output.writeMessage(21, (com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo) this.payload);
         }
         if (this.payloadCase == 22) {
-            output.writeMessage(22, (com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
+            output.writeMessage(22, (com.amazon.alexa.accessory.control.DeviceMessages.VaFeature) this.payload);
         }
         if (this.payloadCase == 23) {
-            output.writeMessage(23, (com.amazon.alexa.accessory.control.b.g) this.payload);
+            output.writeMessage(23, (com.amazon.alexa.accessory.control.DeviceMessages.g) this.payload);
         }
         if (this.payloadCase == 24) {
-            output.writeMessage(24, (com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload);
+            output.writeMessage(24, (com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus) this.payload);
         }
     }
 
@@ -126,31 +126,31 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.code);
         }
         if (this.payloadCase == 3) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation) this.payload);
         }
         if (this.payloadCase == 15) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, (com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, (com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider) this.payload);
         }
         if (this.payloadCase == 16) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, (com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, (com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery) this.payload);
         }
         if (this.payloadCase == 19) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.b.e) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.DeviceMessages.e) this.payload);
         }
         if (this.payloadCase == 20) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, (com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, (com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime) this.payload);
         }
         if (this.payloadCase == 21) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (com.amazon.alexa.accessory.control.b.MusicInfo) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo) this.payload);
         }
         if (this.payloadCase == 22) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, (com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, (com.amazon.alexa.accessory.control.DeviceMessages.VaFeature) this.payload);
         }
         if (this.payloadCase == 23) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, (com.amazon.alexa.accessory.control.b.g) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, (com.amazon.alexa.accessory.control.DeviceMessages.g) this.payload);
         }
         if (this.payloadCase == 24) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, (com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, (com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus) this.payload);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -223,90 +223,90 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
                                 this.code = input.readEnum();
                                 break;
                             case 26: {
-                                com.amazon.alexa.accessory.control.b.DeviceInformation.Builder sub = this.payloadCase == 3 ? ((com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.DeviceInformation.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation.Builder sub = this.payloadCase == 3 ? ((com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.DeviceInformation) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 3;
                                 break;
                             }
                             case 122: {
-                                com.amazon.alexa.accessory.control.b.SpeechProvider.Builder sub = this.payloadCase == 15 ? ((com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.SpeechProvider.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider.Builder sub = this.payloadCase == 15 ? ((com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.SpeechProvider) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 15;
                                 break;
                             }
                             case 130: {
-                                com.amazon.alexa.accessory.control.b.DeviceBattery.Builder sub = this.payloadCase == 16 ? ((com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.DeviceBattery.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery.Builder sub = this.payloadCase == 16 ? ((com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.DeviceBattery) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 16;
                                 break;
                             }
                             case 154: {
-                                com.amazon.alexa.accessory.control.b.e.Builder sub = this.payloadCase == 19 ? ((com.amazon.alexa.accessory.control.b.e) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.e.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.e.Builder sub = this.payloadCase == 19 ? ((com.amazon.alexa.accessory.control.DeviceMessages.e) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.e.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.e) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.e) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 19;
                                 break;
                             }
                             case 162: {
-                                com.amazon.alexa.accessory.control.b.PowerOffTime.Builder sub = this.payloadCase == 20 ? ((com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.PowerOffTime.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime.Builder sub = this.payloadCase == 20 ? ((com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.PowerOffTime) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 20;
                                 break;
                             }
                             case 170: {
-                                com.amazon.alexa.accessory.control.b.MusicInfo.Builder sub = this.payloadCase == 21 ? ((com.amazon.alexa.accessory.control.b.MusicInfo) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.MusicInfo.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.Builder sub = this.payloadCase == 21 ? ((com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.MusicInfo) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 21;
                                 break;
                             }
                             case 178: {
-                                com.amazon.alexa.accessory.control.b.VaFeature.Builder sub = this.payloadCase == 22 ? ((com.amazon.alexa.accessory.control.b.VaFeature) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.VaFeature.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.Builder sub = this.payloadCase == 22 ? ((com.amazon.alexa.accessory.control.DeviceMessages.VaFeature) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.VaFeature) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.VaFeature) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 22;
                                 break;
                             }
                             case 186: {
-                                com.amazon.alexa.accessory.control.b.g.Builder sub = this.payloadCase == 23 ? ((com.amazon.alexa.accessory.control.b.g) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.g.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.g.Builder sub = this.payloadCase == 23 ? ((com.amazon.alexa.accessory.control.DeviceMessages.g) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.g.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.g) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.g) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 23;
                                 break;
                             }
                             case 194: {
-                                com.amazon.alexa.accessory.control.b.WtkEngineStatus.Builder sub = this.payloadCase == 24 ? ((com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.b.WtkEngineStatus.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus.Builder sub = this.payloadCase == 24 ? ((com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.b.WtkEngineStatus) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 24;
@@ -358,63 +358,63 @@ public final class CommandResponse extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.DeviceInformation value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 3;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.SpeechProvider value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 15;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.DeviceBattery value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 16;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.e value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.e value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 19;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.PowerOffTime value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 20;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.MusicInfo value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 21;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.VaFeature value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.VaFeature value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 22;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.g value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.g value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 23;
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.b.WtkEngineStatus value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 24;

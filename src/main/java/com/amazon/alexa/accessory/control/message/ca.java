@@ -6,13 +6,13 @@ package com.amazon.alexa.accessory.control.message;
 public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ca, com.amazon.alexa.accessory.control.message.ca.Builder> {
     private static final com.amazon.alexa.accessory.control.message.ca DEFAULT_INSTANCE;
     private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ca> PARSER;
-    private com.amazon.alexa.accessory.control.b.VaFeature feature;
+    private com.amazon.alexa.accessory.control.DeviceMessages.VaFeature feature;
 
     private ca() {
     }
 
-    public final com.amazon.alexa.accessory.control.b.VaFeature b() {
-        return this.feature == null ? com.amazon.alexa.accessory.control.b.VaFeature.getDefaultInstance() : this.feature;
+    public final com.amazon.alexa.accessory.control.DeviceMessages.VaFeature b() {
+        return this.feature == null ? com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.getDefaultInstance() : this.feature;
     }
 
     public static Builder a() {
@@ -71,8 +71,8 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 10: {
-                                com.amazon.alexa.accessory.control.b.VaFeature.Builder sub = this.feature != null ? this.feature.toBuilder() : null;
-                                this.feature = input.readMessage(com.amazon.alexa.accessory.control.b.VaFeature.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.Builder sub = this.feature != null ? this.feature.toBuilder() : null;
+                                this.feature = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.parser(), registry);
                                 if (sub != null) {
                                     sub.mergeFrom(this.feature);
                                     this.feature = sub.buildPartial();
@@ -119,7 +119,7 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.b.VaFeature value) {
+        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.VaFeature value) {
             copyOnWrite();
             instance.feature = value;
             return this;

@@ -6,18 +6,18 @@ package com.amazon.alexa.accessory.control.message;
 public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.cg, com.amazon.alexa.accessory.control.message.cg.Builder> {
     private static final com.amazon.alexa.accessory.control.message.cg DEFAULT_INSTANCE;
     private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> PARSER;
-    private com.amazon.alexa.accessory.control.b.SpeechInitiator initiator;
-    private com.amazon.alexa.accessory.control.b.Dialog dialog;
+    private com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator initiator;
+    private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
     private cg() {
     }
 
-    public final com.amazon.alexa.accessory.control.b.SpeechInitiator a() {
-        return this.initiator == null ? com.amazon.alexa.accessory.control.b.SpeechInitiator.newBuilder().build() : this.initiator;
+    public final com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator a() {
+        return this.initiator == null ? com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.newBuilder().build() : this.initiator;
     }
 
-    public final com.amazon.alexa.accessory.control.b.Dialog b() {
-        return this.dialog == null ? com.amazon.alexa.accessory.control.b.Dialog.newBuilder().build() : this.dialog;
+    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog b() {
+        return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
     }
 
     public static Builder c() {
@@ -83,8 +83,8 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 10: {
-                                com.amazon.alexa.accessory.control.b.SpeechInitiator.Builder sub = this.initiator != null ? this.initiator.toBuilder() : null;
-                                this.initiator = input.readMessage(com.amazon.alexa.accessory.control.b.SpeechInitiator.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.Builder sub = this.initiator != null ? this.initiator.toBuilder() : null;
+                                this.initiator = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.parser(), registry);
                                 if (sub != null) {
                                     sub.mergeFrom(this.initiator);
                                     this.initiator = sub.buildPartial();
@@ -92,8 +92,8 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 break;
                             }
                             case 18: {
-                                com.amazon.alexa.accessory.control.b.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
-                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.Dialog.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.Dialog.parser(), registry);
                                 if (sub != null) {
                                     sub.mergeFrom(this.dialog);
                                     this.dialog = sub.buildPartial();
@@ -140,13 +140,13 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.b.SpeechInitiator value) {
+        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator value) {
             copyOnWrite();
             instance.initiator = value;
             return this;
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.b.Dialog value) {
+        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;

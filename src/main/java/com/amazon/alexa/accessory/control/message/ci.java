@@ -6,13 +6,13 @@ package com.amazon.alexa.accessory.control.message;
 public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ci, com.amazon.alexa.accessory.control.message.ci.Builder> {
     private static final com.amazon.alexa.accessory.control.message.ci DEFAULT_INSTANCE;
     private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ci> PARSER;
-    private com.amazon.alexa.accessory.control.b.Dialog dialog;
+    private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
     private ci() {
     }
 
-    public final com.amazon.alexa.accessory.control.b.Dialog a() {
-        return this.dialog == null ? com.amazon.alexa.accessory.control.b.Dialog.newBuilder().build() : this.dialog;
+    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog a() {
+        return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
     }
 
     public static com.amazon.alexa.accessory.control.message.ci b() {
@@ -75,8 +75,8 @@ public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 10: {
-                                com.amazon.alexa.accessory.control.b.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
-                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.Dialog.parser(), registry);
+                                com.amazon.alexa.accessory.control.DeviceMessages.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                this.dialog = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.Dialog.parser(), registry);
                                 if (sub != null) {
                                     sub.mergeFrom(this.dialog);
                                     this.dialog = sub.buildPartial();
@@ -123,7 +123,7 @@ public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazo
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.b.Dialog value) {
+        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;

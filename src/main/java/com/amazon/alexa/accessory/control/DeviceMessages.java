@@ -1,18 +1,18 @@
 package com.amazon.alexa.accessory.control;
 
 /**
- * Obfuscated device-side messages of the accessory protocol.
+ * Device-side messages of the accessory protocol.
  */
-public final class b {
-    private b() {
+public final class DeviceMessages {
+    private DeviceMessages() {
     }
 
     /**
      * Dialog: id is the dialog id.
      */
-    public static final class Dialog extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.Dialog, com.amazon.alexa.accessory.control.b.Dialog.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.Dialog DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.Dialog> PARSER;
+    public static final class Dialog extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.Dialog, com.amazon.alexa.accessory.control.DeviceMessages.Dialog.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.Dialog DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.Dialog> PARSER;
         public int id = 0;
 
         private Dialog() {
@@ -22,7 +22,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.Dialog> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.Dialog> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -49,7 +49,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.Dialog();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.Dialog();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -58,7 +58,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.Dialog other = (com.amazon.alexa.accessory.control.b.Dialog) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.Dialog other = (com.amazon.alexa.accessory.control.DeviceMessages.Dialog) arg1;
                     this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
                     return this;
                 }
@@ -94,9 +94,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.Dialog.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.Dialog.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.Dialog>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.Dialog>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -107,11 +107,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.Dialog();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.Dialog();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.Dialog, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.Dialog, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -128,9 +128,9 @@ public final class b {
     /**
      * Device information: serial number, name, product id, firmware version and address.
      */
-    public static final class DeviceInformation extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.DeviceInformation, com.amazon.alexa.accessory.control.b.DeviceInformation.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.DeviceInformation DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceInformation> PARSER;
+    public static final class DeviceInformation extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation, com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation> PARSER;
         public String serialNumber = "";
         public String name = "";
         public String productId = "";
@@ -140,7 +140,7 @@ public final class b {
         private DeviceInformation() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.DeviceInformation getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -148,7 +148,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceInformation> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -199,7 +199,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.DeviceInformation();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -208,7 +208,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.DeviceInformation other = (com.amazon.alexa.accessory.control.b.DeviceInformation) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation other = (com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation) arg1;
                     this.serialNumber = visitor.visitString(!this.serialNumber.isEmpty(), this.serialNumber, !other.serialNumber.isEmpty(), other.serialNumber);
                     this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
                     this.productId = visitor.visitString(!this.productId.isEmpty(), this.productId, !other.productId.isEmpty(), other.productId);
@@ -260,9 +260,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.DeviceInformation.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.DeviceInformation>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -273,11 +273,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.DeviceInformation();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.DeviceInformation, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.DeviceInformation, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -318,9 +318,9 @@ public final class b {
     /**
      * Device auth information: a product id, b_3 product key, c challenge, d signature.
      */
-    public static final class e extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.e, com.amazon.alexa.accessory.control.b.e.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.e DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.e> PARSER;
+    public static final class e extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.e, com.amazon.alexa.accessory.control.DeviceMessages.e.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.e DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.e> PARSER;
         public String a = "";
         public String b_3 = "";
         public String c = "";
@@ -329,7 +329,7 @@ public final class b {
         private e() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.e a() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.e a() {
             return DEFAULT_INSTANCE;
         }
 
@@ -337,7 +337,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.e> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.e> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -382,7 +382,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.e();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.e();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -391,7 +391,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.e other = (com.amazon.alexa.accessory.control.b.e) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.e other = (com.amazon.alexa.accessory.control.DeviceMessages.e) arg1;
                     this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
                     this.b_3 = visitor.visitString(!this.b_3.isEmpty(), this.b_3, !other.b_3.isEmpty(), other.b_3);
                     this.c = visitor.visitString(!this.c.isEmpty(), this.c, !other.c.isEmpty(), other.c);
@@ -439,9 +439,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.e.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.e.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.e>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.e>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -452,11 +452,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.e();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.e();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.e, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.e, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -491,9 +491,9 @@ public final class b {
     /**
      * Device battery: level in percent, voltage and whether it is charging.
      */
-    public static final class DeviceBattery extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.DeviceBattery, com.amazon.alexa.accessory.control.b.DeviceBattery.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.DeviceBattery DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceBattery> PARSER;
+    public static final class DeviceBattery extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery, com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery> PARSER;
         public int level = 0;
         public int voltage = 0;
         public boolean charging = false;
@@ -501,7 +501,7 @@ public final class b {
         private DeviceBattery() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.DeviceBattery getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -509,7 +509,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.DeviceBattery> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -548,7 +548,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.DeviceBattery();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -557,7 +557,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.DeviceBattery other = (com.amazon.alexa.accessory.control.b.DeviceBattery) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery other = (com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery) arg1;
                     this.level = visitor.visitInt(this.level != 0, this.level, other.level != 0, other.level);
                     this.voltage = visitor.visitInt(this.voltage != 0, this.voltage, other.voltage != 0, other.voltage);
                     this.charging = visitor.visitBoolean(this.charging, this.charging, other.charging, other.charging);
@@ -601,9 +601,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.DeviceBattery.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.DeviceBattery>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -614,11 +614,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.DeviceBattery();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.DeviceBattery, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.DeviceBattery, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -647,15 +647,15 @@ public final class b {
     /**
      * Power-off time in minutes.
      */
-    public static final class PowerOffTime extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.PowerOffTime, com.amazon.alexa.accessory.control.b.PowerOffTime.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.PowerOffTime DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.PowerOffTime> PARSER;
+    public static final class PowerOffTime extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime, com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime> PARSER;
         public int minutes = 0;
 
         private PowerOffTime() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.PowerOffTime getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -663,7 +663,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.PowerOffTime> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -690,7 +690,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.PowerOffTime();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -699,7 +699,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.PowerOffTime other = (com.amazon.alexa.accessory.control.b.PowerOffTime) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime other = (com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime) arg1;
                     this.minutes = visitor.visitInt(this.minutes != 0, this.minutes, other.minutes != 0, other.minutes);
                     return this;
                 }
@@ -735,9 +735,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.PowerOffTime.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.PowerOffTime>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -748,11 +748,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.PowerOffTime();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.PowerOffTime, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.PowerOffTime, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -769,15 +769,15 @@ public final class b {
     /**
      * Device auth status: a authenticated.
      */
-    public static final class g extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.g, com.amazon.alexa.accessory.control.b.g.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.g DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.g> PARSER;
+    public static final class g extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.g, com.amazon.alexa.accessory.control.DeviceMessages.g.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.g DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.g> PARSER;
         public boolean a = false;
 
         private g() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.g a() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.g a() {
             return DEFAULT_INSTANCE;
         }
 
@@ -785,7 +785,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.g> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.g> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -812,7 +812,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.g();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.g();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -821,7 +821,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.g other = (com.amazon.alexa.accessory.control.b.g) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.g other = (com.amazon.alexa.accessory.control.DeviceMessages.g) arg1;
                     this.a = visitor.visitBoolean(this.a, this.a, other.a, other.a);
                     return this;
                 }
@@ -857,9 +857,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.g.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.g.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.g>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.g>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -870,11 +870,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.g();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.g();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.g, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.g, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -891,15 +891,15 @@ public final class b {
     /**
      * Wake-word engine status: whether it is open.
      */
-    public static final class WtkEngineStatus extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.WtkEngineStatus, com.amazon.alexa.accessory.control.b.WtkEngineStatus.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.WtkEngineStatus DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.WtkEngineStatus> PARSER;
+    public static final class WtkEngineStatus extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus, com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus> PARSER;
         public boolean open = false;
 
         private WtkEngineStatus() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.WtkEngineStatus getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -907,7 +907,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.WtkEngineStatus> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -934,7 +934,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.WtkEngineStatus();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -943,7 +943,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.WtkEngineStatus other = (com.amazon.alexa.accessory.control.b.WtkEngineStatus) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus other = (com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus) arg1;
                     this.open = visitor.visitBoolean(this.open, this.open, other.open, other.open);
                     return this;
                 }
@@ -979,9 +979,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.WtkEngineStatus.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.WtkEngineStatus>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -992,11 +992,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.WtkEngineStatus();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.WtkEngineStatus, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.WtkEngineStatus, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -1013,16 +1013,16 @@ public final class b {
     /**
      * Voice-assistant feature: voice buffer time and whether the prompt is on.
      */
-    public static final class VaFeature extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.VaFeature, com.amazon.alexa.accessory.control.b.VaFeature.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.VaFeature DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.VaFeature> PARSER;
+    public static final class VaFeature extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.VaFeature, com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.VaFeature DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.VaFeature> PARSER;
         public int bufferTime = 0;
         public boolean prompt = false;
 
         private VaFeature() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.VaFeature getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.VaFeature getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -1030,7 +1030,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.VaFeature> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.VaFeature> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1063,7 +1063,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.VaFeature();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.VaFeature();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1072,7 +1072,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.VaFeature other = (com.amazon.alexa.accessory.control.b.VaFeature) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.VaFeature other = (com.amazon.alexa.accessory.control.DeviceMessages.VaFeature) arg1;
                     this.bufferTime = visitor.visitInt(this.bufferTime != 0, this.bufferTime, other.bufferTime != 0, other.bufferTime);
                     this.prompt = visitor.visitBoolean(this.prompt, this.prompt, other.prompt, other.prompt);
                     return this;
@@ -1112,9 +1112,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.VaFeature.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.VaFeature>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.VaFeature>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1125,11 +1125,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.VaFeature();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.VaFeature();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.VaFeature, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.VaFeature, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -1152,19 +1152,19 @@ public final class b {
     /**
      * Speech provider: the dialog the accessory opened.
      */
-    public static final class SpeechProvider extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.SpeechProvider, com.amazon.alexa.accessory.control.b.SpeechProvider.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.SpeechProvider DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechProvider> PARSER;
-        private com.amazon.alexa.accessory.control.b.Dialog dialog;
+    public static final class SpeechProvider extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider, com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider> PARSER;
+        private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
         private SpeechProvider() {
         }
 
-        public final com.amazon.alexa.accessory.control.b.Dialog getDialog() {
-            return this.dialog == null ? com.amazon.alexa.accessory.control.b.Dialog.newBuilder().build() : this.dialog;
+        public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog getDialog() {
+            return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
         }
 
-        public static com.amazon.alexa.accessory.control.b.SpeechProvider getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -1172,7 +1172,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechProvider> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1199,7 +1199,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.SpeechProvider();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1208,7 +1208,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.SpeechProvider other = (com.amazon.alexa.accessory.control.b.SpeechProvider) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider other = (com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider) arg1;
                     this.dialog = visitor.visitMessage(this.dialog, other.dialog);
                     return this;
                 }
@@ -1224,8 +1224,8 @@ public final class b {
                                     done = true;
                                     break;
                                 case 10: {
-                                    com.amazon.alexa.accessory.control.b.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
-                                    this.dialog = input.readMessage(com.amazon.alexa.accessory.control.b.Dialog.parser(), registry);
+                                    com.amazon.alexa.accessory.control.DeviceMessages.Dialog.Builder sub = this.dialog != null ? this.dialog.toBuilder() : null;
+                                    this.dialog = input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.Dialog.parser(), registry);
                                     if (sub != null) {
                                         sub.mergeFrom(this.dialog);
                                         this.dialog = sub.buildPartial();
@@ -1250,9 +1250,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.SpeechProvider.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.SpeechProvider>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1263,16 +1263,16 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.SpeechProvider();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.SpeechProvider, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.SpeechProvider, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder setDialog(com.amazon.alexa.accessory.control.b.Dialog value) {
+            public final Builder setDialog(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
                 copyOnWrite();
                 instance.dialog = value;
                 return this;
@@ -1284,9 +1284,9 @@ public final class b {
     /**
      * Speech initiator: type is the Type number.
      */
-    public static final class SpeechInitiator extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.SpeechInitiator, com.amazon.alexa.accessory.control.b.SpeechInitiator.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.SpeechInitiator DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechInitiator> PARSER;
+    public static final class SpeechInitiator extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator, com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator> PARSER;
         public int type = 0;
 
         private SpeechInitiator() {
@@ -1296,7 +1296,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.SpeechInitiator> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1323,7 +1323,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.SpeechInitiator();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1332,7 +1332,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.SpeechInitiator other = (com.amazon.alexa.accessory.control.b.SpeechInitiator) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator other = (com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator) arg1;
                     this.type = visitor.visitInt(this.type != 0, this.type, other.type != 0, other.type);
                     return this;
                 }
@@ -1368,9 +1368,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.SpeechInitiator.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.SpeechInitiator>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1381,16 +1381,16 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.SpeechInitiator();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.SpeechInitiator, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder setType(com.amazon.alexa.accessory.control.b.SpeechInitiator.Type value) {
+            public final Builder setType(com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.Type value) {
                 copyOnWrite();
                 instance.type = value.getNumber();
                 return this;
@@ -1437,16 +1437,16 @@ public final class b {
     /**
      * Music information, the counterpart of ControlMessages.PlayStatusUpdate: playStatus is the ControlMessages.PlayStatusUpdate.PlayStatus number, attributes the media attributes.
      */
-    public static final class MusicInfo extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.MusicInfo, com.amazon.alexa.accessory.control.b.MusicInfo.Builder> {
-        private static final com.amazon.alexa.accessory.control.b.MusicInfo DEFAULT_INSTANCE;
-        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo> PARSER;
+    public static final class MusicInfo extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo, com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.Builder> {
+        private static final com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo DEFAULT_INSTANCE;
+        private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo> PARSER;
         public int playStatus = 0;
-        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute> attributes = emptyProtobufList();
+        public com.google.protobuf.Internal.ProtobufList<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute> attributes = emptyProtobufList();
 
         private MusicInfo() {
         }
 
-        public static com.amazon.alexa.accessory.control.b.MusicInfo getDefaultInstance() {
+        public static com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
@@ -1454,7 +1454,7 @@ public final class b {
             return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo> parser() {
+        public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1487,7 +1487,7 @@ public final class b {
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
-                    return new com.amazon.alexa.accessory.control.b.MusicInfo();
+                    return new com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1497,7 +1497,7 @@ public final class b {
                     return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
-                    com.amazon.alexa.accessory.control.b.MusicInfo other = (com.amazon.alexa.accessory.control.b.MusicInfo) arg1;
+                    com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo other = (com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo) arg1;
                     this.playStatus = visitor.visitInt(this.playStatus != 0, this.playStatus, other.playStatus != 0, other.playStatus);
                     this.attributes = visitor.visitList(this.attributes, other.attributes);
                     return this;
@@ -1520,7 +1520,7 @@ public final class b {
                                     if (!this.attributes.isModifiable()) {
                                         this.attributes = mutableCopy(this.attributes);
                                     }
-                                    this.attributes.add(input.readMessage(com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute.parser(), registry));
+                                    this.attributes.add(input.readMessage(com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute.parser(), registry));
                                     break;
                                 default:
                                     if (!input.skipField(tag)) {
@@ -1540,9 +1540,9 @@ public final class b {
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
                     if (PARSER == null) {
-                        synchronized (com.amazon.alexa.accessory.control.b.MusicInfo.class) {
+                        synchronized (com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.class) {
                             if (PARSER == null) {
-                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.MusicInfo>(DEFAULT_INSTANCE);
+                                PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1553,11 +1553,11 @@ public final class b {
         }
 
         static {
-            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.MusicInfo();
+            DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo();
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.MusicInfo, Builder> {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo, Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -1568,7 +1568,7 @@ public final class b {
                 return this;
             }
 
-            public final Builder addAttribute(com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute value) {
+            public final Builder addAttribute(com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute value) {
                 copyOnWrite();
                 if (!instance.attributes.isModifiable()) {
                     instance.attributes = mutableCopy(instance.attributes);
@@ -1581,9 +1581,9 @@ public final class b {
         /**
          * Media attribute: getId() is the attribute id (ControlMessages.PlayStatusUpdate.MediaAttributeId), value its value.
          */
-        public static final class MediaAttribute extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute, com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute.Builder> {
-            private static final com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute DEFAULT_INSTANCE;
-            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute> PARSER;
+        public static final class MediaAttribute extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute, com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute.Builder> {
+            private static final com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute DEFAULT_INSTANCE;
+            private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute> PARSER;
             public int id = 0;
             public String value = "";
 
@@ -1599,7 +1599,7 @@ public final class b {
                 return (Builder) DEFAULT_INSTANCE.toBuilder();
             }
 
-            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute> parser() {
+            public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute> parser() {
                 return DEFAULT_INSTANCE.getParserForType();
             }
 
@@ -1632,7 +1632,7 @@ public final class b {
             protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
                 switch (method) {
                     case NEW_MUTABLE_INSTANCE:
-                        return new com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute();
+                        return new com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute();
                     case IS_INITIALIZED:
                         return DEFAULT_INSTANCE;
                     case MAKE_IMMUTABLE:
@@ -1641,7 +1641,7 @@ public final class b {
                         return new Builder();
                     case VISIT: {
                         Visitor visitor = (Visitor) arg0;
-                        com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute other = (com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute) arg1;
+                        com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute other = (com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute) arg1;
                         this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
                         this.value = visitor.visitString(!this.value.isEmpty(), this.value, !other.value.isEmpty(), other.value);
                         return this;
@@ -1681,9 +1681,9 @@ public final class b {
                         return DEFAULT_INSTANCE;
                     case GET_PARSER:
                         if (PARSER == null) {
-                            synchronized (com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute.class) {
+                            synchronized (com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute.class) {
                                 if (PARSER == null) {
-                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute>(DEFAULT_INSTANCE);
+                                    PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute>(DEFAULT_INSTANCE);
                                 }
                             }
                         }
@@ -1694,11 +1694,11 @@ public final class b {
             }
 
             static {
-                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute();
+                DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute();
                 DEFAULT_INSTANCE.makeImmutable();
             }
 
-            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.b.MusicInfo.MediaAttribute, Builder> {
+            public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.DeviceMessages.MusicInfo.MediaAttribute, Builder> {
                 private Builder() {
                     super(DEFAULT_INSTANCE);
                 }
