@@ -8,7 +8,7 @@ import com.amazon.alexa.accessory.control.DeviceMessages;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
-import com.amazon.alexa.accessory.control.message.cg;
+import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
 
@@ -127,7 +127,7 @@ public final class Earphone {
     public void pressVoiceKey() {
         dialogId++;
         send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.START_SPEECH)
-                .setPayload(cg.c().a(DeviceMessages.SpeechInitiator.newBuilder().setType(DeviceMessages.SpeechInitiator.Type.TAP).build()).a(DeviceMessages.Dialog.newBuilder().setId(dialogId).build())).build());
+                .setPayload(StartSpeech.newBuilder().setInitiator(DeviceMessages.SpeechInitiator.newBuilder().setType(DeviceMessages.SpeechInitiator.Type.TAP).build()).setDialog(DeviceMessages.Dialog.newBuilder().setId(dialogId).build())).build());
     }
 
     /**

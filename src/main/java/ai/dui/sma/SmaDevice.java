@@ -34,7 +34,7 @@ import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bw;
 import com.amazon.alexa.accessory.control.message.ca;
 import com.amazon.alexa.accessory.control.message.cc;
-import com.amazon.alexa.accessory.control.message.cg;
+import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.o;
 import com.amazon.alexa.accessory.control.message.q;
@@ -617,12 +617,12 @@ public final class SmaDevice {
                             // 开启speech
                             device.openSpeechStreams(arg2);
                             JSONObject jsonObject = null;
-                            if (obj instanceof cg) {
-                                cg event = (cg) obj;
+                            if (obj instanceof StartSpeech) {
+                                StartSpeech event = (StartSpeech) obj;
                                 jsonObject = new JSONObject();
                                 try {
-                                    jsonObject.put("dialogId", event.b().id);
-                                    DeviceMessages.SpeechInitiator.Type t = DeviceMessages.SpeechInitiator.Type.forNumber(event.a().type);
+                                    jsonObject.put("dialogId", event.getDialog().id);
+                                    DeviceMessages.SpeechInitiator.Type t = DeviceMessages.SpeechInitiator.Type.forNumber(event.getInitiator().type);
                                     // An initiator code that the enum does not know is reported as
                                     // UNRECOGNIZED rather than as null. If building the JSON
                                     // fails, listeners get a null payload instead.

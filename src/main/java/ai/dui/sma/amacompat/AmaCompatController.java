@@ -16,7 +16,7 @@ import com.amazon.alexa.accessory.control.message.bk;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.bu;
-import com.amazon.alexa.accessory.control.message.cg;
+import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ci;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.o;
@@ -327,9 +327,9 @@ public final class AmaCompatController implements Transport.TransportListener {
 
                 // The id is stored before event 6 is posted, so a later ENDPOINT or STOP with the
                 // same id can clear it. The START_SPEECH payload travels as the message obj.
-                this.dialogId = message.getStartSpeech().b().id;
+                this.dialogId = message.getStartSpeech().getDialog().id;
                 int dialogId = this.dialogId;
-                cg startSpeech = message.getStartSpeech();
+                StartSpeech startSpeech = message.getStartSpeech();
 
                 this.handler.obtainMessage(102, 6, dialogId, startSpeech).sendToTarget();
             }

@@ -91,8 +91,8 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
         return found == null ? com.amazon.alexa.accessory.control.ControlEnums.Opcode.UNRECOGNIZED : found;
     }
 
-    public final com.amazon.alexa.accessory.control.message.cg getStartSpeech() {
-        return this.payloadCase == 11 ? (com.amazon.alexa.accessory.control.message.cg) this.payload : com.amazon.alexa.accessory.control.message.cg.c().build();
+    public final com.amazon.alexa.accessory.control.message.StartSpeech getStartSpeech() {
+        return this.payloadCase == 11 ? (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload : com.amazon.alexa.accessory.control.message.StartSpeech.newBuilder().build();
     }
 
     public static Builder newBuilder() {
@@ -118,7 +118,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(10, (com.amazon.alexa.accessory.control.message.bi) this.payload);
         }
         if (this.payloadCase == 11) {
-            output.writeMessage(11, (com.amazon.alexa.accessory.control.message.cg) this.payload);
+            output.writeMessage(11, (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
         }
         if (this.payloadCase == 12) {
             output.writeMessage(12, (com.amazon.alexa.accessory.control.message.ci) this.payload);
@@ -180,7 +180,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, (com.amazon.alexa.accessory.control.message.bi) this.payload);
         }
         if (this.payloadCase == 11) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, (com.amazon.alexa.accessory.control.message.cg) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
         }
         if (this.payloadCase == 12) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, (com.amazon.alexa.accessory.control.message.ci) this.payload);
@@ -339,10 +339,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 90: {
-                                com.amazon.alexa.accessory.control.message.cg.Builder sub = this.payloadCase == 11 ? ((com.amazon.alexa.accessory.control.message.cg) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.cg.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.StartSpeech.Builder sub = this.payloadCase == 11 ? ((com.amazon.alexa.accessory.control.message.StartSpeech) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.StartSpeech.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.cg) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 11;
@@ -548,7 +548,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.cg value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.StartSpeech value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 11;
@@ -667,7 +667,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.cg.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.StartSpeech.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 11;

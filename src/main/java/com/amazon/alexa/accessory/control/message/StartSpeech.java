@@ -1,30 +1,30 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Start speech: a() is the initiator, b() the dialog.
+ * Start speech: getInitiator() is the initiator, getDialog() the dialog.
  */
-public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.cg, com.amazon.alexa.accessory.control.message.cg.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.cg DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> PARSER;
+public final class StartSpeech extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.StartSpeech, com.amazon.alexa.accessory.control.message.StartSpeech.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.StartSpeech DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.StartSpeech> PARSER;
     private com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator initiator;
     private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
-    private cg() {
+    private StartSpeech() {
     }
 
-    public final com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator a() {
+    public final com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator getInitiator() {
         return this.initiator == null ? com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator.newBuilder().build() : this.initiator;
     }
 
-    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog b() {
+    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog getDialog() {
         return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
     }
 
-    public static Builder c() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cg> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.StartSpeech> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -57,7 +57,7 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.cg();
+                return new com.amazon.alexa.accessory.control.message.StartSpeech();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -66,7 +66,7 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.cg other = (com.amazon.alexa.accessory.control.message.cg) arg1;
+                com.amazon.alexa.accessory.control.message.StartSpeech other = (com.amazon.alexa.accessory.control.message.StartSpeech) arg1;
                 this.initiator = visitor.visitMessage(this.initiator, other.initiator);
                 this.dialog = visitor.visitMessage(this.dialog, other.dialog);
                 return this;
@@ -118,9 +118,9 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.cg.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.StartSpeech.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.cg>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.StartSpeech>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -131,22 +131,22 @@ public final class cg extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.cg();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.StartSpeech();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.cg, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.StartSpeech, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator value) {
+        public final Builder setInitiator(com.amazon.alexa.accessory.control.DeviceMessages.SpeechInitiator value) {
             copyOnWrite();
             instance.initiator = value;
             return this;
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
+        public final Builder setDialog(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;
