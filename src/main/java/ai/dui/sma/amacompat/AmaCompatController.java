@@ -17,7 +17,7 @@ import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.bu;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
-import com.amazon.alexa.accessory.control.message.ci;
+import com.amazon.alexa.accessory.control.message.StopSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.o;
 import com.google.protobuf.ByteString;
@@ -379,9 +379,9 @@ public final class AmaCompatController implements Transport.TransportListener {
                                 .build());
 
                 int stopId =
-                        (message.payloadCase == 12 ? (ci) message.payload
-                                : ci.b())
-                                .a()
+                        (message.payloadCase == 12 ? (StopSpeech) message.payload
+                                : StopSpeech.getDefaultInstance())
+                                .getDialog()
                                 .id;
                 if (this.dialogId == stopId) {
                     this.dialogId = -1;

@@ -121,7 +121,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(11, (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
         }
         if (this.payloadCase == 12) {
-            output.writeMessage(12, (com.amazon.alexa.accessory.control.message.ci) this.payload);
+            output.writeMessage(12, (com.amazon.alexa.accessory.control.message.StopSpeech) this.payload);
         }
         if (this.payloadCase == 13) {
             output.writeMessage(13, (com.amazon.alexa.accessory.control.message.o) this.payload);
@@ -183,7 +183,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
         }
         if (this.payloadCase == 12) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, (com.amazon.alexa.accessory.control.message.ci) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, (com.amazon.alexa.accessory.control.message.StopSpeech) this.payload);
         }
         if (this.payloadCase == 13) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, (com.amazon.alexa.accessory.control.message.o) this.payload);
@@ -349,10 +349,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 98: {
-                                com.amazon.alexa.accessory.control.message.ci.Builder sub = this.payloadCase == 12 ? ((com.amazon.alexa.accessory.control.message.ci) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ci.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.StopSpeech.Builder sub = this.payloadCase == 12 ? ((com.amazon.alexa.accessory.control.message.StopSpeech) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.StopSpeech.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ci) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.StopSpeech) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 12;
@@ -555,7 +555,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ci value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.StopSpeech value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 12;
@@ -674,7 +674,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ci.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.StopSpeech.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 12;

@@ -1,29 +1,29 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Stop speech: a() is the dialog.
+ * Stop speech: getDialog() is the dialog.
  */
-public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ci, com.amazon.alexa.accessory.control.message.ci.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.ci DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ci> PARSER;
+public final class StopSpeech extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.StopSpeech, com.amazon.alexa.accessory.control.message.StopSpeech.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.StopSpeech DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.StopSpeech> PARSER;
     private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
-    private ci() {
+    private StopSpeech() {
     }
 
-    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog a() {
+    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog getDialog() {
         return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
     }
 
-    public static com.amazon.alexa.accessory.control.message.ci b() {
+    public static com.amazon.alexa.accessory.control.message.StopSpeech getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder c() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ci> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.StopSpeech> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -50,7 +50,7 @@ public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.ci();
+                return new com.amazon.alexa.accessory.control.message.StopSpeech();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -59,7 +59,7 @@ public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.ci other = (com.amazon.alexa.accessory.control.message.ci) arg1;
+                com.amazon.alexa.accessory.control.message.StopSpeech other = (com.amazon.alexa.accessory.control.message.StopSpeech) arg1;
                 this.dialog = visitor.visitMessage(this.dialog, other.dialog);
                 return this;
             }
@@ -101,9 +101,9 @@ public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.ci.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.StopSpeech.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ci>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.StopSpeech>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -114,16 +114,16 @@ public final class ci extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ci();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.StopSpeech();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ci, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.StopSpeech, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
+        public final Builder setDialog(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;
