@@ -36,7 +36,7 @@ import com.amazon.alexa.accessory.control.message.ca;
 import com.amazon.alexa.accessory.control.message.cc;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
-import com.amazon.alexa.accessory.control.message.o;
+import com.amazon.alexa.accessory.control.message.EndpointSpeech;
 import com.amazon.alexa.accessory.control.message.q;
 import com.amazon.alexa.accessory.control.message.u;
 
@@ -1069,7 +1069,7 @@ public final class SmaDevice {
                 valueHolder.index = -6;
             } else {
                 ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.ENDPOINT_SPEECH)
-                        .setPayload(o.b().a(DeviceMessages.Dialog.newBuilder().setId(connection.dialogId).build()).build()).build();
+                        .setPayload(EndpointSpeech.newBuilder().setDialog(DeviceMessages.Dialog.newBuilder().setId(connection.dialogId).build()).build()).build();
                 // The dialog id is cleared before sending, so a failed send or a timeout still
                 // ends the dialog locally. The value stored after this is therefore always -1.
                 connection.dialogId = -1;

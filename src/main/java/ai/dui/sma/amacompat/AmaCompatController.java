@@ -19,7 +19,7 @@ import com.amazon.alexa.accessory.control.message.bu;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.StopSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
-import com.amazon.alexa.accessory.control.message.o;
+import com.amazon.alexa.accessory.control.message.EndpointSpeech;
 import com.google.protobuf.ByteString;
 
 import java.lang.ref.WeakReference;
@@ -335,9 +335,9 @@ public final class AmaCompatController implements Transport.TransportListener {
             }
             break;
             case ENDPOINT_SPEECH: {
-                o config = message.payloadCase == 13
-                        ? (o) message.payload
-                        : o.c();
+                EndpointSpeech config = message.payloadCase == 13
+                        ? (EndpointSpeech) message.payload
+                        : EndpointSpeech.getDefaultInstance();
 
                 sendPacket(
                         ControlEnvelope.newBuilder()
@@ -346,7 +346,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
 
-                int endpointId = config.a().id;
+                int endpointId = config.getDialog().id;
                 // A mismatched id is only logged and dialogId is kept; event 7 is still sent with
                 // the device's id.
                 if (this.dialogId == endpointId) {

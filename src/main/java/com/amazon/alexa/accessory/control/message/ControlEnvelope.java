@@ -124,7 +124,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(12, (com.amazon.alexa.accessory.control.message.StopSpeech) this.payload);
         }
         if (this.payloadCase == 13) {
-            output.writeMessage(13, (com.amazon.alexa.accessory.control.message.o) this.payload);
+            output.writeMessage(13, (com.amazon.alexa.accessory.control.message.EndpointSpeech) this.payload);
         }
         if (this.payloadCase == 14) {
             output.writeMessage(14, (com.amazon.alexa.accessory.control.message.ba) this.payload);
@@ -186,7 +186,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, (com.amazon.alexa.accessory.control.message.StopSpeech) this.payload);
         }
         if (this.payloadCase == 13) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, (com.amazon.alexa.accessory.control.message.o) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, (com.amazon.alexa.accessory.control.message.EndpointSpeech) this.payload);
         }
         if (this.payloadCase == 14) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, (com.amazon.alexa.accessory.control.message.ba) this.payload);
@@ -359,10 +359,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 106: {
-                                com.amazon.alexa.accessory.control.message.o.Builder sub = this.payloadCase == 13 ? ((com.amazon.alexa.accessory.control.message.o) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.o.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.EndpointSpeech.Builder sub = this.payloadCase == 13 ? ((com.amazon.alexa.accessory.control.message.EndpointSpeech) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.EndpointSpeech.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.o) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.EndpointSpeech) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 13;
@@ -562,7 +562,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.o value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.EndpointSpeech value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 13;
@@ -681,7 +681,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.o.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.EndpointSpeech.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 13;

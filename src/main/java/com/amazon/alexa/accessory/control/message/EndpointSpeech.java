@@ -1,29 +1,29 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Endpoint speech: a() is the dialog.
+ * Endpoint speech: getDialog() is the dialog.
  */
-public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.o, com.amazon.alexa.accessory.control.message.o.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.o DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.o> PARSER;
+public final class EndpointSpeech extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.EndpointSpeech, com.amazon.alexa.accessory.control.message.EndpointSpeech.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.EndpointSpeech DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.EndpointSpeech> PARSER;
     private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
-    private o() {
+    private EndpointSpeech() {
     }
 
-    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog a() {
+    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog getDialog() {
         return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
     }
 
-    public static com.amazon.alexa.accessory.control.message.o c() {
+    public static com.amazon.alexa.accessory.control.message.EndpointSpeech getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.o> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.EndpointSpeech> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -50,7 +50,7 @@ public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.o();
+                return new com.amazon.alexa.accessory.control.message.EndpointSpeech();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -59,7 +59,7 @@ public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.o other = (com.amazon.alexa.accessory.control.message.o) arg1;
+                com.amazon.alexa.accessory.control.message.EndpointSpeech other = (com.amazon.alexa.accessory.control.message.EndpointSpeech) arg1;
                 this.dialog = visitor.visitMessage(this.dialog, other.dialog);
                 return this;
             }
@@ -101,9 +101,9 @@ public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.o.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.EndpointSpeech.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.o>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.EndpointSpeech>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -114,16 +114,16 @@ public final class o extends com.google.protobuf.GeneratedMessageLite<com.amazon
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.o();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.EndpointSpeech();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.o, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.EndpointSpeech, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
+        public final Builder setDialog(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;
