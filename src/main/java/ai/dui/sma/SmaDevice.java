@@ -28,7 +28,7 @@ import android.text.TextUtils;
 
 import com.amazon.alexa.accessory.control.ControlMessages;
 import com.amazon.alexa.accessory.control.DeviceMessages;
-import com.amazon.alexa.accessory.control.message.ba;
+import com.amazon.alexa.accessory.control.message.NotifySpeechState;
 import com.amazon.alexa.accessory.control.message.bi;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bw;
@@ -1047,7 +1047,7 @@ public final class SmaDevice {
                 return valueHolder.index;
             }
             int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.NOTIFY_SPEECH_STATE)
-                    .setPayload(ba.a().a(speechState).build()).build());
+                    .setPayload(NotifySpeechState.newBuilder().setState(speechState).build()).build());
             if (sent > 0) {
                 valueHolder.index = 0;
             } else {

@@ -127,7 +127,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(13, (com.amazon.alexa.accessory.control.message.EndpointSpeech) this.payload);
         }
         if (this.payloadCase == 14) {
-            output.writeMessage(14, (com.amazon.alexa.accessory.control.message.ba) this.payload);
+            output.writeMessage(14, (com.amazon.alexa.accessory.control.message.NotifySpeechState) this.payload);
         }
         if (this.payloadCase == 19) {
             output.writeMessage(19, (com.amazon.alexa.accessory.control.message.a) this.payload);
@@ -189,7 +189,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, (com.amazon.alexa.accessory.control.message.EndpointSpeech) this.payload);
         }
         if (this.payloadCase == 14) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, (com.amazon.alexa.accessory.control.message.ba) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, (com.amazon.alexa.accessory.control.message.NotifySpeechState) this.payload);
         }
         if (this.payloadCase == 19) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.message.a) this.payload);
@@ -369,10 +369,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 114: {
-                                com.amazon.alexa.accessory.control.message.ba.Builder sub = this.payloadCase == 14 ? ((com.amazon.alexa.accessory.control.message.ba) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ba.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.NotifySpeechState.Builder sub = this.payloadCase == 14 ? ((com.amazon.alexa.accessory.control.message.NotifySpeechState) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.NotifySpeechState.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ba) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.NotifySpeechState) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 14;
@@ -569,7 +569,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ba value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.NotifySpeechState value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 14;
@@ -688,7 +688,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ba.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.NotifySpeechState.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 14;

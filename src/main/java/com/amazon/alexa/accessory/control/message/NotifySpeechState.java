@@ -1,27 +1,27 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Notify speech state: a is the AssistantState number.
+ * Notify speech state: state is the AssistantState number.
  */
-public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ba, com.amazon.alexa.accessory.control.message.ba.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.ba DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ba> PARSER;
-    public int a = 0;
+public final class NotifySpeechState extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.NotifySpeechState, com.amazon.alexa.accessory.control.message.NotifySpeechState.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.NotifySpeechState DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.NotifySpeechState> PARSER;
+    public int state = 0;
 
-    private ba() {
+    private NotifySpeechState() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ba> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.NotifySpeechState> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (this.a != 0) {
-            output.writeEnum(1, this.a);
+        if (this.state != 0) {
+            output.writeEnum(1, this.state);
         }
     }
 
@@ -31,8 +31,8 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (this.a != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.a);
+        if (this.state != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.state);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -42,7 +42,7 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.ba();
+                return new com.amazon.alexa.accessory.control.message.NotifySpeechState();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -51,8 +51,8 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.ba other = (com.amazon.alexa.accessory.control.message.ba) arg1;
-                this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                com.amazon.alexa.accessory.control.message.NotifySpeechState other = (com.amazon.alexa.accessory.control.message.NotifySpeechState) arg1;
+                this.state = visitor.visitInt(this.state != 0, this.state, other.state != 0, other.state);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -67,7 +67,7 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 8:
-                                this.a = input.readEnum();
+                                this.state = input.readEnum();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -87,9 +87,9 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.ba.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.NotifySpeechState.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ba>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.NotifySpeechState>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -100,18 +100,18 @@ public final class ba extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ba();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.NotifySpeechState();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ba, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.NotifySpeechState, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.ControlEnums.AssistantState value) {
+        public final Builder setState(com.amazon.alexa.accessory.control.ControlEnums.AssistantState value) {
             copyOnWrite();
-            instance.a = value.getNumber();
+            instance.state = value.getNumber();
             return this;
         }
 
