@@ -430,7 +430,7 @@ public final class Earphone {
                     reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.UNAUTH));
                     break;
                 }
-                dialogId = ((com.amazon.alexa.accessory.control.message.bi) message.payload).c().id;
+                dialogId = ((com.amazon.alexa.accessory.control.message.ProvideSpeech) message.payload).getDialog().id;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.SpeechProvider.newBuilder().setDialog(DeviceMessages.Dialog.newBuilder().setId(dialogId).build()).build()));
                 break;
             case GET_MUSIC_INFO:

@@ -29,7 +29,7 @@ import android.text.TextUtils;
 import com.amazon.alexa.accessory.control.ControlMessages;
 import com.amazon.alexa.accessory.control.DeviceMessages;
 import com.amazon.alexa.accessory.control.message.NotifySpeechState;
-import com.amazon.alexa.accessory.control.message.bi;
+import com.amazon.alexa.accessory.control.message.ProvideSpeech;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bw;
 import com.amazon.alexa.accessory.control.message.ca;
@@ -1107,7 +1107,7 @@ public final class SmaDevice {
                 int dialogId = SequenceGenerator.getInstance().next();
                 SmaLog.debug("AmaCompatible", "provide speech, " + dialogId);
                 int sent = connection.sendPacket(ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.PROVIDE_SPEECH)
-                        .setPayload(bi.a().a(DeviceMessages.Dialog.newBuilder().setId(dialogId).build()).build()).build());
+                        .setPayload(ProvideSpeech.newBuilder().setDialog(DeviceMessages.Dialog.newBuilder().setId(dialogId).build()).build()).build());
                 if (sent > 0) {
                     CommandResponse response = connection.awaitResponse(Sma.getTimeout());
                     if (response == null) {

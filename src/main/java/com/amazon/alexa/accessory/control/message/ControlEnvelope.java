@@ -115,7 +115,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(9, (com.amazon.alexa.accessory.control.message.CommandResponse) this.payload);
         }
         if (this.payloadCase == 10) {
-            output.writeMessage(10, (com.amazon.alexa.accessory.control.message.bi) this.payload);
+            output.writeMessage(10, (com.amazon.alexa.accessory.control.message.ProvideSpeech) this.payload);
         }
         if (this.payloadCase == 11) {
             output.writeMessage(11, (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
@@ -177,7 +177,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, (com.amazon.alexa.accessory.control.message.CommandResponse) this.payload);
         }
         if (this.payloadCase == 10) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, (com.amazon.alexa.accessory.control.message.bi) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, (com.amazon.alexa.accessory.control.message.ProvideSpeech) this.payload);
         }
         if (this.payloadCase == 11) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, (com.amazon.alexa.accessory.control.message.StartSpeech) this.payload);
@@ -329,10 +329,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 82: {
-                                com.amazon.alexa.accessory.control.message.bi.Builder sub = this.payloadCase == 10 ? ((com.amazon.alexa.accessory.control.message.bi) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bi.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.ProvideSpeech.Builder sub = this.payloadCase == 10 ? ((com.amazon.alexa.accessory.control.message.ProvideSpeech) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ProvideSpeech.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bi) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ProvideSpeech) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 10;
@@ -541,7 +541,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bi value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ProvideSpeech value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 10;
@@ -660,7 +660,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bi.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ProvideSpeech.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 10;

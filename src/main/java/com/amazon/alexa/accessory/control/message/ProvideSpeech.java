@@ -1,29 +1,29 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Provide speech: a() is the dialog.
+ * Provide speech: getDialog() is the dialog.
  */
-public final class bi extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.bi, com.amazon.alexa.accessory.control.message.bi.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.bi DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bi> PARSER;
+public final class ProvideSpeech extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ProvideSpeech, com.amazon.alexa.accessory.control.message.ProvideSpeech.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.ProvideSpeech DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ProvideSpeech> PARSER;
     private com.amazon.alexa.accessory.control.DeviceMessages.Dialog dialog;
 
-    private bi() {
+    private ProvideSpeech() {
     }
 
-    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog c() {
+    public final com.amazon.alexa.accessory.control.DeviceMessages.Dialog getDialog() {
         return this.dialog == null ? com.amazon.alexa.accessory.control.DeviceMessages.Dialog.newBuilder().build() : this.dialog;
     }
 
-    public static com.amazon.alexa.accessory.control.message.bi b() {
+    public static com.amazon.alexa.accessory.control.message.ProvideSpeech getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bi> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ProvideSpeech> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -50,7 +50,7 @@ public final class bi extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.bi();
+                return new com.amazon.alexa.accessory.control.message.ProvideSpeech();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -59,7 +59,7 @@ public final class bi extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.bi other = (com.amazon.alexa.accessory.control.message.bi) arg1;
+                com.amazon.alexa.accessory.control.message.ProvideSpeech other = (com.amazon.alexa.accessory.control.message.ProvideSpeech) arg1;
                 this.dialog = visitor.visitMessage(this.dialog, other.dialog);
                 return this;
             }
@@ -101,9 +101,9 @@ public final class bi extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.bi.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.ProvideSpeech.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.bi>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ProvideSpeech>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -114,16 +114,16 @@ public final class bi extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.bi();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ProvideSpeech();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.bi, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ProvideSpeech, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
+        public final Builder setDialog(com.amazon.alexa.accessory.control.DeviceMessages.Dialog value) {
             copyOnWrite();
             instance.dialog = value;
             return this;
