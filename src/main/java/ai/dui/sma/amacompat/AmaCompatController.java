@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.message.bc;
-import com.amazon.alexa.accessory.control.message.bk;
+import com.amazon.alexa.accessory.control.message.ReportWtkEvent;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.bq;
 import com.amazon.alexa.accessory.control.message.bu;
@@ -293,16 +293,16 @@ public final class AmaCompatController implements Transport.TransportListener {
             }
             break;
             case REPORT_WTK_EVENT:
-                bk event = message.payloadCase == 59
-                        ? (bk) message.payload
-                        : bk.a();
+                ReportWtkEvent event = message.payloadCase == 59
+                        ? (ReportWtkEvent) message.payload
+                        : ReportWtkEvent.getDefaultInstance();
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(ControlEnums.Opcode.REPORT_WTK_EVENT)
                                 .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
-                sendDialogMessage(8, event.a);
+                sendDialogMessage(8, event.event);
                 break;
             case NOTIFY_QUICK_WAKEUP:
                 bc notifyQuickWakeup =

@@ -148,7 +148,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(58, (com.amazon.alexa.accessory.control.message.cc) this.payload);
         }
         if (this.payloadCase == 59) {
-            output.writeMessage(59, (com.amazon.alexa.accessory.control.message.bk) this.payload);
+            output.writeMessage(59, (com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
         }
         if (this.payloadCase == 117) {
             output.writeMessage(117, (com.amazon.alexa.accessory.control.message.bs) this.payload);
@@ -210,7 +210,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(58, (com.amazon.alexa.accessory.control.message.cc) this.payload);
         }
         if (this.payloadCase == 59) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(59, (com.amazon.alexa.accessory.control.message.bk) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(59, (com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
         }
         if (this.payloadCase == 117) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(117, (com.amazon.alexa.accessory.control.message.bs) this.payload);
@@ -439,10 +439,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 474: {
-                                com.amazon.alexa.accessory.control.message.bk.Builder sub = this.payloadCase == 59 ? ((com.amazon.alexa.accessory.control.message.bk) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bk.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.ReportWtkEvent.Builder sub = this.payloadCase == 59 ? ((com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ReportWtkEvent.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bk) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 59;
@@ -618,7 +618,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bk value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ReportWtkEvent value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 59;
@@ -737,7 +737,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bk.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ReportWtkEvent.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 59;

@@ -563,10 +563,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 58;
                                 continue;
                             case 474:
-                                bk.Builder builder21 = this.payloadCase == 59 ? ((bk) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(bk.parser(), extensionRegistryLite);
+                                ReportWtkEvent.Builder builder21 = this.payloadCase == 59 ? ((ReportWtkEvent) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(ReportWtkEvent.parser(), extensionRegistryLite);
                                 if (builder21 != null) {
-                                    builder21.mergeFrom((bk) this.payload);
+                                    builder21.mergeFrom((ReportWtkEvent) this.payload);
                                     this.payload = builder21.buildPartial();
                                 }
                                 this.payloadCase = 59;
@@ -884,7 +884,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(58, (BoolMessage) this.payload);
         }
         if (this.payloadCase == 59) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(59, (bk) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(59, (ReportWtkEvent) this.payload);
         }
         if (this.payloadCase == 60) {
             computeEnumSize += CodedOutputStream.computeMessageSize(60, (PlayModeMessage) this.payload);
@@ -1040,7 +1040,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(58, (BoolMessage) this.payload);
         }
         if (this.payloadCase == 59) {
-            codedOutputStream.writeMessage(59, (bk) this.payload);
+            codedOutputStream.writeMessage(59, (ReportWtkEvent) this.payload);
         }
         if (this.payloadCase == 60) {
             codedOutputStream.writeMessage(60, (PlayModeMessage) this.payload);

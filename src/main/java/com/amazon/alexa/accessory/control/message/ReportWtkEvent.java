@@ -1,31 +1,31 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Wake-word event report: a is the event.
+ * Wake-word event report: event is the event.
  */
-public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.bk, com.amazon.alexa.accessory.control.message.bk.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.bk DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bk> PARSER;
-    public int a = 0;
+public final class ReportWtkEvent extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ReportWtkEvent, com.amazon.alexa.accessory.control.message.ReportWtkEvent.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.ReportWtkEvent DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ReportWtkEvent> PARSER;
+    public int event = 0;
 
-    private bk() {
+    private ReportWtkEvent() {
     }
 
-    public static com.amazon.alexa.accessory.control.message.bk a() {
+    public static com.amazon.alexa.accessory.control.message.ReportWtkEvent getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bk> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ReportWtkEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (this.a != 0) {
-            output.writeUInt32(1, this.a);
+        if (this.event != 0) {
+            output.writeUInt32(1, this.event);
         }
     }
 
@@ -35,8 +35,8 @@ public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (this.a != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+        if (this.event != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.event);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -46,7 +46,7 @@ public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.bk();
+                return new com.amazon.alexa.accessory.control.message.ReportWtkEvent();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -55,8 +55,8 @@ public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.bk other = (com.amazon.alexa.accessory.control.message.bk) arg1;
-                this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                com.amazon.alexa.accessory.control.message.ReportWtkEvent other = (com.amazon.alexa.accessory.control.message.ReportWtkEvent) arg1;
+                this.event = visitor.visitInt(this.event != 0, this.event, other.event != 0, other.event);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -71,7 +71,7 @@ public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 8:
-                                this.a = input.readUInt32();
+                                this.event = input.readUInt32();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -91,9 +91,9 @@ public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.bk.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.ReportWtkEvent.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.bk>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ReportWtkEvent>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -104,18 +104,18 @@ public final class bk extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.bk();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ReportWtkEvent();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.bk, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ReportWtkEvent, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(int value) {
+        public final Builder setEvent(int value) {
             copyOnWrite();
-            instance.a = value;
+            instance.event = value;
             return this;
         }
 
