@@ -7,7 +7,7 @@ import com.amazon.alexa.accessory.control.ControlMessages;
 import com.amazon.alexa.accessory.control.DeviceMessages;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
-import com.amazon.alexa.accessory.control.message.bq;
+import com.amazon.alexa.accessory.control.message.ResponseOtaProtocol;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
@@ -514,7 +514,7 @@ public final class Earphone {
         packet[1] = (byte) (data.length >> 8);
         packet[2] = (byte) data.length;
         System.arraycopy(data, 0, packet, 3, data.length);
-        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL).setPayload(bq.b().a(ByteString.copyFrom(packet))).build());
+        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.RESPONSE_OTA_PROTOCOL).setPayload(ResponseOtaProtocol.newBuilder().setData(ByteString.copyFrom(packet))).build());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.message.bc;
 import com.amazon.alexa.accessory.control.message.ReportWtkEvent;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
-import com.amazon.alexa.accessory.control.message.bq;
+import com.amazon.alexa.accessory.control.message.ResponseOtaProtocol;
 import com.amazon.alexa.accessory.control.message.bu;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.StopSpeech;
@@ -274,9 +274,9 @@ public final class AmaCompatController implements Transport.TransportListener {
                                 .build());
 
                 final ByteString stage = (message.payloadCase == 118
-                        ? (bq) message.payload
-                        : bq.a()
-                ).a;
+                        ? (ResponseOtaProtocol) message.payload
+                        : ResponseOtaProtocol.getDefaultInstance()
+                ).data;
 
                 // The stage bytes are captured as a final value and delivered on the handler's
                 // thread.

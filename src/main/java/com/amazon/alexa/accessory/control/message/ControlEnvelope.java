@@ -154,7 +154,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(117, (com.amazon.alexa.accessory.control.message.bs) this.payload);
         }
         if (this.payloadCase == 118) {
-            output.writeMessage(118, (com.amazon.alexa.accessory.control.message.bq) this.payload);
+            output.writeMessage(118, (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
         }
         if (this.payloadCase == 125) {
             output.writeMessage(125, (com.amazon.alexa.accessory.control.message.bw) this.payload);
@@ -216,7 +216,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(117, (com.amazon.alexa.accessory.control.message.bs) this.payload);
         }
         if (this.payloadCase == 118) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(118, (com.amazon.alexa.accessory.control.message.bq) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(118, (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
         }
         if (this.payloadCase == 125) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(125, (com.amazon.alexa.accessory.control.message.bw) this.payload);
@@ -459,10 +459,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 946: {
-                                com.amazon.alexa.accessory.control.message.bq.Builder sub = this.payloadCase == 118 ? ((com.amazon.alexa.accessory.control.message.bq) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bq.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.ResponseOtaProtocol.Builder sub = this.payloadCase == 118 ? ((com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ResponseOtaProtocol.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bq) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 118;
@@ -632,7 +632,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bq value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ResponseOtaProtocol value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 118;
@@ -751,7 +751,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bq.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ResponseOtaProtocol.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 118;

@@ -680,10 +680,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 117;
                                 continue;
                             case 946:
-                                bq.Builder builder33 = this.payloadCase == 118 ? ((bq) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(bq.parser(), extensionRegistryLite);
+                                ResponseOtaProtocol.Builder builder33 = this.payloadCase == 118 ? ((ResponseOtaProtocol) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(ResponseOtaProtocol.parser(), extensionRegistryLite);
                                 if (builder33 != null) {
-                                    builder33.mergeFrom((bq) this.payload);
+                                    builder33.mergeFrom((ResponseOtaProtocol) this.payload);
                                     this.payload = builder33.buildPartial();
                                 }
                                 this.payloadCase = 118;
@@ -923,7 +923,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(117, (bs) this.payload);
         }
         if (this.payloadCase == 118) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(118, (bq) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(118, (ResponseOtaProtocol) this.payload);
         }
         if (this.payloadCase == 125) {
             computeEnumSize += CodedOutputStream.computeMessageSize(125, (UInt32Message) this.payload);
@@ -1079,7 +1079,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(117, (bs) this.payload);
         }
         if (this.payloadCase == 118) {
-            codedOutputStream.writeMessage(118, (bq) this.payload);
+            codedOutputStream.writeMessage(118, (ResponseOtaProtocol) this.payload);
         }
         if (this.payloadCase == 125) {
             codedOutputStream.writeMessage(125, (UInt32Message) this.payload);

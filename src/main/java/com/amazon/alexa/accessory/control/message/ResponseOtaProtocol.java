@@ -3,29 +3,29 @@ package com.amazon.alexa.accessory.control.message;
 /**
  * Upgrade protocol data from the accessory.
  */
-public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.bq, com.amazon.alexa.accessory.control.message.bq.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.bq DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bq> PARSER;
-    public com.google.protobuf.ByteString a = com.google.protobuf.ByteString.EMPTY;
+public final class ResponseOtaProtocol extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ResponseOtaProtocol, com.amazon.alexa.accessory.control.message.ResponseOtaProtocol.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.ResponseOtaProtocol DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ResponseOtaProtocol> PARSER;
+    public com.google.protobuf.ByteString data = com.google.protobuf.ByteString.EMPTY;
 
-    private bq() {
+    private ResponseOtaProtocol() {
     }
 
-    public static com.amazon.alexa.accessory.control.message.bq a() {
+    public static com.amazon.alexa.accessory.control.message.ResponseOtaProtocol getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bq> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ResponseOtaProtocol> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (!this.a.isEmpty()) {
-            output.writeBytes(1, this.a);
+        if (!this.data.isEmpty()) {
+            output.writeBytes(1, this.data);
         }
     }
 
@@ -35,8 +35,8 @@ public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (!this.a.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, this.a);
+        if (!this.data.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, this.data);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -46,7 +46,7 @@ public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.bq();
+                return new com.amazon.alexa.accessory.control.message.ResponseOtaProtocol();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -55,8 +55,8 @@ public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.bq other = (com.amazon.alexa.accessory.control.message.bq) arg1;
-                this.a = visitor.visitByteString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                com.amazon.alexa.accessory.control.message.ResponseOtaProtocol other = (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) arg1;
+                this.data = visitor.visitByteString(!this.data.isEmpty(), this.data, !other.data.isEmpty(), other.data);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -71,7 +71,7 @@ public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 10:
-                                this.a = input.readBytes();
+                                this.data = input.readBytes();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -91,9 +91,9 @@ public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.bq.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.bq>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ResponseOtaProtocol>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -104,18 +104,18 @@ public final class bq extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.bq();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ResponseOtaProtocol();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.bq, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ResponseOtaProtocol, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.google.protobuf.ByteString value) {
+        public final Builder setData(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            instance.a = value;
+            instance.data = value;
             return this;
         }
 
