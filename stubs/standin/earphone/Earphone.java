@@ -438,7 +438,7 @@ public final class Earphone {
                 break;
             case REQUEST_OTA_PROTOCOL:
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
-                upgrade(((com.amazon.alexa.accessory.control.message.bs) message.payload).a.toByteArray());
+                upgrade(((com.amazon.alexa.accessory.control.message.RequestOtaProtocol) message.payload).data.toByteArray());
                 break;
             case CONNECT_UPGRADE:
                 synchronized (this) {

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.amazon.alexa.accessory.control.message.CommandResponse;
-import com.amazon.alexa.accessory.control.message.bs;
+import com.amazon.alexa.accessory.control.message.RequestOtaProtocol;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
 import com.qualcomm.qti.libraries.vmupgrade.b$1;
@@ -462,7 +462,7 @@ public class OtaAction {
             // timeout, e.g. 3,000 becomes 30,000.
             int sendCode = messageChannel.sendPacket(ControlEnvelope.newBuilder()
                     .setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.REQUEST_OTA_PROTOCOL)
-                    .setPayload(bs.a().a(ByteString.copyFrom(packet)).build()).build());
+                    .setPayload(RequestOtaProtocol.newBuilder().setData(ByteString.copyFrom(packet)).build()).build());
             if (sendCode > 0) {
                 CommandResponse response = messageChannel.awaitResponse(Sma.getTimeout() * 10);
                 rc.index = response == null ? ErrorCode.TIMEOUT

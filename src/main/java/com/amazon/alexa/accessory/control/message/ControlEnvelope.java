@@ -151,7 +151,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(59, (com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
         }
         if (this.payloadCase == 117) {
-            output.writeMessage(117, (com.amazon.alexa.accessory.control.message.bs) this.payload);
+            output.writeMessage(117, (com.amazon.alexa.accessory.control.message.RequestOtaProtocol) this.payload);
         }
         if (this.payloadCase == 118) {
             output.writeMessage(118, (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
@@ -213,7 +213,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(59, (com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
         }
         if (this.payloadCase == 117) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(117, (com.amazon.alexa.accessory.control.message.bs) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(117, (com.amazon.alexa.accessory.control.message.RequestOtaProtocol) this.payload);
         }
         if (this.payloadCase == 118) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(118, (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
@@ -449,10 +449,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 938: {
-                                com.amazon.alexa.accessory.control.message.bs.Builder sub = this.payloadCase == 117 ? ((com.amazon.alexa.accessory.control.message.bs) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bs.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.RequestOtaProtocol.Builder sub = this.payloadCase == 117 ? ((com.amazon.alexa.accessory.control.message.RequestOtaProtocol) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.RequestOtaProtocol.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bs) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.RequestOtaProtocol) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 117;
@@ -625,7 +625,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bs value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.RequestOtaProtocol value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 117;
@@ -744,7 +744,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bs.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.RequestOtaProtocol.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 117;

@@ -671,10 +671,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 116;
                                 continue;
                             case 938:
-                                bs.Builder builder32 = this.payloadCase == 117 ? ((bs) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(bs.parser(), extensionRegistryLite);
+                                RequestOtaProtocol.Builder builder32 = this.payloadCase == 117 ? ((RequestOtaProtocol) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(RequestOtaProtocol.parser(), extensionRegistryLite);
                                 if (builder32 != null) {
-                                    builder32.mergeFrom((bs) this.payload);
+                                    builder32.mergeFrom((RequestOtaProtocol) this.payload);
                                     this.payload = builder32.buildPartial();
                                 }
                                 this.payloadCase = 117;
@@ -920,7 +920,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(116, (AckMessage) this.payload);
         }
         if (this.payloadCase == 117) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(117, (bs) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(117, (RequestOtaProtocol) this.payload);
         }
         if (this.payloadCase == 118) {
             computeEnumSize += CodedOutputStream.computeMessageSize(118, (ResponseOtaProtocol) this.payload);
@@ -1076,7 +1076,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(116, (AckMessage) this.payload);
         }
         if (this.payloadCase == 117) {
-            codedOutputStream.writeMessage(117, (bs) this.payload);
+            codedOutputStream.writeMessage(117, (RequestOtaProtocol) this.payload);
         }
         if (this.payloadCase == 118) {
             codedOutputStream.writeMessage(118, (ResponseOtaProtocol) this.payload);
@@ -1375,7 +1375,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 117, the RESQUEST_OTA_PROTOCOL member of Payload.
          */
-        public final Builder setRequestOtaProtocol(bs protocolRequest) {
+        public final Builder setRequestOtaProtocol(RequestOtaProtocol protocolRequest) {
             copyOnWrite();
             if (protocolRequest != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;

@@ -3,25 +3,25 @@ package com.amazon.alexa.accessory.control.message;
 /**
  * Upgrade protocol data to the accessory.
  */
-public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.bs, com.amazon.alexa.accessory.control.message.bs.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.bs DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bs> PARSER;
-    public com.google.protobuf.ByteString a = com.google.protobuf.ByteString.EMPTY;
+public final class RequestOtaProtocol extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.RequestOtaProtocol, com.amazon.alexa.accessory.control.message.RequestOtaProtocol.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.RequestOtaProtocol DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.RequestOtaProtocol> PARSER;
+    public com.google.protobuf.ByteString data = com.google.protobuf.ByteString.EMPTY;
 
-    private bs() {
+    private RequestOtaProtocol() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bs> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.RequestOtaProtocol> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (!this.a.isEmpty()) {
-            output.writeBytes(1, this.a);
+        if (!this.data.isEmpty()) {
+            output.writeBytes(1, this.data);
         }
     }
 
@@ -31,8 +31,8 @@ public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (!this.a.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, this.a);
+        if (!this.data.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, this.data);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -42,7 +42,7 @@ public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.bs();
+                return new com.amazon.alexa.accessory.control.message.RequestOtaProtocol();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -51,8 +51,8 @@ public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.bs other = (com.amazon.alexa.accessory.control.message.bs) arg1;
-                this.a = visitor.visitByteString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                com.amazon.alexa.accessory.control.message.RequestOtaProtocol other = (com.amazon.alexa.accessory.control.message.RequestOtaProtocol) arg1;
+                this.data = visitor.visitByteString(!this.data.isEmpty(), this.data, !other.data.isEmpty(), other.data);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -67,7 +67,7 @@ public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 10:
-                                this.a = input.readBytes();
+                                this.data = input.readBytes();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -87,9 +87,9 @@ public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.bs.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.RequestOtaProtocol.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.bs>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.RequestOtaProtocol>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -100,18 +100,18 @@ public final class bs extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.bs();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.RequestOtaProtocol();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.bs, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.RequestOtaProtocol, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.google.protobuf.ByteString value) {
+        public final Builder setData(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            instance.a = value;
+            instance.data = value;
             return this;
         }
 
