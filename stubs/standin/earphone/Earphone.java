@@ -399,7 +399,7 @@ public final class Earphone {
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.PowerOffTime.newBuilder().setMinutes(powerOffTime).build()));
                 break;
             case SET_POWEROFF_TIME:
-                powerOffTime = ((com.amazon.alexa.accessory.control.message.bw) message.payload).a;
+                powerOffTime = ((com.amazon.alexa.accessory.control.message.SetPowerOffTime) message.payload).minutes;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case GET_VA_FEATURE:

@@ -31,7 +31,7 @@ import com.amazon.alexa.accessory.control.DeviceMessages;
 import com.amazon.alexa.accessory.control.message.NotifySpeechState;
 import com.amazon.alexa.accessory.control.message.ProvideSpeech;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
-import com.amazon.alexa.accessory.control.message.bw;
+import com.amazon.alexa.accessory.control.message.SetPowerOffTime;
 import com.amazon.alexa.accessory.control.message.ca;
 import com.amazon.alexa.accessory.control.message.cc;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
@@ -1144,7 +1144,7 @@ public final class SmaDevice {
             }
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_POWEROFF_TIME)
-                    .setPayload(bw.a().a(minutes).build()).build();
+                    .setPayload(SetPowerOffTime.newBuilder().setMinutes(minutes).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
             if (result > 0) {

@@ -157,7 +157,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(118, (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
         }
         if (this.payloadCase == 125) {
-            output.writeMessage(125, (com.amazon.alexa.accessory.control.message.bw) this.payload);
+            output.writeMessage(125, (com.amazon.alexa.accessory.control.message.SetPowerOffTime) this.payload);
         }
         if (this.payloadCase == 128) {
             output.writeMessage(128, (com.amazon.alexa.accessory.control.message.bc) this.payload);
@@ -219,7 +219,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(118, (com.amazon.alexa.accessory.control.message.ResponseOtaProtocol) this.payload);
         }
         if (this.payloadCase == 125) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(125, (com.amazon.alexa.accessory.control.message.bw) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(125, (com.amazon.alexa.accessory.control.message.SetPowerOffTime) this.payload);
         }
         if (this.payloadCase == 128) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(128, (com.amazon.alexa.accessory.control.message.bc) this.payload);
@@ -469,10 +469,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 1002: {
-                                com.amazon.alexa.accessory.control.message.bw.Builder sub = this.payloadCase == 125 ? ((com.amazon.alexa.accessory.control.message.bw) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bw.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.SetPowerOffTime.Builder sub = this.payloadCase == 125 ? ((com.amazon.alexa.accessory.control.message.SetPowerOffTime) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.SetPowerOffTime.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bw) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.SetPowerOffTime) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 125;
@@ -639,7 +639,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bw value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.SetPowerOffTime value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 125;
@@ -758,7 +758,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bw.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.SetPowerOffTime.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 125;

@@ -1,27 +1,27 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Set power-off time: a minutes.
+ * Set power-off time in minutes.
  */
-public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.bw, com.amazon.alexa.accessory.control.message.bw.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.bw DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bw> PARSER;
-    public int a = 0;
+public final class SetPowerOffTime extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.SetPowerOffTime, com.amazon.alexa.accessory.control.message.SetPowerOffTime.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.SetPowerOffTime DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.SetPowerOffTime> PARSER;
+    public int minutes = 0;
 
-    private bw() {
+    private SetPowerOffTime() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bw> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.SetPowerOffTime> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (this.a != 0) {
-            output.writeUInt32(1, this.a);
+        if (this.minutes != 0) {
+            output.writeUInt32(1, this.minutes);
         }
     }
 
@@ -31,8 +31,8 @@ public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (this.a != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+        if (this.minutes != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.minutes);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -42,7 +42,7 @@ public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.bw();
+                return new com.amazon.alexa.accessory.control.message.SetPowerOffTime();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -51,8 +51,8 @@ public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.bw other = (com.amazon.alexa.accessory.control.message.bw) arg1;
-                this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                com.amazon.alexa.accessory.control.message.SetPowerOffTime other = (com.amazon.alexa.accessory.control.message.SetPowerOffTime) arg1;
+                this.minutes = visitor.visitInt(this.minutes != 0, this.minutes, other.minutes != 0, other.minutes);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -67,7 +67,7 @@ public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 8:
-                                this.a = input.readUInt32();
+                                this.minutes = input.readUInt32();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -87,9 +87,9 @@ public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.bw.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.SetPowerOffTime.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.bw>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.SetPowerOffTime>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -100,18 +100,18 @@ public final class bw extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.bw();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.SetPowerOffTime();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.bw, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.SetPowerOffTime, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(int value) {
+        public final Builder setMinutes(int value) {
             copyOnWrite();
-            instance.a = value;
+            instance.minutes = value;
             return this;
         }
 
