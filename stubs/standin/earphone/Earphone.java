@@ -406,7 +406,7 @@ public final class Earphone {
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS).setPayload(DeviceMessages.VaFeature.newBuilder().setBufferTime(bufferTime).setPrompt(prompt).build()));
                 break;
             case SET_VA_FEATURE: {
-                DeviceMessages.VaFeature feature = ((com.amazon.alexa.accessory.control.message.ca) message.payload).b();
+                DeviceMessages.VaFeature feature = ((com.amazon.alexa.accessory.control.message.SetVaFeature) message.payload).getFeature();
                 bufferTime = feature.bufferTime;
                 prompt = feature.prompt;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));

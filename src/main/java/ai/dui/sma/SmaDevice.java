@@ -32,7 +32,7 @@ import com.amazon.alexa.accessory.control.message.NotifySpeechState;
 import com.amazon.alexa.accessory.control.message.ProvideSpeech;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.SetPowerOffTime;
-import com.amazon.alexa.accessory.control.message.ca;
+import com.amazon.alexa.accessory.control.message.SetVaFeature;
 import com.amazon.alexa.accessory.control.message.cc;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
@@ -1193,7 +1193,7 @@ public final class SmaDevice {
             DeviceMessages.VaFeature config = DeviceMessages.VaFeature.newBuilder().setPrompt(feature.isPrompt()).setBufferTime(feature.getBufferTime()).build();
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_VA_FEATURE)
-                    .setPayload(ca.a().a(config).build()).build();
+                    .setPayload(SetVaFeature.newBuilder().setFeature(config).build()).build();
             ValueHolder<Void> valueHolder = new ValueHolder<>();
             int result = connection.sendPacket(envelope);
             if (result > 0) {

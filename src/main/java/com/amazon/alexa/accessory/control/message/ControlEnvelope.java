@@ -142,7 +142,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(40, (com.amazon.alexa.accessory.control.message.q) this.payload);
         }
         if (this.payloadCase == 56) {
-            output.writeMessage(56, (com.amazon.alexa.accessory.control.message.ca) this.payload);
+            output.writeMessage(56, (com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
         }
         if (this.payloadCase == 58) {
             output.writeMessage(58, (com.amazon.alexa.accessory.control.message.cc) this.payload);
@@ -204,7 +204,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(40, (com.amazon.alexa.accessory.control.message.q) this.payload);
         }
         if (this.payloadCase == 56) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(56, (com.amazon.alexa.accessory.control.message.ca) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(56, (com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
         }
         if (this.payloadCase == 58) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(58, (com.amazon.alexa.accessory.control.message.cc) this.payload);
@@ -419,10 +419,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 450: {
-                                com.amazon.alexa.accessory.control.message.ca.Builder sub = this.payloadCase == 56 ? ((com.amazon.alexa.accessory.control.message.ca) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ca.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.SetVaFeature.Builder sub = this.payloadCase == 56 ? ((com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.SetVaFeature.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ca) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 56;
@@ -604,7 +604,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ca value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.SetVaFeature value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 56;
@@ -723,7 +723,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ca.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.SetVaFeature.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 56;

@@ -3,23 +3,23 @@ package com.amazon.alexa.accessory.control.message;
 /**
  * Set voice-assistant feature.
  */
-public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ca, com.amazon.alexa.accessory.control.message.ca.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.ca DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ca> PARSER;
+public final class SetVaFeature extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.SetVaFeature, com.amazon.alexa.accessory.control.message.SetVaFeature.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.SetVaFeature DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.SetVaFeature> PARSER;
     private com.amazon.alexa.accessory.control.DeviceMessages.VaFeature feature;
 
-    private ca() {
+    private SetVaFeature() {
     }
 
-    public final com.amazon.alexa.accessory.control.DeviceMessages.VaFeature b() {
+    public final com.amazon.alexa.accessory.control.DeviceMessages.VaFeature getFeature() {
         return this.feature == null ? com.amazon.alexa.accessory.control.DeviceMessages.VaFeature.getDefaultInstance() : this.feature;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ca> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.SetVaFeature> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -46,7 +46,7 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.ca();
+                return new com.amazon.alexa.accessory.control.message.SetVaFeature();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -55,7 +55,7 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.ca other = (com.amazon.alexa.accessory.control.message.ca) arg1;
+                com.amazon.alexa.accessory.control.message.SetVaFeature other = (com.amazon.alexa.accessory.control.message.SetVaFeature) arg1;
                 this.feature = visitor.visitMessage(this.feature, other.feature);
                 return this;
             }
@@ -97,9 +97,9 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.ca.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.SetVaFeature.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ca>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.SetVaFeature>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -110,16 +110,16 @@ public final class ca extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ca();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.SetVaFeature();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ca, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.SetVaFeature, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(com.amazon.alexa.accessory.control.DeviceMessages.VaFeature value) {
+        public final Builder setFeature(com.amazon.alexa.accessory.control.DeviceMessages.VaFeature value) {
             copyOnWrite();
             instance.feature = value;
             return this;
