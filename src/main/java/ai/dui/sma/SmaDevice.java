@@ -33,7 +33,7 @@ import com.amazon.alexa.accessory.control.message.ProvideSpeech;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.SetPowerOffTime;
 import com.amazon.alexa.accessory.control.message.SetVaFeature;
-import com.amazon.alexa.accessory.control.message.cc;
+import com.amazon.alexa.accessory.control.message.SetWtkDebugMode;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.EndpointSpeech;
@@ -475,7 +475,7 @@ public final class SmaDevice {
 
         AmaCompatController connection = amaConnection;
         ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.SET_WTK_DEBUG_MODE)
-                .setPayload(cc.a().a(enabled).build()).build();
+                .setPayload(SetWtkDebugMode.newBuilder().setEnabled(enabled).build()).build();
         ValueHolder<Void> holder = new ValueHolder<>();
         int result = connection.sendPacket(envelope);
         if (result > 0) {

@@ -145,7 +145,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(56, (com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
         }
         if (this.payloadCase == 58) {
-            output.writeMessage(58, (com.amazon.alexa.accessory.control.message.cc) this.payload);
+            output.writeMessage(58, (com.amazon.alexa.accessory.control.message.SetWtkDebugMode) this.payload);
         }
         if (this.payloadCase == 59) {
             output.writeMessage(59, (com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
@@ -207,7 +207,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(56, (com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
         }
         if (this.payloadCase == 58) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(58, (com.amazon.alexa.accessory.control.message.cc) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(58, (com.amazon.alexa.accessory.control.message.SetWtkDebugMode) this.payload);
         }
         if (this.payloadCase == 59) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(59, (com.amazon.alexa.accessory.control.message.ReportWtkEvent) this.payload);
@@ -429,10 +429,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 466: {
-                                com.amazon.alexa.accessory.control.message.cc.Builder sub = this.payloadCase == 58 ? ((com.amazon.alexa.accessory.control.message.cc) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.cc.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.SetWtkDebugMode.Builder sub = this.payloadCase == 58 ? ((com.amazon.alexa.accessory.control.message.SetWtkDebugMode) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.SetWtkDebugMode.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.cc) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.SetWtkDebugMode) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 58;
@@ -611,7 +611,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.cc value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.SetWtkDebugMode value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 58;
@@ -730,7 +730,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.cc.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.SetWtkDebugMode.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 58;

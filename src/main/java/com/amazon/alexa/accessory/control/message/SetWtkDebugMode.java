@@ -1,27 +1,27 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Set wake-word debug mode: a enabled.
+ * Set wake-word debug mode: whether it is enabled.
  */
-public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.cc, com.amazon.alexa.accessory.control.message.cc.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.cc DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cc> PARSER;
-    public boolean a = false;
+public final class SetWtkDebugMode extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.SetWtkDebugMode, com.amazon.alexa.accessory.control.message.SetWtkDebugMode.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.SetWtkDebugMode DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.SetWtkDebugMode> PARSER;
+    public boolean enabled = false;
 
-    private cc() {
+    private SetWtkDebugMode() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.cc> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.SetWtkDebugMode> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (this.a) {
-            output.writeBool(1, this.a);
+        if (this.enabled) {
+            output.writeBool(1, this.enabled);
         }
     }
 
@@ -31,8 +31,8 @@ public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (this.a) {
-            size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.a);
+        if (this.enabled) {
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.enabled);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -42,7 +42,7 @@ public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.cc();
+                return new com.amazon.alexa.accessory.control.message.SetWtkDebugMode();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -51,8 +51,8 @@ public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.cc other = (com.amazon.alexa.accessory.control.message.cc) arg1;
-                this.a = visitor.visitBoolean(this.a, this.a, other.a, other.a);
+                com.amazon.alexa.accessory.control.message.SetWtkDebugMode other = (com.amazon.alexa.accessory.control.message.SetWtkDebugMode) arg1;
+                this.enabled = visitor.visitBoolean(this.enabled, this.enabled, other.enabled, other.enabled);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -67,7 +67,7 @@ public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 8:
-                                this.a = input.readBool();
+                                this.enabled = input.readBool();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -87,9 +87,9 @@ public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.cc.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.SetWtkDebugMode.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.cc>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.SetWtkDebugMode>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -100,18 +100,18 @@ public final class cc extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.cc();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.SetWtkDebugMode();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.cc, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.SetWtkDebugMode, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(boolean value) {
+        public final Builder setEnabled(boolean value) {
             copyOnWrite();
-            instance.a = value;
+            instance.enabled = value;
             return this;
         }
 
