@@ -37,7 +37,7 @@ import com.amazon.alexa.accessory.control.message.SetWtkDebugMode;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.amazon.alexa.accessory.control.message.EndpointSpeech;
-import com.amazon.alexa.accessory.control.message.q;
+import com.amazon.alexa.accessory.control.message.ForwardAtCommand;
 import com.amazon.alexa.accessory.control.message.u;
 
 import java.lang.ref.WeakReference;
@@ -740,7 +740,7 @@ public final class SmaDevice {
             AmaCompatController connection = amaConnection;
             String upperCommand = command.toUpperCase();
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.FORWARD_AT_COMMAND)
-                    .setPayload(q.a().a(upperCommand).build()).build();
+                    .setPayload(ForwardAtCommand.newBuilder().setCommand(upperCommand).build()).build();
             ValueHolder<String> responseHolder = new ValueHolder<>();
             responseHolder.value = upperCommand;
             int sent = connection.sendPacket(envelope);

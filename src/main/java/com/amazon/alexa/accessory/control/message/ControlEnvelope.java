@@ -139,7 +139,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(28, (com.amazon.alexa.accessory.control.message.bu) this.payload);
         }
         if (this.payloadCase == 40) {
-            output.writeMessage(40, (com.amazon.alexa.accessory.control.message.q) this.payload);
+            output.writeMessage(40, (com.amazon.alexa.accessory.control.message.ForwardAtCommand) this.payload);
         }
         if (this.payloadCase == 56) {
             output.writeMessage(56, (com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
@@ -201,7 +201,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(28, (com.amazon.alexa.accessory.control.message.bu) this.payload);
         }
         if (this.payloadCase == 40) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(40, (com.amazon.alexa.accessory.control.message.q) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(40, (com.amazon.alexa.accessory.control.message.ForwardAtCommand) this.payload);
         }
         if (this.payloadCase == 56) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(56, (com.amazon.alexa.accessory.control.message.SetVaFeature) this.payload);
@@ -409,10 +409,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 322: {
-                                com.amazon.alexa.accessory.control.message.q.Builder sub = this.payloadCase == 40 ? ((com.amazon.alexa.accessory.control.message.q) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.q.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.ForwardAtCommand.Builder sub = this.payloadCase == 40 ? ((com.amazon.alexa.accessory.control.message.ForwardAtCommand) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ForwardAtCommand.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.q) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ForwardAtCommand) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 40;
@@ -597,7 +597,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.q value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ForwardAtCommand value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 40;
@@ -716,7 +716,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.q.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ForwardAtCommand.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 40;

@@ -488,10 +488,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 31;
                                 continue;
                             case 322:
-                                q.Builder builder15 = this.payloadCase == 40 ? ((q) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(q.parser(), extensionRegistryLite);
+                                ForwardAtCommand.Builder builder15 = this.payloadCase == 40 ? ((ForwardAtCommand) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(ForwardAtCommand.parser(), extensionRegistryLite);
                                 if (builder15 != null) {
-                                    builder15.mergeFrom((q) this.payload);
+                                    builder15.mergeFrom((ForwardAtCommand) this.payload);
                                     this.payload = builder15.buildPartial();
                                 }
                                 this.payloadCase = 40;
@@ -860,7 +860,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(31, (TransportMessage) this.payload);
         }
         if (this.payloadCase == 40) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(40, (q) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(40, (ForwardAtCommand) this.payload);
         }
         if (this.payloadCase == 41) {
             computeEnumSize += CodedOutputStream.computeMessageSize(41, (StringMessage) this.payload);
@@ -1016,7 +1016,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(31, (TransportMessage) this.payload);
         }
         if (this.payloadCase == 40) {
-            codedOutputStream.writeMessage(40, (q) this.payload);
+            codedOutputStream.writeMessage(40, (ForwardAtCommand) this.payload);
         }
         if (this.payloadCase == 41) {
             codedOutputStream.writeMessage(41, (StringMessage) this.payload);
@@ -1459,7 +1459,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 40, the FORWARD_AT_COMMAND member. Its tag is 40*8+2 = 322.
          */
-        public final Builder setForwardAtCommand(q forwardAtCommand) {
+        public final Builder setForwardAtCommand(ForwardAtCommand forwardAtCommand) {
             copyOnWrite();
             if (forwardAtCommand != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;

@@ -1,27 +1,27 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Forward AT command: a is the command.
+ * Forward AT command: command is the command.
  */
-public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.q, com.amazon.alexa.accessory.control.message.q.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.q DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.q> PARSER;
-    public String a = "";
+public final class ForwardAtCommand extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ForwardAtCommand, com.amazon.alexa.accessory.control.message.ForwardAtCommand.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.ForwardAtCommand DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ForwardAtCommand> PARSER;
+    public String command = "";
 
-    private q() {
+    private ForwardAtCommand() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.q> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ForwardAtCommand> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (!this.a.isEmpty()) {
-            output.writeString(1, this.a);
+        if (!this.command.isEmpty()) {
+            output.writeString(1, this.command);
         }
     }
 
@@ -31,8 +31,8 @@ public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon
             return size;
         }
         size = 0;
-        if (!this.a.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.a);
+        if (!this.command.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.command);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -42,7 +42,7 @@ public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.q();
+                return new com.amazon.alexa.accessory.control.message.ForwardAtCommand();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -51,8 +51,8 @@ public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.q other = (com.amazon.alexa.accessory.control.message.q) arg1;
-                this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                com.amazon.alexa.accessory.control.message.ForwardAtCommand other = (com.amazon.alexa.accessory.control.message.ForwardAtCommand) arg1;
+                this.command = visitor.visitString(!this.command.isEmpty(), this.command, !other.command.isEmpty(), other.command);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -67,7 +67,7 @@ public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon
                                 done = true;
                                 break;
                             case 10:
-                                this.a = input.readStringRequireUtf8();
+                                this.command = input.readStringRequireUtf8();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -87,9 +87,9 @@ public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.q.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.ForwardAtCommand.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.q>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ForwardAtCommand>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -100,18 +100,18 @@ public final class q extends com.google.protobuf.GeneratedMessageLite<com.amazon
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.q();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ForwardAtCommand();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.q, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ForwardAtCommand, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(String value) {
+        public final Builder setCommand(String value) {
             copyOnWrite();
-            instance.a = value;
+            instance.command = value;
             return this;
         }
 
