@@ -5,7 +5,7 @@ package standin.earphone;
 import com.amazon.alexa.accessory.control.ControlEnums;
 import com.amazon.alexa.accessory.control.ControlMessages;
 import com.amazon.alexa.accessory.control.DeviceMessages;
-import com.amazon.alexa.accessory.control.message.bc;
+import com.amazon.alexa.accessory.control.message.NotifyQuickWakeup;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.ResponseOtaProtocol;
 import com.amazon.alexa.accessory.control.message.StartSpeech;
@@ -134,7 +134,7 @@ public final class Earphone {
      * The quick-wakeup notice the earphone sends for a quick command.
      */
     public void quickWakeup(int value) {
-        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP).setPayload(bc.b().a(value)).build());
+        send(ControlEnvelope.newBuilder().setCommand(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP).setPayload(NotifyQuickWakeup.newBuilder().setValue(value)).build());
     }
 
     /**

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.amazon.alexa.accessory.control.ControlEnums;
-import com.amazon.alexa.accessory.control.message.bc;
+import com.amazon.alexa.accessory.control.message.NotifyQuickWakeup;
 import com.amazon.alexa.accessory.control.message.ReportWtkEvent;
 import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.ResponseOtaProtocol;
@@ -305,17 +305,17 @@ public final class AmaCompatController implements Transport.TransportListener {
                 sendDialogMessage(8, event.event);
                 break;
             case NOTIFY_QUICK_WAKEUP:
-                bc notifyQuickWakeup =
+                NotifyQuickWakeup notifyQuickWakeup =
                         message.payloadCase == 128
-                                ? (bc) message.payload
-                                : bc.a();
+                                ? (NotifyQuickWakeup) message.payload
+                                : NotifyQuickWakeup.getDefaultInstance();
                 sendPacket(
                         ControlEnvelope.newBuilder()
                                 .setCommand(ControlEnums.Opcode.NOTIFY_QUICK_WAKEUP)
                                 .setPayload(CommandResponse.newBuilder().setCode(
                                         ControlEnums.ResultCode.SUCCESS))
                                 .build());
-                sendDialogMessage(9, notifyQuickWakeup.a);
+                sendDialogMessage(9, notifyQuickWakeup.value);
                 break;
             case START_SPEECH: {
                 sendPacket(

@@ -160,7 +160,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(125, (com.amazon.alexa.accessory.control.message.SetPowerOffTime) this.payload);
         }
         if (this.payloadCase == 128) {
-            output.writeMessage(128, (com.amazon.alexa.accessory.control.message.bc) this.payload);
+            output.writeMessage(128, (com.amazon.alexa.accessory.control.message.NotifyQuickWakeup) this.payload);
         }
     }
 
@@ -222,7 +222,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(125, (com.amazon.alexa.accessory.control.message.SetPowerOffTime) this.payload);
         }
         if (this.payloadCase == 128) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(128, (com.amazon.alexa.accessory.control.message.bc) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(128, (com.amazon.alexa.accessory.control.message.NotifyQuickWakeup) this.payload);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -479,10 +479,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 1026: {
-                                com.amazon.alexa.accessory.control.message.bc.Builder sub = this.payloadCase == 128 ? ((com.amazon.alexa.accessory.control.message.bc) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.bc.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.NotifyQuickWakeup.Builder sub = this.payloadCase == 128 ? ((com.amazon.alexa.accessory.control.message.NotifyQuickWakeup) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.NotifyQuickWakeup.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.bc) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.NotifyQuickWakeup) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 128;
@@ -646,7 +646,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bc value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.NotifyQuickWakeup value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 128;
@@ -765,7 +765,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.bc.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.NotifyQuickWakeup.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 128;

@@ -1,31 +1,31 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Quick wakeup notice: a is the wakeup value.
+ * Quick wakeup notice: value is the wakeup value.
  */
-public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.bc, com.amazon.alexa.accessory.control.message.bc.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.bc DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bc> PARSER;
-    public int a = 0;
+public final class NotifyQuickWakeup extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.NotifyQuickWakeup, com.amazon.alexa.accessory.control.message.NotifyQuickWakeup.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.NotifyQuickWakeup DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.NotifyQuickWakeup> PARSER;
+    public int value = 0;
 
-    private bc() {
+    private NotifyQuickWakeup() {
     }
 
-    public static com.amazon.alexa.accessory.control.message.bc a() {
+    public static com.amazon.alexa.accessory.control.message.NotifyQuickWakeup getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.bc> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.NotifyQuickWakeup> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (this.a != 0) {
-            output.writeUInt32(1, this.a);
+        if (this.value != 0) {
+            output.writeUInt32(1, this.value);
         }
     }
 
@@ -35,8 +35,8 @@ public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazo
             return size;
         }
         size = 0;
-        if (this.a != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.a);
+        if (this.value != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.value);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -46,7 +46,7 @@ public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazo
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.bc();
+                return new com.amazon.alexa.accessory.control.message.NotifyQuickWakeup();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -55,8 +55,8 @@ public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.bc other = (com.amazon.alexa.accessory.control.message.bc) arg1;
-                this.a = visitor.visitInt(this.a != 0, this.a, other.a != 0, other.a);
+                com.amazon.alexa.accessory.control.message.NotifyQuickWakeup other = (com.amazon.alexa.accessory.control.message.NotifyQuickWakeup) arg1;
+                this.value = visitor.visitInt(this.value != 0, this.value, other.value != 0, other.value);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -71,7 +71,7 @@ public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazo
                                 done = true;
                                 break;
                             case 8:
-                                this.a = input.readUInt32();
+                                this.value = input.readUInt32();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -91,9 +91,9 @@ public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazo
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.bc.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.NotifyQuickWakeup.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.bc>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.NotifyQuickWakeup>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -104,18 +104,18 @@ public final class bc extends com.google.protobuf.GeneratedMessageLite<com.amazo
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.bc();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.NotifyQuickWakeup();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.bc, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.NotifyQuickWakeup, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(int value) {
+        public final Builder setValue(int value) {
             copyOnWrite();
-            instance.a = value;
+            instance.value = value;
             return this;
         }
 
