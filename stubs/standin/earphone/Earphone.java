@@ -421,7 +421,7 @@ public final class Earphone {
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case CHANGE_LOCAL_FRIENDLY_NAME:
-                name = ((com.amazon.alexa.accessory.control.message.a) message.payload).a;
+                name = ((com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName) message.payload).name;
                 reply(command, CommandResponse.newBuilder().setCode(ControlEnums.ResultCode.SUCCESS));
                 break;
             case PROVIDE_SPEECH:

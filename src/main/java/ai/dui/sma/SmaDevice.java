@@ -1172,7 +1172,7 @@ public final class SmaDevice {
             }
             AmaCompatController connection = amaConnection;
             ControlEnvelope envelope = ControlEnvelope.newBuilder().setCommand(com.amazon.alexa.accessory.control.ControlEnums.Opcode.CHANGE_LOCAL_FRIENDLY_NAME)
-                    .setPayload(com.amazon.alexa.accessory.control.message.a.a().a(name)).build();
+                    .setPayload(com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName.newBuilder().setName(name)).build();
             ValueHolder<String> valueHolder = new ValueHolder<>();
             valueHolder.value = name;
             int sent = connection.sendPacket(envelope);

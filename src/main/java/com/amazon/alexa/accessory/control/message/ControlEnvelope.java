@@ -130,7 +130,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             output.writeMessage(14, (com.amazon.alexa.accessory.control.message.NotifySpeechState) this.payload);
         }
         if (this.payloadCase == 19) {
-            output.writeMessage(19, (com.amazon.alexa.accessory.control.message.a) this.payload);
+            output.writeMessage(19, (com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName) this.payload);
         }
         if (this.payloadCase == 27) {
             output.writeMessage(27, (com.amazon.alexa.accessory.control.message.u) this.payload);
@@ -192,7 +192,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, (com.amazon.alexa.accessory.control.message.NotifySpeechState) this.payload);
         }
         if (this.payloadCase == 19) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.message.a) this.payload);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, (com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName) this.payload);
         }
         if (this.payloadCase == 27) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(27, (com.amazon.alexa.accessory.control.message.u) this.payload);
@@ -379,10 +379,10 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
                                 break;
                             }
                             case 154: {
-                                com.amazon.alexa.accessory.control.message.a.Builder sub = this.payloadCase == 19 ? ((com.amazon.alexa.accessory.control.message.a) this.payload).toBuilder() : null;
-                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.a.parser(), registry);
+                                com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName.Builder sub = this.payloadCase == 19 ? ((com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName) this.payload).toBuilder() : null;
+                                this.payload = input.readMessage(com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName.parser(), registry);
                                 if (sub != null) {
-                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.a) this.payload);
+                                    sub.mergeFrom((com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName) this.payload);
                                     this.payload = sub.buildPartial();
                                 }
                                 this.payloadCase = 19;
@@ -576,7 +576,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.a value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName value) {
             copyOnWrite();
             instance.payload = value;
             instance.payloadCase = 19;
@@ -695,7 +695,7 @@ public final class ControlEnvelope extends com.google.protobuf.GeneratedMessageL
             return this;
         }
 
-        public final Builder setPayload(com.amazon.alexa.accessory.control.message.a.Builder value) {
+        public final Builder setPayload(com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName.Builder value) {
             copyOnWrite();
             instance.payload = value.build();
             instance.payloadCase = 19;

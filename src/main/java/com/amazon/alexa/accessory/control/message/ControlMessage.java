@@ -371,10 +371,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 14;
                                 continue;
                             case 154:
-                                a.Builder builder5 = this.payloadCase == 19 ? ((a) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(a.parser(), extensionRegistryLite);
+                                ChangeLocalFriendlyName.Builder builder5 = this.payloadCase == 19 ? ((ChangeLocalFriendlyName) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(ChangeLocalFriendlyName.parser(), extensionRegistryLite);
                                 if (builder5 != null) {
-                                    builder5.mergeFrom((a) this.payload);
+                                    builder5.mergeFrom((ChangeLocalFriendlyName) this.payload);
                                     this.payload = builder5.buildPartial();
                                 }
                                 this.payloadCase = 19;
@@ -821,7 +821,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(14, (StateMessage) this.payload);
         }
         if (this.payloadCase == 19) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(19, (a) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(19, (ChangeLocalFriendlyName) this.payload);
         }
         if (this.payloadCase == 20) {
             computeEnumSize += CodedOutputStream.computeMessageSize(20, (GetDeviceInformation) this.payload);
@@ -977,7 +977,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(14, (StateMessage) this.payload);
         }
         if (this.payloadCase == 19) {
-            codedOutputStream.writeMessage(19, (a) this.payload);
+            codedOutputStream.writeMessage(19, (ChangeLocalFriendlyName) this.payload);
         }
         if (this.payloadCase == 20) {
             codedOutputStream.writeMessage(20, (GetDeviceInformation) this.payload);
@@ -1323,7 +1323,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
          * Builds the given builder at call time and stores the result as payload 19, replacing any
          * payload already set. A null builder throws NullPointerException when build is called.
          */
-        public final Builder setChangeLocalFriendlyName(a.Builder builder) {
+        public final Builder setChangeLocalFriendlyName(ChangeLocalFriendlyName.Builder builder) {
             copyOnWrite();
             ControlMessage controlMessage = (ControlMessage) this.instance;
             controlMessage.payload = builder.build();

@@ -1,27 +1,27 @@
 package com.amazon.alexa.accessory.control.message;
 
 /**
- * Change local friendly name: a is the name.
+ * Change local friendly name: name is the name.
  */
-public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.a, com.amazon.alexa.accessory.control.message.a.Builder> {
-    private static final com.amazon.alexa.accessory.control.message.a DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.a> PARSER;
-    public String a = "";
+public final class ChangeLocalFriendlyName extends com.google.protobuf.GeneratedMessageLite<com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName, com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName.Builder> {
+    private static final com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName DEFAULT_INSTANCE;
+    private static volatile com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName> PARSER;
+    public String name = "";
 
-    private a() {
+    private ChangeLocalFriendlyName() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.a> parser() {
+    public static com.google.protobuf.Parser<com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
-        if (!this.a.isEmpty()) {
-            output.writeString(1, this.a);
+        if (!this.name.isEmpty()) {
+            output.writeString(1, this.name);
         }
     }
 
@@ -31,8 +31,8 @@ public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon
             return size;
         }
         size = 0;
-        if (!this.a.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.a);
+        if (!this.name.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.name);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -42,7 +42,7 @@ public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new com.amazon.alexa.accessory.control.message.a();
+                return new com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -51,8 +51,8 @@ public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon
                 return new Builder();
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                com.amazon.alexa.accessory.control.message.a other = (com.amazon.alexa.accessory.control.message.a) arg1;
-                this.a = visitor.visitString(!this.a.isEmpty(), this.a, !other.a.isEmpty(), other.a);
+                com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName other = (com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName) arg1;
+                this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -67,7 +67,7 @@ public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon
                                 done = true;
                                 break;
                             case 10:
-                                this.a = input.readStringRequireUtf8();
+                                this.name = input.readStringRequireUtf8();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -87,9 +87,9 @@ public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (com.amazon.alexa.accessory.control.message.a.class) {
+                    synchronized (com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.a>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -100,18 +100,18 @@ public final class a extends com.google.protobuf.GeneratedMessageLite<com.amazon
     }
 
     static {
-        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.a();
+        DEFAULT_INSTANCE = new com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.a, Builder> {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<com.amazon.alexa.accessory.control.message.ChangeLocalFriendlyName, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
-        public final Builder a(String value) {
+        public final Builder setName(String value) {
             copyOnWrite();
-            instance.a = value;
+            instance.name = value;
             return this;
         }
 
