@@ -725,10 +725,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 129;
                                 continue;
                             case 1042:
-                                EmptyMessage2.Builder builder36 = this.payloadCase == 130 ? ((EmptyMessage2) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(EmptyMessage2.parser(), extensionRegistryLite);
+                                OpenWtkEngine.Builder builder36 = this.payloadCase == 130 ? ((OpenWtkEngine) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(OpenWtkEngine.parser(), extensionRegistryLite);
                                 if (builder36 != null) {
-                                    builder36.mergeFrom((EmptyMessage2) this.payload);
+                                    builder36.mergeFrom((OpenWtkEngine) this.payload);
                                     this.payload = builder36.buildPartial();
                                 }
                                 this.payloadCase = 130;
@@ -938,7 +938,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(129, (EmptyMessage3) this.payload);
         }
         if (this.payloadCase == 130) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(130, (EmptyMessage2) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(130, (OpenWtkEngine) this.payload);
         }
         if (this.payloadCase == 131) {
             computeEnumSize += CodedOutputStream.computeMessageSize(131, (EmptyStatus) this.payload);
@@ -1094,7 +1094,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(129, (EmptyMessage3) this.payload);
         }
         if (this.payloadCase == 130) {
-            codedOutputStream.writeMessage(130, (EmptyMessage2) this.payload);
+            codedOutputStream.writeMessage(130, (OpenWtkEngine) this.payload);
         }
         if (this.payloadCase == 131) {
             codedOutputStream.writeMessage(131, (EmptyStatus) this.payload);

@@ -12,14 +12,14 @@ import java.io.IOException;
  * Message with no fields. Every field read is skipped, so any well-formed input parses and the
  * message always serializes to zero bytes.
  */
-public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, EmptyMessage2.Builder> implements EmptyMessageOrBuilder2 {
-    private static final EmptyMessage2 DEFAULT_INSTANCE = new EmptyMessage2();
-    private static volatile Parser<EmptyMessage2> PARSER;
+public final class OpenWtkEngine extends GeneratedMessageLite<OpenWtkEngine, OpenWtkEngine.Builder> implements OpenWtkEngineOrBuilder {
+    private static final OpenWtkEngine DEFAULT_INSTANCE = new OpenWtkEngine();
+    private static volatile Parser<OpenWtkEngine> PARSER;
 
-    private EmptyMessage2() {
+    private OpenWtkEngine() {
     }
 
-    public static Parser<EmptyMessage2> parser() {
+    public static Parser<OpenWtkEngine> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -54,7 +54,7 @@ public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, Emp
             case GET_PARSER:
                 if (PARSER == null) {
                     // Double-checked locking on the volatile field builds the parser only once.
-                    synchronized (EmptyMessage2.class) {
+                    synchronized (OpenWtkEngine.class) {
                         if (PARSER == null) {
                             PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
@@ -62,7 +62,7 @@ public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, Emp
                 }
                 return PARSER;
             case NEW_MUTABLE_INSTANCE:
-                return new EmptyMessage2();
+                return new OpenWtkEngine();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -95,9 +95,9 @@ public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, Emp
     }
 
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<EmptyMessage2, Builder> implements EmptyMessageOrBuilder2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<OpenWtkEngine, Builder> implements OpenWtkEngineOrBuilder {
         private Builder() {
-            super(EmptyMessage2.DEFAULT_INSTANCE);
+            super(OpenWtkEngine.DEFAULT_INSTANCE);
         }
 
         Builder(byte b) {
