@@ -553,7 +553,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                             case 466:
                                 BoolMessage.BoolMessageBuilder boolMessageBuilder = this.payloadCase == 58 ? ((BoolMessage) this.payload).toBuilder() : null;
                                 // This type's parser is reached through getParser() rather than
-                                // parser(). NestedMessage, UInt32Message and EmptyMessage3 below
+                                // parser(). NestedMessage, UInt32Message and CloseWtkEngine below
                                 // work the same way.
                                 this.payload = codedInputStream.readMessage(BoolMessage.parser(), extensionRegistryLite);
                                 if (boolMessageBuilder != null) {
@@ -716,10 +716,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 128;
                                 continue;
                             case 1034:
-                                EmptyMessage3.EmptyMessageBuilder emptyMessageBuilder = this.payloadCase == 129 ? ((EmptyMessage3) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(EmptyMessage3.parser(), extensionRegistryLite);
+                                CloseWtkEngine.EmptyMessageBuilder emptyMessageBuilder = this.payloadCase == 129 ? ((CloseWtkEngine) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(CloseWtkEngine.parser(), extensionRegistryLite);
                                 if (emptyMessageBuilder != null) {
-                                    emptyMessageBuilder.mergeFrom((EmptyMessage3) this.payload);
+                                    emptyMessageBuilder.mergeFrom((CloseWtkEngine) this.payload);
                                     this.payload = emptyMessageBuilder.buildPartial();
                                 }
                                 this.payloadCase = 129;
@@ -935,7 +935,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(128, (ChannelMessage) this.payload);
         }
         if (this.payloadCase == 129) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(129, (EmptyMessage3) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(129, (CloseWtkEngine) this.payload);
         }
         if (this.payloadCase == 130) {
             computeEnumSize += CodedOutputStream.computeMessageSize(130, (OpenWtkEngine) this.payload);
@@ -1091,7 +1091,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(128, (ChannelMessage) this.payload);
         }
         if (this.payloadCase == 129) {
-            codedOutputStream.writeMessage(129, (EmptyMessage3) this.payload);
+            codedOutputStream.writeMessage(129, (CloseWtkEngine) this.payload);
         }
         if (this.payloadCase == 130) {
             codedOutputStream.writeMessage(130, (OpenWtkEngine) this.payload);

@@ -12,21 +12,21 @@ import java.io.IOException;
  * Message with no fields. It always serializes to zero bytes, and parsing discards everything it
  * reads.
  */
-public final class EmptyMessage3 extends GeneratedMessageLite<EmptyMessage3, EmptyMessage3.EmptyMessageBuilder> implements ProbeMessageOrBuilder {
-    private static final EmptyMessage3 defaultInstance;
-    private static volatile Parser<EmptyMessage3> PARSER;
+public final class CloseWtkEngine extends GeneratedMessageLite<CloseWtkEngine, CloseWtkEngine.EmptyMessageBuilder> implements ProbeMessageOrBuilder {
+    private static final CloseWtkEngine defaultInstance;
+    private static volatile Parser<CloseWtkEngine> PARSER;
 
-    private EmptyMessage3() {
+    private CloseWtkEngine() {
     }
 
-    public static Parser<EmptyMessage3> parser() {
-        return EmptyMessage3.defaultInstance.getParserForType();
+    public static Parser<CloseWtkEngine> parser() {
+        return CloseWtkEngine.defaultInstance.getParserForType();
     }
 
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object object, Object object2) {
         switch (methodToInvoke) {
             case IS_INITIALIZED:
-                return EmptyMessage3.defaultInstance;
+                return CloseWtkEngine.defaultInstance;
             case VISIT:
                 MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
@@ -34,9 +34,9 @@ public final class EmptyMessage3 extends GeneratedMessageLite<EmptyMessage3, Emp
                 // Created once under the class lock. The volatile field keeps the unlocked first
                 // check valid.
                 if (PARSER == null) {
-                    synchronized (EmptyMessage3.class) {
+                    synchronized (CloseWtkEngine.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser(EmptyMessage3.defaultInstance);
+                            PARSER = new DefaultInstanceBasedParser(CloseWtkEngine.defaultInstance);
                         }
                     }
                 }
@@ -44,7 +44,7 @@ public final class EmptyMessage3 extends GeneratedMessageLite<EmptyMessage3, Emp
             case NEW_BUILDER:
                 return new EmptyMessageBuilder();
             case NEW_MUTABLE_INSTANCE:
-                return new EmptyMessage3();
+                return new CloseWtkEngine();
             case MERGE_FROM_STREAM:
                 CodedInputStream codedInputStream = (CodedInputStream) object;
                 boolean done = false;
@@ -64,9 +64,9 @@ public final class EmptyMessage3 extends GeneratedMessageLite<EmptyMessage3, Emp
                         throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
-                return EmptyMessage3.defaultInstance;
+                return CloseWtkEngine.defaultInstance;
             case GET_DEFAULT_INSTANCE:
-                return EmptyMessage3.defaultInstance;
+                return CloseWtkEngine.defaultInstance;
             case MAKE_IMMUTABLE:
                 return null;
             default:
@@ -93,14 +93,14 @@ public final class EmptyMessage3 extends GeneratedMessageLite<EmptyMessage3, Emp
 
     static {
         // Frozen default instance shared by the parser and builders.
-        EmptyMessage3 emptyMessage3 = new EmptyMessage3();
-        defaultInstance = emptyMessage3;
-        emptyMessage3.makeImmutable();
+        CloseWtkEngine closeWtkEngine = new CloseWtkEngine();
+        defaultInstance = closeWtkEngine;
+        closeWtkEngine.makeImmutable();
     }
 
-    public static final class EmptyMessageBuilder extends Builder<EmptyMessage3, EmptyMessageBuilder> implements ProbeMessageOrBuilder {
+    public static final class EmptyMessageBuilder extends Builder<CloseWtkEngine, EmptyMessageBuilder> implements ProbeMessageOrBuilder {
         private EmptyMessageBuilder() {
-            super(EmptyMessage3.defaultInstance);
+            super(CloseWtkEngine.defaultInstance);
         }
     }
 }
