@@ -416,10 +416,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 23;
                                 continue;
                             case 194:
-                                ResultMessage3.ResultMessageBuilder resultMessageBuilder = this.payloadCase == 24 ? ((ResultMessage3) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ResultMessage3.parser(), extensionRegistryLite);
+                                CompleteSetup.ResultMessageBuilder resultMessageBuilder = this.payloadCase == 24 ? ((CompleteSetup) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(CompleteSetup.parser(), extensionRegistryLite);
                                 if (resultMessageBuilder != null) {
-                                    resultMessageBuilder.mergeFrom((ResultMessage3) this.payload);
+                                    resultMessageBuilder.mergeFrom((CompleteSetup) this.payload);
                                     this.payload = resultMessageBuilder.buildPartial();
                                 }
                                 this.payloadCase = 24;
@@ -836,7 +836,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(23, (EmptyAckMessage) this.payload);
         }
         if (this.payloadCase == 24) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(24, (ResultMessage3) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(24, (CompleteSetup) this.payload);
         }
         if (this.payloadCase == 25) {
             computeEnumSize += CodedOutputStream.computeMessageSize(25, (PayloadMessage) this.payload);
@@ -992,7 +992,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(23, (EmptyAckMessage) this.payload);
         }
         if (this.payloadCase == 24) {
-            codedOutputStream.writeMessage(24, (ResultMessage3) this.payload);
+            codedOutputStream.writeMessage(24, (CompleteSetup) this.payload);
         }
         if (this.payloadCase == 25) {
             codedOutputStream.writeMessage(25, (PayloadMessage) this.payload);

@@ -13,14 +13,14 @@ import java.io.IOException;
  * Wire message with one enum field 1 stored as a raw int, so codes that ResultCode does not list
  * are kept as numbers.
  */
-public final class ResultMessage3 extends GeneratedMessageLite<ResultMessage3, ResultMessage3.ResultMessageBuilder> implements ResultMessageOrBuilder3 {
-    private static final ResultMessage3 DEFAULT_INSTANCE = new ResultMessage3();
-    private static volatile Parser<ResultMessage3> PARSER = null;
+public final class CompleteSetup extends GeneratedMessageLite<CompleteSetup, CompleteSetup.ResultMessageBuilder> implements CompleteSetupOrBuilder {
+    private static final CompleteSetup DEFAULT_INSTANCE = new CompleteSetup();
+    private static volatile Parser<CompleteSetup> PARSER = null;
     private int code_;
 
-    public static final class ResultMessageBuilder extends Builder<ResultMessage3, ResultMessageBuilder> implements ResultMessageOrBuilder3 {
+    public static final class ResultMessageBuilder extends Builder<CompleteSetup, ResultMessageBuilder> implements CompleteSetupOrBuilder {
         private ResultMessageBuilder() {
-            super(ResultMessage3.DEFAULT_INSTANCE);
+            super(CompleteSetup.DEFAULT_INSTANCE);
         }
     }
 
@@ -29,12 +29,12 @@ public final class ResultMessage3 extends GeneratedMessageLite<ResultMessage3, R
         int i = 0;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new ResultMessage3();
+                return new CompleteSetup();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case VISIT:
                 Visitor visitor = (Visitor) arg1;
-                ResultMessage3 other = (ResultMessage3) arg2;
+                CompleteSetup other = (CompleteSetup) arg2;
                 // Nonzero is treated as set on each side when the visitor merges code_.
                 boolean z2 = this.code_ != 0;
                 int i2 = this.code_;
@@ -72,7 +72,7 @@ public final class ResultMessage3 extends GeneratedMessageLite<ResultMessage3, R
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
-                    synchronized (ResultMessage3.class) {
+                    synchronized (CompleteSetup.class) {
                         if (PARSER == null) {
                             PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
@@ -93,7 +93,7 @@ public final class ResultMessage3 extends GeneratedMessageLite<ResultMessage3, R
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private ResultMessage3() {
+    private CompleteSetup() {
     }
 
     public final void writeTo(CodedOutputStream output) throws IOException {
@@ -119,7 +119,7 @@ public final class ResultMessage3 extends GeneratedMessageLite<ResultMessage3, R
         return size;
     }
 
-    public static Parser<ResultMessage3> parser() {
+    public static Parser<CompleteSetup> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

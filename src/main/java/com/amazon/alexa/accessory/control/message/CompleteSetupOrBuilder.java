@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Common read-side type of the message and its builder; declares nothing extra.
  */
-public interface ResultMessageOrBuilder3 extends MessageLiteOrBuilder {
+public interface CompleteSetupOrBuilder extends MessageLiteOrBuilder {
 }
