@@ -344,10 +344,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 11;
                                 continue;
                             case 98:
-                                ResultMessage2.Builder builder3 = this.payloadCase == 12 ? ((ResultMessage2) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(ResultMessage2.parser(), extensionRegistryLite);
+                                StopSpeechMessage.Builder builder3 = this.payloadCase == 12 ? ((StopSpeechMessage) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(StopSpeechMessage.parser(), extensionRegistryLite);
                                 if (builder3 != null) {
-                                    builder3.mergeFrom((ResultMessage2) this.payload);
+                                    builder3.mergeFrom((StopSpeechMessage) this.payload);
                                     this.payload = builder3.buildPartial();
                                 }
                                 this.payloadCase = 12;
@@ -812,7 +812,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(11, (Envelope) this.payload);
         }
         if (this.payloadCase == 12) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(12, (ResultMessage2) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(12, (StopSpeechMessage) this.payload);
         }
         if (this.payloadCase == 13) {
             computeEnumSize += CodedOutputStream.computeMessageSize(13, (DeviceConfigMessage) this.payload);
@@ -968,7 +968,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(11, (Envelope) this.payload);
         }
         if (this.payloadCase == 12) {
-            codedOutputStream.writeMessage(12, (ResultMessage2) this.payload);
+            codedOutputStream.writeMessage(12, (StopSpeechMessage) this.payload);
         }
         if (this.payloadCase == 13) {
             codedOutputStream.writeMessage(13, (DeviceConfigMessage) this.payload);

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Carries a result code as an enum number in field 1 and an optional UInt32Setting detail in field
  * 2.
  */
-public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, ResultMessage2.Builder> implements ResultMessageOrBuilder2 {
+public final class StopSpeechMessage extends GeneratedMessageLite <StopSpeechMessage, StopSpeechMessage.Builder> implements StopSpeechMessageOrBuilder {
     @Override
     public final int getSerializedSize() {
         int i = memoizedSerializedSize;
@@ -47,7 +47,7 @@ public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, 
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ResultMessage2, Builder> implements ResultMessageOrBuilder2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<StopSpeechMessage, Builder> implements StopSpeechMessageOrBuilder {
         Builder(byte b) {
             this();
         }
@@ -66,7 +66,7 @@ public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, 
         int i = 0;
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
-                return new ResultMessage2();
+                return new StopSpeechMessage();
             case IS_INITIALIZED:
                 // A non-null result reports the message as initialized, since no field is
                 // required.
@@ -77,16 +77,16 @@ public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, 
                 return new Builder((byte) 0);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                ResultMessage2 resultMessage2 = (ResultMessage2) obj2;
+                StopSpeechMessage other = (StopSpeechMessage) obj2;
                 // A nonzero number counts as set for the visitor, which then chooses between the
                 // two values.
                 this.result = visitor.visitInt(this.result != 0,
                         this.result,
-                        resultMessage2.result != 0,
-                        resultMessage2.result
+                        other.result != 0,
+                        other.result
                 );
                 this.detail = (ControlMessages.UInt32Setting) visitor.visitMessage(this.detail,
-                        resultMessage2.detail
+                        other.detail
                 );
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
@@ -140,7 +140,7 @@ public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, 
             case GET_PARSER:
                 // Lazy double-checked creation guarded by the volatile PARSER.
                 if (PARSER == null) {
-                    synchronized (ResultMessage2.class) {
+                    synchronized (StopSpeechMessage.class) {
                         if (PARSER == null) {
                             PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
@@ -153,17 +153,17 @@ public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, 
         return DEFAULT_INSTANCE;
     }
 
-    private ResultMessage2() {
+    private StopSpeechMessage() {
     }
 
     private int result;
     private ControlMessages.UInt32Setting detail;
 
-    public static ResultMessage2 getDefaultInstance() {
+    public static StopSpeechMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Parser<ResultMessage2> parser() {
+    public static Parser<StopSpeechMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -173,8 +173,8 @@ public final class ResultMessage2 extends GeneratedMessageLite <ResultMessage2, 
         return uInt32Setting == null ? ControlMessages.UInt32Setting.getDefaultInstance() : uInt32Setting;
     }
 
-    private static volatile Parser<ResultMessage2> PARSER;
-    private static final ResultMessage2 DEFAULT_INSTANCE = new ResultMessage2();
+    private static volatile Parser<StopSpeechMessage> PARSER;
+    private static final StopSpeechMessage DEFAULT_INSTANCE = new StopSpeechMessage();
 
     static {
         // Frozen once at class load, because every Builder and parser() start from it.
