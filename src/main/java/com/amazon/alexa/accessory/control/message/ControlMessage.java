@@ -326,10 +326,10 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
                                 this.payloadCase = 9;
                                 continue;
                             case 82:
-                                PayloadMessage2.Builder builder = this.payloadCase == 10 ? ((PayloadMessage2) this.payload).toBuilder() : null;
-                                this.payload = codedInputStream.readMessage(PayloadMessage2.parser(), extensionRegistryLite);
+                                ProvideSpeechMessage.Builder builder = this.payloadCase == 10 ? ((ProvideSpeechMessage) this.payload).toBuilder() : null;
+                                this.payload = codedInputStream.readMessage(ProvideSpeechMessage.parser(), extensionRegistryLite);
                                 if (builder != null) {
-                                    builder.mergeFrom((PayloadMessage2) this.payload);
+                                    builder.mergeFrom((ProvideSpeechMessage) this.payload);
                                     this.payload = builder.buildPartial();
                                 }
                                 this.payloadCase = 10;
@@ -806,7 +806,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             computeEnumSize += CodedOutputStream.computeMessageSize(9, (ControlResponse) this.payload);
         }
         if (this.payloadCase == 10) {
-            computeEnumSize += CodedOutputStream.computeMessageSize(10, (PayloadMessage2) this.payload);
+            computeEnumSize += CodedOutputStream.computeMessageSize(10, (ProvideSpeechMessage) this.payload);
         }
         if (this.payloadCase == 11) {
             computeEnumSize += CodedOutputStream.computeMessageSize(11, (Envelope) this.payload);
@@ -962,7 +962,7 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
             codedOutputStream.writeMessage(9, (ControlResponse) this.payload);
         }
         if (this.payloadCase == 10) {
-            codedOutputStream.writeMessage(10, (PayloadMessage2) this.payload);
+            codedOutputStream.writeMessage(10, (ProvideSpeechMessage) this.payload);
         }
         if (this.payloadCase == 11) {
             codedOutputStream.writeMessage(11, (Envelope) this.payload);
@@ -1349,11 +1349,11 @@ public final class ControlMessage extends GeneratedMessageLite<ControlMessage, C
         /**
          * Stored under field 10, the PROVIDE_SPEECH member.
          */
-        public final Builder setProvideSpeech(PayloadMessage2 payloadMessage2) {
+        public final Builder setProvideSpeech(ProvideSpeechMessage provideSpeech) {
             copyOnWrite();
-            if (payloadMessage2 != null) {
+            if (provideSpeech != null) {
                 ControlMessage controlMessage = (ControlMessage) this.instance;
-                controlMessage.payload = payloadMessage2;
+                controlMessage.payload = provideSpeech;
                 controlMessage.payloadCase = 10;
                 return this;
             }

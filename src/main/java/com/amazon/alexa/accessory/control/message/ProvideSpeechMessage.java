@@ -15,19 +15,19 @@ import java.io.IOException;
  * Message wrapping one UInt32Setting in field 1. A null field means absent, and an absent payload
  * is never written.
  */
-public final class PayloadMessage2 extends GeneratedMessageLite<PayloadMessage2, PayloadMessage2.Builder> implements PayloadMessageOrBuilder2 {
-    private static final PayloadMessage2 DEFAULT_INSTANCE = new PayloadMessage2();
-    private static volatile Parser<PayloadMessage2> PARSER;
+public final class ProvideSpeechMessage extends GeneratedMessageLite<ProvideSpeechMessage, ProvideSpeechMessage.Builder> implements ProvideSpeechMessageOrBuilder {
+    private static final ProvideSpeechMessage DEFAULT_INSTANCE = new ProvideSpeechMessage();
+    private static volatile Parser<ProvideSpeechMessage> PARSER;
     private UInt32Setting payload;
 
-    private PayloadMessage2() {
+    private ProvideSpeechMessage() {
     }
 
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static Parser<PayloadMessage2> parser() {
+    public static Parser<ProvideSpeechMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -39,7 +39,7 @@ public final class PayloadMessage2 extends GeneratedMessageLite<PayloadMessage2,
                 Visitor visitor = (Visitor) arg0;
                 // The visitor decides how the two payloads combine; null on either side means that
                 // side has none.
-                this.payload = visitor.visitMessage(this.payload, ((PayloadMessage2) arg1).payload);
+                this.payload = visitor.visitMessage(this.payload, ((ProvideSpeechMessage) arg1).payload);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -83,7 +83,7 @@ public final class PayloadMessage2 extends GeneratedMessageLite<PayloadMessage2,
             case GET_PARSER:
                 if (PARSER == null) {
                     // Double-checked locking on the volatile field builds the parser only once.
-                    synchronized (PayloadMessage2.class) {
+                    synchronized (ProvideSpeechMessage.class) {
                         if (PARSER == null) {
                             PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
@@ -91,7 +91,7 @@ public final class PayloadMessage2 extends GeneratedMessageLite<PayloadMessage2,
                 }
                 return PARSER;
             case NEW_MUTABLE_INSTANCE:
-                return new PayloadMessage2();
+                return new ProvideSpeechMessage();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -144,9 +144,9 @@ public final class PayloadMessage2 extends GeneratedMessageLite<PayloadMessage2,
     }
 
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PayloadMessage2, Builder> implements PayloadMessageOrBuilder2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ProvideSpeechMessage, Builder> implements ProvideSpeechMessageOrBuilder {
         private Builder() {
-            super(PayloadMessage2.DEFAULT_INSTANCE);
+            super(ProvideSpeechMessage.DEFAULT_INSTANCE);
         }
 
         Builder(byte b) {
