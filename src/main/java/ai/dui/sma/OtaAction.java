@@ -43,25 +43,25 @@ public class OtaAction {
             }
 
             com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
-            com.qualcomm.qti.libraries.vmupgrade.packet.b packet = null;
+            com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet = null;
 
             try {
                 // A parse failure throws packet.a, which is caught below and passed to the manager
                 // as an error.
-                com.qualcomm.qti.libraries.vmupgrade.packet.b vmuPacket =
-                        new com.qualcomm.qti.libraries.vmupgrade.packet.b(otaData);
+                com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket vmuPacket =
+                        new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(otaData);
                 // Packets are handled only while manager.b is set, except opcode 8, which is
                 // handled in any state; the rest are logged and dropped.
-                if (manager.b || (vmuPacket.a == 8)) {
+                if (manager.b || (vmuPacket.opcode == 8)) {
                     if (manager.l) {
                         Log.d("UpgradeManager", "Received "
-                                + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.a) + ": "
-                                + c.c(vmuPacket.b));
+                                + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.opcode) + ": "
+                                + c.c(vmuPacket.data));
                     }
 
-                    switch (vmuPacket.a) {
+                    switch (vmuPacket.opcode) {
                         case 2:
-                            byte[] resume = vmuPacket.b;
+                            byte[] resume = vmuPacket.data;
                             // A payload shorter than 3 bytes gets the same a(2) error as an
                             // unknown non-zero status.
                             if (resume.length >= 3) {
@@ -85,7 +85,7 @@ public class OtaAction {
                                         default:
                                             manager.a(0);
                                             manager.a(
-                                                    new com.qualcomm.qti.libraries.vmupgrade.packet.b(21),
+                                                    new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(21),
                                                     false);
                                             break;
                                     }
@@ -128,10 +128,10 @@ public class OtaAction {
                             break;
 
                         case 17:
-                            byte[] errorData = vmuPacket.b;
+                            byte[] errorData = vmuPacket.data;
                             // The payload is echoed back as an opcode 31 packet before its error
                             // code reaches displayError.
-                            packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(31, errorData);
+                            packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(31, errorData);
                             manager.a(packet, false);
                             displayError(manager, c.a(errorData));
                             break;
@@ -141,7 +141,7 @@ public class OtaAction {
                             break;
 
                         case 23:
-                            byte[] progress = vmuPacket.a();
+                            byte[] progress = vmuPacket.getData();
                             // A 2-byte payload becomes a postDelayed delay in milliseconds via
                             // c.b; any other length calls h() at once.
                             if (progress.length == 2) {
@@ -159,7 +159,7 @@ public class OtaAction {
                             break;
 
                         case 20:
-                            byte[] state = vmuPacket.b;
+                            byte[] state = vmuPacket.data;
                             int resumePoint = 0;
                             // Only state[0] values 1 to 4 are kept; any other value, or a payload
                             // under 6 bytes, leaves 0. Value 3 goes through a(3); the others are
@@ -197,7 +197,7 @@ public class OtaAction {
                 } else {
                     Log.w("UpgradeManager",
                             "Received VMU packet while application is not upgrading anymore, opcode received: "
-                            + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.a));
+                            + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.opcode));
                 }
             } catch (com.qualcomm.qti.libraries.vmupgrade.packet.a ex) {
                 manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(ex));
@@ -601,14 +601,14 @@ public class OtaAction {
      */
     public void sendConfirm(int upgradeStatus, boolean proceed) {
 
-        com.qualcomm.qti.libraries.vmupgrade.packet.b packet = null;
+        com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet = null;
         com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
 
         switch (upgradeStatus) {
 
             case 1:
                 byte[] tdc =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
-                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(12, tdc);
+                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(12, tdc);
                 manager.a(packet, false);
                 // Declining here defers the stop: the next delivered packet calls b().
                 if (!proceed) {
@@ -618,7 +618,7 @@ public class OtaAction {
 
             case 2:
                 byte[] commitReply = new byte[] {proceed ? (byte)0x00 : (byte)0x01};
-                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(16, commitReply);
+                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(16, commitReply);
                 manager.a(packet, false);
                 if (!proceed) {
                     manager.i = true;
@@ -627,7 +627,7 @@ public class OtaAction {
 
             case 3:
                 byte[] inProgressReply = new byte[] {proceed ? (byte)0 : (byte)1};
-                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.b(14, inProgressReply);
+                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(14, inProgressReply);
                 manager.a(packet, false);
                 // Declining 3 calls b() right away instead of setting i.
                 if (!proceed) {

@@ -101,7 +101,7 @@ public class b {
     }
 
     private void sendSync() {
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.b(19, imageId()), false);
+        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(19, imageId()), false);
     }
 
     /**
@@ -122,14 +122,14 @@ public class b {
      * Asks the device to start.
      */
     public void g() {
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.b(1), false);
+        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(1), false);
     }
 
     /**
      * Asks whether the device has validated the image.
      */
     public void h() {
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.b(22), false);
+        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(22), false);
     }
 
     public void a(int resumePoint) {
@@ -149,8 +149,8 @@ public class b {
     /**
      * The device asks for bytes: 4 bytes count, 4 bytes how many to skip first.
      */
-    public void a(com.qualcomm.qti.libraries.vmupgrade.packet.b request) {
-        byte[] data = request.b;
+    public void a(com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket request) {
+        byte[] data = request.data;
         k = c.a(data, 0, 4);
         position += c.a(data, 4, 4);
         if (n) {
@@ -181,15 +181,15 @@ public class b {
             f = true;
             k = 0;
         }
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.b(4, data), false);
+        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(4, data), false);
         a_3.onFileUploadProgress(position * 100.0 / d.length);
     }
 
-    public void a(com.qualcomm.qti.libraries.vmupgrade.packet.b packet, boolean needsConfirmation) {
+    public void a(com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet, boolean needsConfirmation) {
         if (l) {
-            Log.d(TAG, "Send " + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(packet.a) + ": " + c.c(packet.b));
+            Log.d(TAG, "Send " + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(packet.opcode) + ": " + c.c(packet.data));
         }
-        a_3.sendUpgradePacket(packet.c(), needsConfirmation);
+        a_3.sendUpgradePacket(packet.toBytes(), needsConfirmation);
     }
 
     /**
@@ -201,7 +201,7 @@ public class b {
         k = 0;
         j.removeCallbacksAndMessages(null);
         if (b) {
-            a(new com.qualcomm.qti.libraries.vmupgrade.packet.b(7), false);
+            a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(7), false);
         }
     }
 

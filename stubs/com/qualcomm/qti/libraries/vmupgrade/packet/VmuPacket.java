@@ -3,28 +3,27 @@
 package com.qualcomm.qti.libraries.vmupgrade.packet;
 
 /**
- * A VMU packet: opcode (1 byte), data length (2 bytes, big-endian), data. Field a is the opcode,
- * b the data.
+ * A VMU packet: opcode (1 byte), data length (2 bytes, big-endian), data.
  */
-public class b {
+public class VmuPacket {
     private static final int HEADER_LENGTH = 3;
 
-    public final int a;
-    public final byte[] b;
+    public final int opcode;
+    public final byte[] data;
 
-    public b(int opcode) {
+    public VmuPacket(int opcode) {
         this(opcode, new byte[0]);
     }
 
-    public b(int opcode, byte[] data) {
-        this.a = opcode;
-        this.b = data == null ? new byte[0] : data;
+    public VmuPacket(int opcode, byte[] data) {
+        this.opcode = opcode;
+        this.data = data == null ? new byte[0] : data;
     }
 
     /**
      * Parses a packet; throws a when it is shorter than its header or its length.
      */
-    public b(byte[] bytes) throws a {
+    public VmuPacket(byte[] bytes) throws a {
         if (bytes == null || bytes.length < HEADER_LENGTH) {
             throw new a("VMU packet too short: " + (bytes == null ? 0 : bytes.length));
         }
@@ -32,27 +31,27 @@ public class b {
         if (bytes.length < HEADER_LENGTH + length) {
             throw new a("VMU packet length " + length + " exceeds " + (bytes.length - HEADER_LENGTH));
         }
-        this.a = bytes[0] & 0xFF;
-        this.b = new byte[length];
-        System.arraycopy(bytes, HEADER_LENGTH, this.b, 0, length);
+        this.opcode = bytes[0] & 0xFF;
+        this.data = new byte[length];
+        System.arraycopy(bytes, HEADER_LENGTH, this.data, 0, length);
     }
 
     /**
      * The data.
      */
-    public byte[] a() {
-        return b;
+    public byte[] getData() {
+        return data;
     }
 
     /**
      * The packet as sent.
      */
-    public byte[] c() {
-        byte[] bytes = new byte[HEADER_LENGTH + b.length];
-        bytes[0] = (byte) a;
-        bytes[1] = (byte) (b.length >> 8);
-        bytes[2] = (byte) b.length;
-        System.arraycopy(b, 0, bytes, HEADER_LENGTH, b.length);
+    public byte[] toBytes() {
+        byte[] bytes = new byte[HEADER_LENGTH + data.length];
+        bytes[0] = (byte) opcode;
+        bytes[1] = (byte) (data.length >> 8);
+        bytes[2] = (byte) data.length;
+        System.arraycopy(data, 0, bytes, HEADER_LENGTH, data.length);
         return bytes;
     }
 }
