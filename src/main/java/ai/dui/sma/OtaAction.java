@@ -46,8 +46,8 @@ public class OtaAction {
             com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet = null;
 
             try {
-                // A parse failure throws packet.a, which is caught below and passed to the manager
-                // as an error.
+                // A parse failure throws MalformedDataException, which is caught below and passed to
+                // the manager as an error.
                 com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket vmuPacket =
                         new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(otaData);
                 // Packets are handled only while manager.b is set, except opcode 8, which is
@@ -199,7 +199,7 @@ public class OtaAction {
                             "Received VMU packet while application is not upgrading anymore, opcode received: "
                             + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.opcode));
                 }
-            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.a ex) {
+            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException ex) {
                 manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(ex));
             }
         }
@@ -575,7 +575,7 @@ public class OtaAction {
                     // A failure here is reported through a_3.onUpgradeProcessError, and d() is not
                     // called.
                     manager.d = c.b(manager.h);
-                } catch (com.qualcomm.qti.libraries.vmupgrade.packet.a ex) {
+                } catch (com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException ex) {
                     com.qualcomm.qti.libraries.vmupgrade.a error = new com.qualcomm.qti.libraries.vmupgrade.a(ex);
                     Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.a());
                     manager.a_3.onUpgradeProcessError(error);

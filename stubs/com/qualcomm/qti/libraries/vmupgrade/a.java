@@ -24,7 +24,7 @@ public class a {
         this.detail = null;
     }
 
-    public a(com.qualcomm.qti.libraries.vmupgrade.packet.a exception) {
+    public a(com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException exception) {
         this.a = 4;
         this.returnCode = 0;
         this.detail = exception.getMessage();

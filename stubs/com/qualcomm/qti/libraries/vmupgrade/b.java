@@ -90,7 +90,7 @@ public class b {
             }
             try {
                 d = c.b(h);
-            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.a ex) {
+            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException ex) {
                 Log.e(TAG, "resume failed: " + ex.getMessage());
                 return false;
             }

@@ -57,7 +57,7 @@ public final class c {
     /**
      * The whole image.
      */
-    public static byte[] b(File file) throws com.qualcomm.qti.libraries.vmupgrade.packet.a {
+    public static byte[] b(File file) throws com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException {
         try (InputStream input = new FileInputStream(file)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -66,11 +66,11 @@ public final class c {
                 output.write(buffer, 0, n);
             }
             if (output.size() == 0) {
-                throw new com.qualcomm.qti.libraries.vmupgrade.packet.a("image is empty: " + file);
+                throw new com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException("image is empty: " + file);
             }
             return output.toByteArray();
         } catch (IOException e) {
-            throw new com.qualcomm.qti.libraries.vmupgrade.packet.a("cannot read " + file + ": " + e.getMessage());
+            throw new com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException("cannot read " + file + ": " + e.getMessage());
         }
     }
 }

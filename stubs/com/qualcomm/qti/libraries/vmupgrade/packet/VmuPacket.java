@@ -21,15 +21,16 @@ public class VmuPacket {
     }
 
     /**
-     * Parses a packet; throws a when it is shorter than its header or its length.
+     * Parses a packet; throws MalformedDataException when it is shorter than its header or its
+     * length.
      */
-    public VmuPacket(byte[] bytes) throws a {
+    public VmuPacket(byte[] bytes) throws MalformedDataException {
         if (bytes == null || bytes.length < HEADER_LENGTH) {
-            throw new a("VMU packet too short: " + (bytes == null ? 0 : bytes.length));
+            throw new MalformedDataException("VMU packet too short: " + (bytes == null ? 0 : bytes.length));
         }
         int length = ((bytes[1] & 0xFF) << 8) | (bytes[2] & 0xFF);
         if (bytes.length < HEADER_LENGTH + length) {
-            throw new a("VMU packet length " + length + " exceeds " + (bytes.length - HEADER_LENGTH));
+            throw new MalformedDataException("VMU packet length " + length + " exceeds " + (bytes.length - HEADER_LENGTH));
         }
         this.opcode = bytes[0] & 0xFF;
         this.data = new byte[length];

@@ -5,8 +5,8 @@ package com.qualcomm.qti.libraries.vmupgrade.packet;
 /**
  * A VMU packet or an image that cannot be read.
  */
-public class a extends Exception {
-    public a(String message) {
+public class MalformedDataException extends Exception {
+    public MalformedDataException(String message) {
         super(message);
     }
 }
