@@ -16,6 +16,9 @@ import com.google.protobuf.ByteString;
 import com.qualcomm.qti.libraries.vmupgrade.b$1;
 import com.qualcomm.qti.libraries.vmupgrade.b$2;
 import com.qualcomm.qti.libraries.vmupgrade.c;
+import com.qualcomm.qti.libraries.vmupgrade.codes.OpcodeNames;
+import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
+import com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -43,19 +46,19 @@ public class OtaAction {
             }
 
             com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
-            com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet = null;
+            VmuPacket packet = null;
 
             try {
                 // A parse failure throws MalformedDataException, which is caught below and passed to
                 // the manager as an error.
-                com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket vmuPacket =
-                        new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(otaData);
+                VmuPacket vmuPacket =
+                        new VmuPacket(otaData);
                 // Packets are handled only while manager.b is set, except opcode 8, which is
                 // handled in any state; the rest are logged and dropped.
                 if (manager.b || (vmuPacket.opcode == 8)) {
                     if (manager.l) {
                         Log.d("UpgradeManager", "Received "
-                                + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.opcode) + ": "
+                                + OpcodeNames.nameOf(vmuPacket.opcode) + ": "
                                 + c.c(vmuPacket.data));
                     }
 
@@ -85,7 +88,7 @@ public class OtaAction {
                                         default:
                                             manager.a(0);
                                             manager.a(
-                                                    new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(21),
+                                                    new VmuPacket(21),
                                                     false);
                                             break;
                                     }
@@ -131,7 +134,7 @@ public class OtaAction {
                             byte[] errorData = vmuPacket.data;
                             // The payload is echoed back as an opcode 31 packet before its error
                             // code reaches displayError.
-                            packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(31, errorData);
+                            packet = new VmuPacket(31, errorData);
                             manager.a(packet, false);
                             displayError(manager, c.a(errorData));
                             break;
@@ -197,9 +200,9 @@ public class OtaAction {
                 } else {
                     Log.w("UpgradeManager",
                             "Received VMU packet while application is not upgrading anymore, opcode received: "
-                            + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(vmuPacket.opcode));
+                            + OpcodeNames.nameOf(vmuPacket.opcode));
                 }
-            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException ex) {
+            } catch (MalformedDataException ex) {
                 manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(ex));
             }
         }
@@ -575,7 +578,7 @@ public class OtaAction {
                     // A failure here is reported through a_3.onUpgradeProcessError, and d() is not
                     // called.
                     manager.d = c.b(manager.h);
-                } catch (com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException ex) {
+                } catch (MalformedDataException ex) {
                     com.qualcomm.qti.libraries.vmupgrade.a error = new com.qualcomm.qti.libraries.vmupgrade.a(ex);
                     Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.a());
                     manager.a_3.onUpgradeProcessError(error);
@@ -601,14 +604,14 @@ public class OtaAction {
      */
     public void sendConfirm(int upgradeStatus, boolean proceed) {
 
-        com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet = null;
+        VmuPacket packet = null;
         com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
 
         switch (upgradeStatus) {
 
             case 1:
                 byte[] tdc =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
-                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(12, tdc);
+                packet = new VmuPacket(12, tdc);
                 manager.a(packet, false);
                 // Declining here defers the stop: the next delivered packet calls b().
                 if (!proceed) {
@@ -618,7 +621,7 @@ public class OtaAction {
 
             case 2:
                 byte[] commitReply = new byte[] {proceed ? (byte)0x00 : (byte)0x01};
-                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(16, commitReply);
+                packet = new VmuPacket(16, commitReply);
                 manager.a(packet, false);
                 if (!proceed) {
                     manager.i = true;
@@ -627,7 +630,7 @@ public class OtaAction {
 
             case 3:
                 byte[] inProgressReply = new byte[] {proceed ? (byte)0 : (byte)1};
-                packet = new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(14, inProgressReply);
+                packet = new VmuPacket(14, inProgressReply);
                 manager.a(packet, false);
                 // Declining 3 calls b() right away instead of setting i.
                 if (!proceed) {

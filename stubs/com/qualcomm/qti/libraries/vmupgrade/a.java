@@ -2,6 +2,8 @@
 // ai.dui.sma.OtaAction calls, written from those calls.
 package com.qualcomm.qti.libraries.vmupgrade;
 
+import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
+
 /**
  * An upgrade error. Field a is the kind: 1 the device stays busy, 2 the device refused the start,
  * 3 an error code the device reported (returnCode), 4 a packet or image that cannot be read,
@@ -24,7 +26,7 @@ public class a {
         this.detail = null;
     }
 
-    public a(com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException exception) {
+    public a(MalformedDataException exception) {
         this.a = 4;
         this.returnCode = 0;
         this.detail = exception.getMessage();

@@ -6,6 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.qualcomm.qti.libraries.vmupgrade.codes.OpcodeNames;
+import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
+import com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -90,7 +94,7 @@ public class b {
             }
             try {
                 d = c.b(h);
-            } catch (com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException ex) {
+            } catch (MalformedDataException ex) {
                 Log.e(TAG, "resume failed: " + ex.getMessage());
                 return false;
             }
@@ -101,7 +105,7 @@ public class b {
     }
 
     private void sendSync() {
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(19, imageId()), false);
+        a(new VmuPacket(19, imageId()), false);
     }
 
     /**
@@ -122,14 +126,14 @@ public class b {
      * Asks the device to start.
      */
     public void g() {
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(1), false);
+        a(new VmuPacket(1), false);
     }
 
     /**
      * Asks whether the device has validated the image.
      */
     public void h() {
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(22), false);
+        a(new VmuPacket(22), false);
     }
 
     public void a(int resumePoint) {
@@ -149,7 +153,7 @@ public class b {
     /**
      * The device asks for bytes: 4 bytes count, 4 bytes how many to skip first.
      */
-    public void a(com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket request) {
+    public void a(VmuPacket request) {
         byte[] data = request.data;
         k = c.a(data, 0, 4);
         position += c.a(data, 4, 4);
@@ -181,13 +185,13 @@ public class b {
             f = true;
             k = 0;
         }
-        a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(4, data), false);
+        a(new VmuPacket(4, data), false);
         a_3.onFileUploadProgress(position * 100.0 / d.length);
     }
 
-    public void a(com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket packet, boolean needsConfirmation) {
+    public void a(VmuPacket packet, boolean needsConfirmation) {
         if (l) {
-            Log.d(TAG, "Send " + com.qualcomm.qti.libraries.vmupgrade.codes.a.a(packet.opcode) + ": " + c.c(packet.data));
+            Log.d(TAG, "Send " + OpcodeNames.nameOf(packet.opcode) + ": " + c.c(packet.data));
         }
         a_3.sendUpgradePacket(packet.toBytes(), needsConfirmation);
     }
@@ -201,7 +205,7 @@ public class b {
         k = 0;
         j.removeCallbacksAndMessages(null);
         if (b) {
-            a(new com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket(7), false);
+            a(new VmuPacket(7), false);
         }
     }
 

@@ -2,6 +2,8 @@
 // ai.dui.sma.OtaAction calls, written from those calls.
 package com.qualcomm.qti.libraries.vmupgrade;
 
+import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +59,7 @@ public final class c {
     /**
      * The whole image.
      */
-    public static byte[] b(File file) throws com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException {
+    public static byte[] b(File file) throws MalformedDataException {
         try (InputStream input = new FileInputStream(file)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -66,11 +68,11 @@ public final class c {
                 output.write(buffer, 0, n);
             }
             if (output.size() == 0) {
-                throw new com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException("image is empty: " + file);
+                throw new MalformedDataException("image is empty: " + file);
             }
             return output.toByteArray();
         } catch (IOException e) {
-            throw new com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException("cannot read " + file + ": " + e.getMessage());
+            throw new MalformedDataException("cannot read " + file + ": " + e.getMessage());
         }
     }
 }

@@ -5,11 +5,11 @@ package com.qualcomm.qti.libraries.vmupgrade.codes;
 /**
  * Names of the VMU opcodes, for logs.
  */
-public final class a {
-    private a() {
+public final class OpcodeNames {
+    private OpcodeNames() {
     }
 
-    public static String a(int opcode) {
+    public static String nameOf(int opcode) {
         switch (opcode) {
             case 1: return "UPGRADE_START_REQ";
             case 2: return "UPGRADE_START_CFM";
