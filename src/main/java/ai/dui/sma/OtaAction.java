@@ -15,7 +15,7 @@ import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
 import com.qualcomm.qti.libraries.vmupgrade.b$1;
 import com.qualcomm.qti.libraries.vmupgrade.b$2;
-import com.qualcomm.qti.libraries.vmupgrade.c;
+import com.qualcomm.qti.libraries.vmupgrade.UpgradeBytes;
 import com.qualcomm.qti.libraries.vmupgrade.codes.OpcodeNames;
 import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
 import com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket;
@@ -59,7 +59,7 @@ public class OtaAction {
                     if (manager.l) {
                         Log.d("UpgradeManager", "Received "
                                 + OpcodeNames.nameOf(vmuPacket.opcode) + ": "
-                                + c.c(vmuPacket.data));
+                                + UpgradeBytes.toHex(vmuPacket.data));
                     }
 
                     switch (vmuPacket.opcode) {
@@ -136,7 +136,7 @@ public class OtaAction {
                             // code reaches displayError.
                             packet = new VmuPacket(31, errorData);
                             manager.a(packet, false);
-                            displayError(manager, c.a(errorData));
+                            displayError(manager, UpgradeBytes.errorCode(errorData));
                             break;
 
                         case 3:
@@ -146,9 +146,9 @@ public class OtaAction {
                         case 23:
                             byte[] progress = vmuPacket.getData();
                             // A 2-byte payload becomes a postDelayed delay in milliseconds via
-                            // c.b; any other length calls h() at once.
+                            // UpgradeBytes.validationDelay; any other length calls h() at once.
                             if (progress.length == 2) {
-                                long delay = (long)(c.b(progress));
+                                long delay = UpgradeBytes.validationDelay(progress);
                                 manager.j.postDelayed(new b$2(manager), delay);
                             } else {
                                 manager.h();
@@ -182,7 +182,7 @@ public class OtaAction {
                                         resumePoint = 4;
                                         break;
                                 }
-                                c.a(state, 1, 4);
+                                UpgradeBytes.readBigEndian(state, 1, 4);
                                 if (resumePoint == 3) {
                                     manager.a(resumePoint);
                                 } else {
@@ -577,7 +577,7 @@ public class OtaAction {
                 try {
                     // A failure here is reported through a_3.onUpgradeProcessError, and d() is not
                     // called.
-                    manager.d = c.b(manager.h);
+                    manager.d = UpgradeBytes.readImage(manager.h);
                 } catch (MalformedDataException ex) {
                     com.qualcomm.qti.libraries.vmupgrade.a error = new com.qualcomm.qti.libraries.vmupgrade.a(ex);
                     Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.a());

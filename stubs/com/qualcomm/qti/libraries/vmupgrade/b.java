@@ -93,7 +93,7 @@ public class b {
                 return false;
             }
             try {
-                d = c.b(h);
+                d = UpgradeBytes.readImage(h);
             } catch (MalformedDataException ex) {
                 Log.e(TAG, "resume failed: " + ex.getMessage());
                 return false;
@@ -155,8 +155,8 @@ public class b {
      */
     public void a(VmuPacket request) {
         byte[] data = request.data;
-        k = c.a(data, 0, 4);
-        position += c.a(data, 4, 4);
+        k = UpgradeBytes.readBigEndian(data, 0, 4);
+        position += UpgradeBytes.readBigEndian(data, 4, 4);
         if (n) {
             while (k > 0 && !f) {
                 e();
@@ -191,7 +191,7 @@ public class b {
 
     public void a(VmuPacket packet, boolean needsConfirmation) {
         if (l) {
-            Log.d(TAG, "Send " + OpcodeNames.nameOf(packet.opcode) + ": " + c.c(packet.data));
+            Log.d(TAG, "Send " + OpcodeNames.nameOf(packet.opcode) + ": " + UpgradeBytes.toHex(packet.data));
         }
         a_3.sendUpgradePacket(packet.toBytes(), needsConfirmation);
     }

@@ -13,14 +13,14 @@ import java.io.InputStream;
 /**
  * Byte helpers of the upgrade: big-endian numbers, hex text, reading the image.
  */
-public final class c {
-    private c() {
+public final class UpgradeBytes {
+    private UpgradeBytes() {
     }
 
     /**
      * Hex text of the bytes.
      */
-    public static String c(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         StringBuilder builder = new StringBuilder();
         for (byte value : bytes) {
             builder.append(String.format("%02X", value & 0xFF));
@@ -31,14 +31,14 @@ public final class c {
     /**
      * The error code at the start of an error indication (2 bytes, big-endian).
      */
-    public static int a(byte[] bytes) {
-        return a(bytes, 0, 2);
+    public static int errorCode(byte[] bytes) {
+        return readBigEndian(bytes, 0, 2);
     }
 
     /**
      * The big-endian number of length bytes at offset (0 when the bytes end before).
      */
-    public static int a(byte[] bytes, int offset, int length) {
+    public static int readBigEndian(byte[] bytes, int offset, int length) {
         if (bytes.length < offset + length) {
             return 0;
         }
@@ -52,14 +52,14 @@ public final class c {
     /**
      * The delay (ms) of a validation answer: 2 bytes, big-endian.
      */
-    public static int b(byte[] bytes) {
-        return a(bytes, 0, 2);
+    public static int validationDelay(byte[] bytes) {
+        return readBigEndian(bytes, 0, 2);
     }
 
     /**
      * The whole image.
      */
-    public static byte[] b(File file) throws MalformedDataException {
+    public static byte[] readImage(File file) throws MalformedDataException {
         try (InputStream input = new FileInputStream(file)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
