@@ -16,6 +16,7 @@ import com.google.protobuf.ByteString;
 import com.qualcomm.qti.libraries.vmupgrade.b$1;
 import com.qualcomm.qti.libraries.vmupgrade.b$2;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeBytes;
+import com.qualcomm.qti.libraries.vmupgrade.UpgradeError;
 import com.qualcomm.qti.libraries.vmupgrade.codes.OpcodeNames;
 import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
 import com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket;
@@ -65,7 +66,7 @@ public class OtaAction {
                     switch (vmuPacket.opcode) {
                         case 2:
                             byte[] resume = vmuPacket.data;
-                            // A payload shorter than 3 bytes gets the same a(2) error as an
+                            // A payload shorter than 3 bytes gets the same UpgradeError(2) as an
                             // unknown non-zero status.
                             if (resume.length >= 3) {
                                 // Status 0 resets the retry counter c_3, then the next step
@@ -94,7 +95,8 @@ public class OtaAction {
                                     }
                                 } else {
                                     // Status 9 is retried up to 5 times, 2000 ms apart, about
-                                    // 10,000 ms in total; a sixth 9 resets c_3 and reports a(1).
+                                    // 10,000 ms in total; a sixth 9 resets c_3 and reports
+                                    // UpgradeError(1).
                                     if (resume[0] == 9) {
                                         // retry the connection a few times before giving up
                                         if (manager.c_3 < 5) {
@@ -102,14 +104,14 @@ public class OtaAction {
                                             manager.j.postDelayed(new b$1(manager), 2000L);
                                         } else {
                                             manager.c_3 = 0;
-                                            manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(1));
+                                            manager.a(new UpgradeError(1));
                                         }
                                     } else {
-                                        manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(2));
+                                        manager.a(new UpgradeError(2));
                                     }
                                 }
                             } else {
-                                manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(2));
+                                manager.a(new UpgradeError(2));
                             }
                             break;
 
@@ -203,7 +205,7 @@ public class OtaAction {
                             + OpcodeNames.nameOf(vmuPacket.opcode));
                 }
             } catch (MalformedDataException ex) {
-                manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(ex));
+                manager.a(new UpgradeError(ex));
             }
         }
     };
@@ -384,13 +386,13 @@ public class OtaAction {
         }
 
         // 129 and 33 call b(4) and b(5) instead of raising an error; every other value, 0
-        // included, is reported through a(code, (byte) 0).
+        // included, is reported through UpgradeError(code, (byte) 0).
         if( errorCode == 129){
             manager.b(4);
         } else if ( errorCode == 33 ){
             manager.b(5);
         } else {
-            manager.a(new com.qualcomm.qti.libraries.vmupgrade.a(errorCode, (byte) 0));
+            manager.a(new UpgradeError(errorCode, (byte) 0));
         }
     }
 
@@ -451,8 +453,8 @@ public class OtaAction {
         }
 
         @Override
-        public void onUpgradeProcessError(com.qualcomm.qti.libraries.vmupgrade.a upgradeError) {
-            SmaLog.trace("OtaAction", "onUpgradeProcessError: " + upgradeError.a);
+        public void onUpgradeProcessError(UpgradeError upgradeError) {
+            SmaLog.trace("OtaAction", "onUpgradeProcessError: " + upgradeError.kind);
             // INTERNAL is reported before b() runs on the manager.
             callback.onResult(ErrorCode.INTERNAL);
             upgradeManager.b();
@@ -554,8 +556,8 @@ public class OtaAction {
     }
 
     public void startOta(File image) {
-        // The image is stored before connecting; a null image is reported as a(6) only after the
-        // connect succeeds.
+        // The image is stored before connecting; a null image is reported as UpgradeError(6) only
+        // after the connect succeeds.
         upgradeManager.h = image;
 
         ValueHolder<Integer> holder = messageChannel.connectUpgrade();
@@ -571,7 +573,7 @@ public class OtaAction {
                 manager.e = 251;
                 manager.n = true;
                 if (manager.h == null) {
-                    manager.a_3.onUpgradeProcessError(new com.qualcomm.qti.libraries.vmupgrade.a(6));
+                    manager.a_3.onUpgradeProcessError(new UpgradeError(6));
                     return;
                 }
                 try {
@@ -579,8 +581,8 @@ public class OtaAction {
                     // called.
                     manager.d = UpgradeBytes.readImage(manager.h);
                 } catch (MalformedDataException ex) {
-                    com.qualcomm.qti.libraries.vmupgrade.a error = new com.qualcomm.qti.libraries.vmupgrade.a(ex);
-                    Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.a());
+                    UpgradeError error = new UpgradeError(ex);
+                    Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.describe());
                     manager.a_3.onUpgradeProcessError(error);
                     return;
                 }

@@ -41,7 +41,7 @@ public class b {
 
         void onUpgradeFinished();
 
-        void onUpgradeProcessError(com.qualcomm.qti.libraries.vmupgrade.a error);
+        void onUpgradeProcessError(UpgradeError error);
 
         void sendUpgradePacket(byte[] packet, boolean needsConfirmation);
     }
@@ -145,8 +145,8 @@ public class b {
         a_3.askConfirmationFor(upgradeStatus);
     }
 
-    public void a(com.qualcomm.qti.libraries.vmupgrade.a error) {
-        Log.e(TAG, "upgrade error: " + error.a());
+    public void a(UpgradeError error) {
+        Log.e(TAG, "upgrade error: " + error.describe());
         a_3.onUpgradeProcessError(error);
     }
 

@@ -5,35 +5,35 @@ package com.qualcomm.qti.libraries.vmupgrade;
 import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
 
 /**
- * An upgrade error. Field a is the kind: 1 the device stays busy, 2 the device refused the start,
- * 3 an error code the device reported (returnCode), 4 a packet or image that cannot be read,
- * 6 no image; a() describes it.
+ * An upgrade error. Its kind: 1 the device stays busy, 2 the device refused the start, 3 an
+ * error code the device reported (returnCode), 4 a packet or image that cannot be read, 6 no
+ * image; describe() describes it.
  */
-public class a {
-    public final int a;
+public class UpgradeError {
+    public final int kind;
     private final int returnCode;
     private final String detail;
 
-    public a(int kind) {
-        this.a = kind;
+    public UpgradeError(int kind) {
+        this.kind = kind;
         this.returnCode = 0;
         this.detail = null;
     }
 
-    public a(int returnCode, byte unused) {
-        this.a = 3;
+    public UpgradeError(int returnCode, byte unused) {
+        this.kind = 3;
         this.returnCode = returnCode;
         this.detail = null;
     }
 
-    public a(MalformedDataException exception) {
-        this.a = 4;
+    public UpgradeError(MalformedDataException exception) {
+        this.kind = 4;
         this.returnCode = 0;
         this.detail = exception.getMessage();
     }
 
-    public String a() {
-        switch (a) {
+    public String describe() {
+        switch (kind) {
             case 1:
                 return "device busy, upgrade not started";
             case 2:
@@ -45,12 +45,12 @@ public class a {
             case 6:
                 return "no image file";
             default:
-                return "upgrade error " + a;
+                return "upgrade error " + kind;
         }
     }
 
     @Override
     public String toString() {
-        return a();
+        return describe();
     }
 }
