@@ -13,10 +13,10 @@ import com.amazon.alexa.accessory.control.message.CommandResponse;
 import com.amazon.alexa.accessory.control.message.RequestOtaProtocol;
 import com.amazon.alexa.accessory.control.message.ControlEnvelope;
 import com.google.protobuf.ByteString;
-import com.qualcomm.qti.libraries.vmupgrade.b$1;
-import com.qualcomm.qti.libraries.vmupgrade.b$2;
+import com.qualcomm.qti.libraries.vmupgrade.StartRetry;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeBytes;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeError;
+import com.qualcomm.qti.libraries.vmupgrade.ValidationRecheck;
 import com.qualcomm.qti.libraries.vmupgrade.codes.OpcodeNames;
 import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
 import com.qualcomm.qti.libraries.vmupgrade.packet.VmuPacket;
@@ -101,7 +101,7 @@ public class OtaAction {
                                         // retry the connection a few times before giving up
                                         if (manager.c_3 < 5) {
                                             manager.c_3++;
-                                            manager.j.postDelayed(new b$1(manager), 2000L);
+                                            manager.j.postDelayed(new StartRetry(manager), 2000L);
                                         } else {
                                             manager.c_3 = 0;
                                             manager.a(new UpgradeError(1));
@@ -151,7 +151,7 @@ public class OtaAction {
                             // UpgradeBytes.validationDelay; any other length calls h() at once.
                             if (progress.length == 2) {
                                 long delay = UpgradeBytes.validationDelay(progress);
-                                manager.j.postDelayed(new b$2(manager), delay);
+                                manager.j.postDelayed(new ValidationRecheck(manager), delay);
                             } else {
                                 manager.h();
                             }

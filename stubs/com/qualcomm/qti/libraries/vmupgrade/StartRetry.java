@@ -5,10 +5,10 @@ package com.qualcomm.qti.libraries.vmupgrade;
 /**
  * Retry of the upgrade start after the device answered busy.
  */
-public class b$1 implements Runnable {
+public class StartRetry implements Runnable {
     private final b manager;
 
-    public b$1(b manager) {
+    public StartRetry(b manager) {
         this.manager = manager;
     }
 

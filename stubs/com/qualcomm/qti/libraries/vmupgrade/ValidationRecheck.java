@@ -5,10 +5,10 @@ package com.qualcomm.qti.libraries.vmupgrade;
 /**
  * Asks again whether the device has validated the image, after the delay it gave.
  */
-public class b$2 implements Runnable {
+public class ValidationRecheck implements Runnable {
     private final b manager;
 
-    public b$2(b manager) {
+    public ValidationRecheck(b manager) {
         this.manager = manager;
     }
 
