@@ -16,6 +16,7 @@ import com.google.protobuf.ByteString;
 import com.qualcomm.qti.libraries.vmupgrade.StartRetry;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeBytes;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeError;
+import com.qualcomm.qti.libraries.vmupgrade.UpgradeManager;
 import com.qualcomm.qti.libraries.vmupgrade.ValidationRecheck;
 import com.qualcomm.qti.libraries.vmupgrade.codes.OpcodeNames;
 import com.qualcomm.qti.libraries.vmupgrade.packet.MalformedDataException;
@@ -46,7 +47,7 @@ public class OtaAction {
                 SmaLog.debugHex("OtaAction", "receive", otaData);
             }
 
-            com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
+            UpgradeManager manager = upgradeManager;
             VmuPacket packet = null;
 
             try {
@@ -213,7 +214,7 @@ public class OtaAction {
     /**
      * Maps an error code reported by the device and hands it to the upgrade manager.
      */
-    private void displayError(com.qualcomm.qti.libraries.vmupgrade.b manager, int errorCode){
+    private void displayError(UpgradeManager manager, int errorCode){
 
         // Gaps between the listed ranges, e.g. 37 to 47 or 90 to 100, map to 0.
         switch (errorCode){
@@ -396,12 +397,12 @@ public class OtaAction {
         }
     }
 
-    private com.qualcomm.qti.libraries.vmupgrade.b upgradeManager;
+    private UpgradeManager upgradeManager;
 
     /**
      * Listener of the upgrade manager, sends its packets to the device.
      */
-    private com.qualcomm.qti.libraries.vmupgrade.b.a upgradeListener = new com.qualcomm.qti.libraries.vmupgrade.b.a() {
+    private UpgradeManager.Listener upgradeListener = new UpgradeManager.Listener() {
 
         // The answer comes back through sendConfirm with the same status.
         @Override
@@ -483,7 +484,7 @@ public class OtaAction {
                     @Override
                     public void run() {
                         // advance the upgrade manager once the packet was delivered
-                        com.qualcomm.qti.libraries.vmupgrade.b upgradeManager2 = upgradeManager;
+                        UpgradeManager upgradeManager2 = upgradeManager;
                         // The order matters: f is checked first, then i, then the k/g/n condition.
                         // Each branch returns, so a delivered packet triggers at most one action.
                         // While f is set and g is not 0, nothing happens.
@@ -522,7 +523,7 @@ public class OtaAction {
      */
     OtaAction(AmaCompatController messageChannel, Looper mainLooper) {
         this.messageChannel = messageChannel;
-        upgradeManager = new com.qualcomm.qti.libraries.vmupgrade.b(upgradeListener);
+        upgradeManager = new UpgradeManager(upgradeListener);
         mainHandler = new Handler(mainLooper);
         AmaCompatController channel = this.messageChannel;
         AmaCompatController.ResponseCallback2 listener = receiveListener;
@@ -567,7 +568,7 @@ public class OtaAction {
             if (upgradeManager.b) {
                 upgradeManager.a();
             } else {
-                com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
+                UpgradeManager manager = upgradeManager;
                 // e and n are set before the image checks, so they stay set even when those checks
                 // return early.
                 manager.e = 251;
@@ -607,7 +608,7 @@ public class OtaAction {
     public void sendConfirm(int upgradeStatus, boolean proceed) {
 
         VmuPacket packet = null;
-        com.qualcomm.qti.libraries.vmupgrade.b manager = upgradeManager;
+        UpgradeManager manager = upgradeManager;
 
         switch (upgradeStatus) {
 

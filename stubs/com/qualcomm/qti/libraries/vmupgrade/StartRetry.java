@@ -6,9 +6,9 @@ package com.qualcomm.qti.libraries.vmupgrade;
  * Retry of the upgrade start after the device answered busy.
  */
 public class StartRetry implements Runnable {
-    private final b manager;
+    private final UpgradeManager manager;
 
-    public StartRetry(b manager) {
+    public StartRetry(UpgradeManager manager) {
         this.manager = manager;
     }
 

@@ -6,9 +6,9 @@ package com.qualcomm.qti.libraries.vmupgrade;
  * Asks again whether the device has validated the image, after the delay it gave.
  */
 public class ValidationRecheck implements Runnable {
-    private final b manager;
+    private final UpgradeManager manager;
 
-    public ValidationRecheck(b manager) {
+    public ValidationRecheck(UpgradeManager manager) {
         this.manager = manager;
     }
 

@@ -27,10 +27,10 @@ import java.security.NoSuchAlgorithmException;
  * progress, 4 commit); k bytes still requested; e largest packet; j the handler of delayed steps;
  * h the image file and d its bytes.
  */
-public class b {
+public class UpgradeManager {
     private static final String TAG = "UpgradeManager";
 
-    public interface a {
+    public interface Listener {
         void askConfirmationFor(int upgradeStatus);
 
         void disconnectUpgrade();
@@ -57,7 +57,7 @@ public class b {
     public int k;
     public int e = 251;
     public Handler j = new Handler(Looper.getMainLooper());
-    public a a_3;
+    public Listener a_3;
     public File h;
     public byte[] d;
 
@@ -66,7 +66,7 @@ public class b {
      */
     private int position;
 
-    public b(a listener) {
+    public UpgradeManager(Listener listener) {
         this.a_3 = listener;
     }
 
