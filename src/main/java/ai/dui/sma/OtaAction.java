@@ -55,10 +55,10 @@ public class OtaAction {
                 // the manager as an error.
                 VmuPacket vmuPacket =
                         new VmuPacket(otaData);
-                // Packets are handled only while manager.b is set, except opcode 8, which is
-                // handled in any state; the rest are logged and dropped.
-                if (manager.b || (vmuPacket.opcode == 8)) {
-                    if (manager.l) {
+                // Packets are handled only while manager.upgrading is set, except opcode 8, which
+                // is handled in any state; the rest are logged and dropped.
+                if (manager.upgrading || (vmuPacket.opcode == 8)) {
+                    if (manager.logPackets) {
                         Log.d("UpgradeManager", "Received "
                                 + OpcodeNames.nameOf(vmuPacket.opcode) + ": "
                                 + UpgradeBytes.toHex(vmuPacket.data));
@@ -70,67 +70,68 @@ public class OtaAction {
                             // A payload shorter than 3 bytes gets the same UpgradeError(2) as an
                             // unknown non-zero status.
                             if (resume.length >= 3) {
-                                // Status 0 resets the retry counter c_3, then the next step
-                                // depends on g.
+                                // Status 0 resets the retry counter busyRetries, then the next
+                                // step depends on resumePoint.
                                 if (0 == resume[0]) {
-                                    manager.c_3 = 0;
-                                    switch (manager.g) {
+                                    manager.busyRetries = 0;
+                                    switch (manager.resumePoint) {
                                         case 1:
-                                            manager.h();
+                                            manager.askValidationDone();
                                             break;
                                         case 2:
-                                            manager.b(1);
+                                            manager.askConfirmationFor(1);
                                             break;
                                         case 3:
-                                            manager.b(3);
+                                            manager.askConfirmationFor(3);
                                             break;
                                         case 4:
-                                            manager.b(2);
+                                            manager.askConfirmationFor(2);
                                             break;
                                         default:
-                                            manager.a(0);
-                                            manager.a(
+                                            manager.setResumePoint(0);
+                                            manager.sendPacket(
                                                     new VmuPacket(21),
                                                     false);
                                             break;
                                     }
                                 } else {
                                     // Status 9 is retried up to 5 times, 2000 ms apart, about
-                                    // 10,000 ms in total; a sixth 9 resets c_3 and reports
+                                    // 10,000 ms in total; a sixth 9 resets busyRetries and reports
                                     // UpgradeError(1).
                                     if (resume[0] == 9) {
                                         // retry the connection a few times before giving up
-                                        if (manager.c_3 < 5) {
-                                            manager.c_3++;
-                                            manager.j.postDelayed(new StartRetry(manager), 2000L);
+                                        if (manager.busyRetries < 5) {
+                                            manager.busyRetries++;
+                                            manager.handler.postDelayed(new StartRetry(manager),
+                                                    2000L);
                                         } else {
-                                            manager.c_3 = 0;
-                                            manager.a(new UpgradeError(1));
+                                            manager.busyRetries = 0;
+                                            manager.reportError(new UpgradeError(1));
                                         }
                                     } else {
-                                        manager.a(new UpgradeError(2));
+                                        manager.reportError(new UpgradeError(2));
                                     }
                                 }
                             } else {
-                                manager.a(new UpgradeError(2));
+                                manager.reportError(new UpgradeError(2));
                             }
                             break;
 
                         case 8:
-                            // b is cleared before disconnectUpgrade, so later packets other than 8
-                            // are dropped.
-                            manager.b = false;
-                            manager.a_3.disconnectUpgrade();
+                            // upgrading is cleared before disconnectUpgrade, so later packets
+                            // other than 8 are dropped.
+                            manager.upgrading = false;
+                            manager.listener.disconnectUpgrade();
                             break;
 
                         case 11:
-                            manager.a(2);
-                            manager.b(1);
+                            manager.setResumePoint(2);
+                            manager.askConfirmationFor(1);
                             break;
 
                         case 15:
-                            manager.a(4);
-                            manager.b(2);
+                            manager.setResumePoint(4);
+                            manager.askConfirmationFor(2);
                             break;
 
                         case 17:
@@ -138,38 +139,39 @@ public class OtaAction {
                             // The payload is echoed back as an opcode 31 packet before its error
                             // code reaches displayError.
                             packet = new VmuPacket(31, errorData);
-                            manager.a(packet, false);
+                            manager.sendPacket(packet, false);
                             displayError(manager, UpgradeBytes.errorCode(errorData));
                             break;
 
                         case 3:
-                            manager.a(vmuPacket);
+                            manager.onDataBytesRequest(vmuPacket);
                             break;
 
                         case 23:
                             byte[] progress = vmuPacket.getData();
                             // A 2-byte payload becomes a postDelayed delay in milliseconds via
-                            // UpgradeBytes.validationDelay; any other length calls h() at once.
+                            // UpgradeBytes.validationDelay; any other length calls
+                            // askValidationDone() at once.
                             if (progress.length == 2) {
                                 long delay = UpgradeBytes.validationDelay(progress);
-                                manager.j.postDelayed(new ValidationRecheck(manager), delay);
+                                manager.handler.postDelayed(new ValidationRecheck(manager), delay);
                             } else {
-                                manager.h();
+                                manager.askValidationDone();
                             }
                             break;
 
                         case 18:
-                            // b is cleared before onUpgradeFinished, as for opcode 8.
-                            manager.b = false;
-                            manager.a_3.onUpgradeFinished();
+                            // upgrading is cleared before onUpgradeFinished, as for opcode 8.
+                            manager.upgrading = false;
+                            manager.listener.onUpgradeFinished();
                             break;
 
                         case 20:
                             byte[] state = vmuPacket.data;
                             int resumePoint = 0;
                             // Only state[0] values 1 to 4 are kept; any other value, or a payload
-                            // under 6 bytes, leaves 0. Value 3 goes through a(3); the others are
-                            // stored directly in g.
+                            // under 6 bytes, leaves 0. Value 3 goes through setResumePoint(3); the
+                            // others are stored directly in resumePoint.
                             if (state.length >= 6) {
                                 switch (state[0]) {
                                     case 1:
@@ -187,14 +189,14 @@ public class OtaAction {
                                 }
                                 UpgradeBytes.readBigEndian(state, 1, 4);
                                 if (resumePoint == 3) {
-                                    manager.a(resumePoint);
+                                    manager.setResumePoint(resumePoint);
                                 } else {
-                                    manager.g = resumePoint;
+                                    manager.resumePoint = resumePoint;
                                 }
                             } else {
-                                manager.g = resumePoint;
+                                manager.resumePoint = resumePoint;
                             }
-                            manager.g();
+                            manager.sendStartRequest();
                             break;
 
                         default:
@@ -206,7 +208,7 @@ public class OtaAction {
                             + OpcodeNames.nameOf(vmuPacket.opcode));
                 }
             } catch (MalformedDataException ex) {
-                manager.a(new UpgradeError(ex));
+                manager.reportError(new UpgradeError(ex));
             }
         }
     };
@@ -386,14 +388,14 @@ public class OtaAction {
                 break;
         }
 
-        // 129 and 33 call b(4) and b(5) instead of raising an error; every other value, 0
-        // included, is reported through UpgradeError(code, (byte) 0).
+        // 129 and 33 call askConfirmationFor(4) and (5) instead of raising an error; every other
+        // value, 0 included, is reported through UpgradeError(code, (byte) 0).
         if( errorCode == 129){
-            manager.b(4);
+            manager.askConfirmationFor(4);
         } else if ( errorCode == 33 ){
-            manager.b(5);
+            manager.askConfirmationFor(5);
         } else {
-            manager.a(new UpgradeError(errorCode, (byte) 0));
+            manager.reportError(new UpgradeError(errorCode, (byte) 0));
         }
     }
 
@@ -414,7 +416,7 @@ public class OtaAction {
         @Override
         public void disconnectUpgrade() {
             SmaLog.debug("OtaAction", "disconnectUpgrade");
-            upgradeManager.c();
+            upgradeManager.reset();
         }
 
         @Override
@@ -445,9 +447,9 @@ public class OtaAction {
                 holder.index = sendCode;
             }
             SmaLog.debug("OtaAction", "otaDisconnect code: " + holder.index);
-            // Only a successful disconnect calls c() on the manager.
+            // Only a successful disconnect calls reset() on the manager.
             if (holder.index == ErrorCode.SUCCESS) {
-                upgradeManager.c();
+                upgradeManager.reset();
             }
             // The callback gets SUCCESS whatever the disconnect code.
             callback.onResult(ErrorCode.SUCCESS);
@@ -456,9 +458,9 @@ public class OtaAction {
         @Override
         public void onUpgradeProcessError(UpgradeError upgradeError) {
             SmaLog.trace("OtaAction", "onUpgradeProcessError: " + upgradeError.kind);
-            // INTERNAL is reported before b() runs on the manager.
+            // INTERNAL is reported before abort() runs on the manager.
             callback.onResult(ErrorCode.INTERNAL);
-            upgradeManager.b();
+            upgradeManager.abort();
         }
 
         @Override
@@ -485,28 +487,31 @@ public class OtaAction {
                     public void run() {
                         // advance the upgrade manager once the packet was delivered
                         UpgradeManager upgradeManager2 = upgradeManager;
-                        // The order matters: f is checked first, then i, then the k/g/n condition.
-                        // Each branch returns, so a delivered packet triggers at most one action.
-                        // While f is set and g is not 0, nothing happens.
-                        if(upgradeManager2.f){
-                            if (upgradeManager2.g == 0) {
-                                upgradeManager2.f = false;
-                                upgradeManager2.a(1);
-                                upgradeManager2.h();
+                        // The order matters: lastPacketSent is checked first, then
+                        // abortAfterNextPacket, then the
+                        // bytesRequested/resumePoint/sendAllRequested condition. Each branch
+                        // returns, so a delivered packet triggers at most one action. While
+                        // lastPacketSent is set and resumePoint is not 0, nothing happens.
+                        if(upgradeManager2.lastPacketSent){
+                            if (upgradeManager2.resumePoint == 0) {
+                                upgradeManager2.lastPacketSent = false;
+                                upgradeManager2.setResumePoint(1);
+                                upgradeManager2.askValidationDone();
                                 return;
                             }
                             return;
                         }
 
-                        // i is set by sendConfirm when statuses 1 or 2 are declined; the next
-                        // delivered packet then calls b().
-                        if (upgradeManager2.i) {
-                            upgradeManager2.i = false;
-                            upgradeManager2.b();
+                        // abortAfterNextPacket is set by sendConfirm when statuses 1 or 2 are
+                        // declined; the next delivered packet then calls abort().
+                        if (upgradeManager2.abortAfterNextPacket) {
+                            upgradeManager2.abortAfterNextPacket = false;
+                            upgradeManager2.abort();
                             return;
                         }
-                        if (upgradeManager2.k > 0 && upgradeManager2.g == 0 && !upgradeManager2.n) {
-                            upgradeManager2.e();
+                        if (upgradeManager2.bytesRequested > 0 && upgradeManager2.resumePoint == 0
+                                && !upgradeManager2.sendAllRequested) {
+                            upgradeManager2.sendNextDataPacket();
                         }
                     }
                 });
@@ -539,65 +544,65 @@ public class OtaAction {
     }
 
     /**
-     * a() runs only when connectUpgrade returns SUCCESS; the && skips it otherwise.
+     * resume() runs only when connectUpgrade returns SUCCESS; the && skips it otherwise.
      */
     public boolean resumeOta() {
         ValueHolder<Integer> holder = messageChannel.connectUpgrade();
         SmaLog.debug("OtaAction", "resume ota, connect code: " + holder.index);
-        return holder.index == ErrorCode.SUCCESS && upgradeManager.a();
+        return holder.index == ErrorCode.SUCCESS && upgradeManager.resume();
     }
 
     /**
-     * Does nothing unless the manager's b flag is set.
+     * Does nothing unless the manager's upgrading flag is set.
      */
     public void abortOta() {
-        if (upgradeManager.b) {
-            upgradeManager.b();
+        if (upgradeManager.upgrading) {
+            upgradeManager.abort();
         }
     }
 
     public void startOta(File image) {
         // The image is stored before connecting; a null image is reported as UpgradeError(6) only
         // after the connect succeeds.
-        upgradeManager.h = image;
+        upgradeManager.imageFile = image;
 
         ValueHolder<Integer> holder = messageChannel.connectUpgrade();
         SmaLog.debug("OtaAction", "ota connect code: " + holder.index);
         if (holder.index == ErrorCode.SUCCESS) {
-            // When b is already set, a() is called instead of starting over.
-            if (upgradeManager.b) {
-                upgradeManager.a();
+            // When upgrading is already set, resume() is called instead of starting over.
+            if (upgradeManager.upgrading) {
+                upgradeManager.resume();
             } else {
                 UpgradeManager manager = upgradeManager;
-                // e and n are set before the image checks, so they stay set even when those checks
-                // return early.
-                manager.e = 251;
-                manager.n = true;
-                if (manager.h == null) {
-                    manager.a_3.onUpgradeProcessError(new UpgradeError(6));
+                // maxPacketSize and sendAllRequested are set before the image checks, so they stay
+                // set even when those checks return early.
+                manager.maxPacketSize = 251;
+                manager.sendAllRequested = true;
+                if (manager.imageFile == null) {
+                    manager.listener.onUpgradeProcessError(new UpgradeError(6));
                     return;
                 }
                 try {
-                    // A failure here is reported through a_3.onUpgradeProcessError, and d() is not
-                    // called.
-                    manager.d = UpgradeBytes.readImage(manager.h);
+                    // A failure here is reported through listener.onUpgradeProcessError, and
+                    // startUpload() is not called.
+                    manager.imageBytes = UpgradeBytes.readImage(manager.imageFile);
                 } catch (MalformedDataException ex) {
                     UpgradeError error = new UpgradeError(ex);
                     Log.e("UpgradeManager", "Error occurs when attempt to start the process: " + error.describe());
-                    manager.a_3.onUpgradeProcessError(error);
+                    manager.listener.onUpgradeProcessError(error);
                     return;
                 }
-                manager.d();
+                manager.startUpload();
             }
         } else {
             // On a failed connect, the callback gets the connect code and the manager is left as
-            // it was, apart from h.
+            // it was, apart from imageFile.
             callback.onResult(holder.index);
         }
     }
 
     public boolean isUpgrading() {
-        return upgradeManager.b;
+        return upgradeManager.upgrading;
     }
 
 
@@ -615,42 +620,42 @@ public class OtaAction {
             case 1:
                 byte[] tdc =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
                 packet = new VmuPacket(12, tdc);
-                manager.a(packet, false);
-                // Declining here defers the stop: the next delivered packet calls b().
+                manager.sendPacket(packet, false);
+                // Declining here defers the stop: the next delivered packet calls abort().
                 if (!proceed) {
-                    manager.i = true;
+                    manager.abortAfterNextPacket = true;
                 }
                 break;
 
             case 2:
                 byte[] commitReply = new byte[] {proceed ? (byte)0x00 : (byte)0x01};
                 packet = new VmuPacket(16, commitReply);
-                manager.a(packet, false);
+                manager.sendPacket(packet, false);
                 if (!proceed) {
-                    manager.i = true;
+                    manager.abortAfterNextPacket = true;
                 }
                 break;
 
             case 3:
                 byte[] inProgressReply = new byte[] {proceed ? (byte)0 : (byte)1};
                 packet = new VmuPacket(14, inProgressReply);
-                manager.a(packet, false);
-                // Declining 3 calls b() right away instead of setting i.
+                manager.sendPacket(packet, false);
+                // Declining 3 calls abort() right away instead of setting abortAfterNextPacket.
                 if (!proceed) {
-                    manager.b();
+                    manager.abort();
                 }
                 break;
 
             case 4:
-                manager.m = proceed;
-                manager.i();
+                manager.proceedOnDifferentImage = proceed;
+                manager.answerDifferentImage();
                 break;
 
             case 5:
                 if (proceed) {
-                    manager.f();
+                    manager.proceedOnLowBattery();
                 } else {
-                    manager.b();
+                    manager.abort();
                 }
                 break;
 

@@ -14,6 +14,6 @@ public class StartRetry implements Runnable {
 
     @Override
     public void run() {
-        manager.g();
+        manager.sendStartRequest();
     }
 }

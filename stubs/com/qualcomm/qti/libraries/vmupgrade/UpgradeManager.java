@@ -15,17 +15,19 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Upgrade manager: uploads the image h to the device in VMU packets through the listener a_3 and
- * takes the device's answers (OtaAction feeds them in). The steps: d() syncs (SYNC_REQ with the
- * image's id), g() starts (START_REQ), the device asks for bytes (a(packet)) and e() sends them in
- * packets of at most e - 1 bytes with progress, h() asks whether the device has validated the
- * image, then the device's transfer-complete and commit requests are confirmed through b(int).
+ * Upgrade manager: uploads the image imageFile to the device in VMU packets through the listener
+ * and takes the device's answers (OtaAction feeds them in). The steps: startUpload() syncs
+ * (SYNC_REQ with the image's id), sendStartRequest() starts (START_REQ), the device asks for bytes
+ * (onDataBytesRequest) and sendNextDataPacket() sends them in packets of at most
+ * maxPacketSize - 1 bytes with progress, askValidationDone() asks whether the device has
+ * validated the image, then the device's transfer-complete and commit requests are confirmed
+ * through askConfirmationFor.
  *
- * <p>Fields: b upgrading; l log packets; f the image's last byte is sent; i abort after the next
- * delivered packet; n send all requested bytes at once; m go on when the device has another
- * image; c_3 busy retries; g resume point (0 data, 1 validation, 2 transfer complete, 3 in
- * progress, 4 commit); k bytes still requested; e largest packet; j the handler of delayed steps;
- * h the image file and d its bytes.
+ * <p>Fields: lastPacketSent the image's last byte is sent; abortAfterNextPacket abort after the
+ * next delivered packet; sendAllRequested send all requested bytes at once;
+ * proceedOnDifferentImage go on when the device has another image; resumePoint 0 data,
+ * 1 validation, 2 transfer complete, 3 in progress, 4 commit; bytesRequested bytes still
+ * requested; handler the handler of delayed steps.
  */
 public class UpgradeManager {
     private static final String TAG = "UpgradeManager";
@@ -46,66 +48,66 @@ public class UpgradeManager {
         void sendUpgradePacket(byte[] packet, boolean needsConfirmation);
     }
 
-    public boolean b;
-    public boolean l;
-    public boolean f;
-    public boolean i;
-    public boolean n;
-    public boolean m;
-    public int c_3;
-    public int g;
-    public int k;
-    public int e = 251;
-    public Handler j = new Handler(Looper.getMainLooper());
-    public Listener a_3;
-    public File h;
-    public byte[] d;
+    public boolean upgrading;
+    public boolean logPackets;
+    public boolean lastPacketSent;
+    public boolean abortAfterNextPacket;
+    public boolean sendAllRequested;
+    public boolean proceedOnDifferentImage;
+    public int busyRetries;
+    public int resumePoint;
+    public int bytesRequested;
+    public int maxPacketSize = 251;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Listener listener;
+    public File imageFile;
+    public byte[] imageBytes;
 
     /**
-     * Next byte of d to send.
+     * Next byte of imageBytes to send.
      */
     private int position;
 
     public UpgradeManager(Listener listener) {
-        this.a_3 = listener;
+        this.listener = listener;
     }
 
     /**
-     * Starts an upload of d from the beginning.
+     * Starts an upload of imageBytes from the beginning.
      */
-    public void d() {
-        b = true;
-        g = 0;
+    public void startUpload() {
+        upgrading = true;
+        resumePoint = 0;
         position = 0;
-        k = 0;
-        f = false;
-        i = false;
-        c_3 = 0;
+        bytesRequested = 0;
+        lastPacketSent = false;
+        abortAfterNextPacket = false;
+        busyRetries = 0;
         sendSync();
     }
 
     /**
      * Resumes: syncs again, and the device tells where to go on. False when there is no image.
      */
-    public boolean a() {
-        if (d == null) {
-            if (h == null) {
+    public boolean resume() {
+        if (imageBytes == null) {
+            if (imageFile == null) {
                 return false;
             }
             try {
-                d = UpgradeBytes.readImage(h);
+                imageBytes = UpgradeBytes.readImage(imageFile);
             } catch (MalformedDataException ex) {
                 Log.e(TAG, "resume failed: " + ex.getMessage());
                 return false;
             }
         }
-        b = true;
+        upgrading = true;
         sendSync();
         return true;
     }
 
     private void sendSync() {
-        a(new VmuPacket(19, imageId()), false);
+        sendPacket(new VmuPacket(19, imageId()), false);
     }
 
     /**
@@ -113,7 +115,7 @@ public class UpgradeManager {
      */
     private byte[] imageId() {
         try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(d);
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(imageBytes);
             byte[] id = new byte[4];
             System.arraycopy(md5, md5.length - 4, id, 0, 4);
             return id;
@@ -125,44 +127,44 @@ public class UpgradeManager {
     /**
      * Asks the device to start.
      */
-    public void g() {
-        a(new VmuPacket(1), false);
+    public void sendStartRequest() {
+        sendPacket(new VmuPacket(1), false);
     }
 
     /**
      * Asks whether the device has validated the image.
      */
-    public void h() {
-        a(new VmuPacket(22), false);
+    public void askValidationDone() {
+        sendPacket(new VmuPacket(22), false);
     }
 
-    public void a(int resumePoint) {
-        g = resumePoint;
-        a_3.onResumePointChanged(resumePoint);
+    public void setResumePoint(int resumePoint) {
+        this.resumePoint = resumePoint;
+        listener.onResumePointChanged(resumePoint);
     }
 
-    public void b(int upgradeStatus) {
-        a_3.askConfirmationFor(upgradeStatus);
+    public void askConfirmationFor(int upgradeStatus) {
+        listener.askConfirmationFor(upgradeStatus);
     }
 
-    public void a(UpgradeError error) {
+    public void reportError(UpgradeError error) {
         Log.e(TAG, "upgrade error: " + error.describe());
-        a_3.onUpgradeProcessError(error);
+        listener.onUpgradeProcessError(error);
     }
 
     /**
      * The device asks for bytes: 4 bytes count, 4 bytes how many to skip first.
      */
-    public void a(VmuPacket request) {
+    public void onDataBytesRequest(VmuPacket request) {
         byte[] data = request.data;
-        k = UpgradeBytes.readBigEndian(data, 0, 4);
+        bytesRequested = UpgradeBytes.readBigEndian(data, 0, 4);
         position += UpgradeBytes.readBigEndian(data, 4, 4);
-        if (n) {
-            while (k > 0 && !f) {
-                e();
+        if (sendAllRequested) {
+            while (bytesRequested > 0 && !lastPacketSent) {
+                sendNextDataPacket();
             }
         } else {
-            e();
+            sendNextDataPacket();
         }
     }
 
@@ -170,77 +172,79 @@ public class UpgradeManager {
      * Sends the next packet of the requested bytes. Its first byte is 1 on the image's last
      * packet.
      */
-    public void e() {
-        if (d == null || k <= 0 || f) {
+    public void sendNextDataPacket() {
+        if (imageBytes == null || bytesRequested <= 0 || lastPacketSent) {
             return;
         }
-        int size = Math.min(Math.min(k, e - 1), d.length - position);
-        boolean last = position + size >= d.length;
+        int size = Math.min(Math.min(bytesRequested, maxPacketSize - 1), imageBytes.length - position);
+        boolean last = position + size >= imageBytes.length;
         byte[] data = new byte[size + 1];
         data[0] = (byte) (last ? 1 : 0);
-        System.arraycopy(d, position, data, 1, size);
+        System.arraycopy(imageBytes, position, data, 1, size);
         position += size;
-        k -= size;
+        bytesRequested -= size;
         if (last) {
-            f = true;
-            k = 0;
+            lastPacketSent = true;
+            bytesRequested = 0;
         }
-        a(new VmuPacket(4, data), false);
-        a_3.onFileUploadProgress(position * 100.0 / d.length);
+        sendPacket(new VmuPacket(4, data), false);
+        listener.onFileUploadProgress(position * 100.0 / imageBytes.length);
     }
 
-    public void a(VmuPacket packet, boolean needsConfirmation) {
-        if (l) {
-            Log.d(TAG, "Send " + OpcodeNames.nameOf(packet.opcode) + ": " + UpgradeBytes.toHex(packet.data));
+    public void sendPacket(VmuPacket packet, boolean needsConfirmation) {
+        if (logPackets) {
+            Log.d(TAG, "Send " + OpcodeNames.nameOf(packet.opcode) + ": "
+                    + UpgradeBytes.toHex(packet.data));
         }
-        a_3.sendUpgradePacket(packet.toBytes(), needsConfirmation);
+        listener.sendUpgradePacket(packet.toBytes(), needsConfirmation);
     }
 
     /**
      * Aborts: asks the device to abort; its confirmation ends the upgrade.
      */
-    public void b() {
-        f = false;
-        i = false;
-        k = 0;
-        j.removeCallbacksAndMessages(null);
-        if (b) {
-            a(new VmuPacket(7), false);
+    public void abort() {
+        lastPacketSent = false;
+        abortAfterNextPacket = false;
+        bytesRequested = 0;
+        handler.removeCallbacksAndMessages(null);
+        if (upgrading) {
+            sendPacket(new VmuPacket(7), false);
         }
     }
 
     /**
      * Forgets the upgrade after the device has disconnected it.
      */
-    public void c() {
-        b = false;
-        f = false;
-        i = false;
-        k = 0;
-        g = 0;
-        c_3 = 0;
+    public void reset() {
+        upgrading = false;
+        lastPacketSent = false;
+        abortAfterNextPacket = false;
+        bytesRequested = 0;
+        resumePoint = 0;
+        busyRetries = 0;
         position = 0;
-        d = null;
-        j.removeCallbacksAndMessages(null);
+        imageBytes = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
      * Goes on although the device's battery is low: starts again.
      */
-    public void f() {
-        g();
+    public void proceedOnLowBattery() {
+        sendStartRequest();
     }
 
     /**
-     * The device holds another image: with m, upload this one from the beginning, else abort.
+     * The device holds another image: with proceedOnDifferentImage, upload this one from the
+     * beginning, else abort.
      */
-    public void i() {
-        if (m) {
+    public void answerDifferentImage() {
+        if (proceedOnDifferentImage) {
             position = 0;
-            a(0);
-            g();
+            setResumePoint(0);
+            sendStartRequest();
         } else {
-            b();
+            abort();
         }
     }
 }

@@ -14,6 +14,6 @@ public class ValidationRecheck implements Runnable {
 
     @Override
     public void run() {
-        manager.h();
+        manager.askValidationDone();
     }
 }
