@@ -486,17 +486,16 @@ public class OtaAction {
                     @Override
                     public void run() {
                         // advance the upgrade manager once the packet was delivered
-                        UpgradeManager upgradeManager2 = upgradeManager;
                         // The order matters: lastPacketSent is checked first, then
                         // abortAfterNextPacket, then the
                         // bytesRequested/resumePoint/sendAllRequested condition. Each branch
                         // returns, so a delivered packet triggers at most one action. While
                         // lastPacketSent is set and resumePoint is not 0, nothing happens.
-                        if(upgradeManager2.lastPacketSent){
-                            if (upgradeManager2.resumePoint == 0) {
-                                upgradeManager2.lastPacketSent = false;
-                                upgradeManager2.setResumePoint(1);
-                                upgradeManager2.askValidationDone();
+                        if(upgradeManager.lastPacketSent){
+                            if (upgradeManager.resumePoint == 0) {
+                                upgradeManager.lastPacketSent = false;
+                                upgradeManager.setResumePoint(1);
+                                upgradeManager.askValidationDone();
                                 return;
                             }
                             return;
@@ -504,14 +503,14 @@ public class OtaAction {
 
                         // abortAfterNextPacket is set by sendConfirm when statuses 1 or 2 are
                         // declined; the next delivered packet then calls abort().
-                        if (upgradeManager2.abortAfterNextPacket) {
-                            upgradeManager2.abortAfterNextPacket = false;
-                            upgradeManager2.abort();
+                        if (upgradeManager.abortAfterNextPacket) {
+                            upgradeManager.abortAfterNextPacket = false;
+                            upgradeManager.abort();
                             return;
                         }
-                        if (upgradeManager2.bytesRequested > 0 && upgradeManager2.resumePoint == 0
-                                && !upgradeManager2.sendAllRequested) {
-                            upgradeManager2.sendNextDataPacket();
+                        if (upgradeManager.bytesRequested > 0 && upgradeManager.resumePoint == 0
+                                && !upgradeManager.sendAllRequested) {
+                            upgradeManager.sendNextDataPacket();
                         }
                     }
                 });
