@@ -79,13 +79,14 @@ public class OtaAction {
                                             manager.askValidationDone();
                                             break;
                                         case 2:
-                                            manager.askConfirmationFor(1);
+                                            manager.askConfirmationFor(
+                                                    OtaCallback.TRANSFER_COMPLETE);
                                             break;
                                         case 3:
-                                            manager.askConfirmationFor(3);
+                                            manager.askConfirmationFor(OtaCallback.IN_PROGRESS);
                                             break;
                                         case 4:
-                                            manager.askConfirmationFor(2);
+                                            manager.askConfirmationFor(OtaCallback.COMMIT);
                                             break;
                                         default:
                                             manager.setResumePoint(0);
@@ -126,12 +127,12 @@ public class OtaAction {
 
                         case 11:
                             manager.setResumePoint(2);
-                            manager.askConfirmationFor(1);
+                            manager.askConfirmationFor(OtaCallback.TRANSFER_COMPLETE);
                             break;
 
                         case 15:
                             manager.setResumePoint(4);
-                            manager.askConfirmationFor(2);
+                            manager.askConfirmationFor(OtaCallback.COMMIT);
                             break;
 
                         case 17:
@@ -388,12 +389,13 @@ public class OtaAction {
                 break;
         }
 
-        // 129 and 33 call askConfirmationFor(4) and (5) instead of raising an error; every other
-        // value, 0 included, is reported through UpgradeError(code, (byte) 0).
+        // 129 and 33 ask for confirmation of WARNING_FILE_IS_DIFFERENT and BATTERY_LOW_ON_DEVICE
+        // instead of raising an error; every other value, 0 included, is reported through
+        // UpgradeError(code, (byte) 0).
         if( errorCode == 129){
-            manager.askConfirmationFor(4);
+            manager.askConfirmationFor(OtaCallback.WARNING_FILE_IS_DIFFERENT);
         } else if ( errorCode == 33 ){
-            manager.askConfirmationFor(5);
+            manager.askConfirmationFor(OtaCallback.BATTERY_LOW_ON_DEVICE);
         } else {
             manager.reportError(new UpgradeError(errorCode, (byte) 0));
         }
@@ -616,7 +618,7 @@ public class OtaAction {
 
         switch (upgradeStatus) {
 
-            case 1:
+            case OtaCallback.TRANSFER_COMPLETE:
                 byte[] tdc =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
                 packet = new VmuPacket(12, tdc);
                 manager.sendPacket(packet, false);
@@ -626,7 +628,7 @@ public class OtaAction {
                 }
                 break;
 
-            case 2:
+            case OtaCallback.COMMIT:
                 byte[] commitReply = new byte[] {proceed ? (byte)0x00 : (byte)0x01};
                 packet = new VmuPacket(16, commitReply);
                 manager.sendPacket(packet, false);
@@ -635,7 +637,7 @@ public class OtaAction {
                 }
                 break;
 
-            case 3:
+            case OtaCallback.IN_PROGRESS:
                 byte[] inProgressReply = new byte[] {proceed ? (byte)0 : (byte)1};
                 packet = new VmuPacket(14, inProgressReply);
                 manager.sendPacket(packet, false);
@@ -645,12 +647,12 @@ public class OtaAction {
                 }
                 break;
 
-            case 4:
+            case OtaCallback.WARNING_FILE_IS_DIFFERENT:
                 manager.proceedOnDifferentImage = proceed;
                 manager.answerDifferentImage();
                 break;
 
-            case 5:
+            case OtaCallback.BATTERY_LOW_ON_DEVICE:
                 if (proceed) {
                     manager.proceedOnLowBattery();
                 } else {
