@@ -634,7 +634,7 @@ public final class SmaDevice {
                                     jsonObject = null;
                                 }
                             }
-                            final JSONObject obj1 = jsonObject;
+                            final JSONObject dialogJson = jsonObject;
                             device.postToHandler(new Runnable() {
                                 @Override
                                 public void run() {
@@ -643,11 +643,11 @@ public final class SmaDevice {
                                         callbacks = device.eventNotificationCallbacks
                                                 .toArray(new EventNotificationCallback[0]);
                                     }
-                                    String obj2 = obj1 == null ? null : obj1.toString();
+                                    String payload = dialogJson == null ? null : dialogJson.toString();
                                     for (int i = callbacks.length - 1; i >= 0; --i) {
                                         // Event code 1 marks the start of a user dialog. Its
                                         // payload is {"dialogId":..,"initiatorType":..}.
-                                        callbacks[i].onEventReceived(1, obj2, device.getController());
+                                        callbacks[i].onEventReceived(1, payload, device.getController());
                                     }
                                 }
                             });
