@@ -66,13 +66,13 @@ public class OtaAction {
 
                     switch (vmuPacket.opcode) {
                         case 2:
-                            byte[] resume = vmuPacket.data;
+                            byte[] startConfirm = vmuPacket.data;
                             // A payload shorter than 3 bytes gets the same UpgradeError(2) as an
                             // unknown non-zero status.
-                            if (resume.length >= 3) {
+                            if (startConfirm.length >= 3) {
                                 // Status 0 resets the retry counter busyRetries, then the next
                                 // step depends on resumePoint.
-                                if (0 == resume[0]) {
+                                if (0 == startConfirm[0]) {
                                     manager.busyRetries = 0;
                                     switch (manager.resumePoint) {
                                         case 1:
@@ -99,7 +99,7 @@ public class OtaAction {
                                     // Status 9 is retried up to 5 times, 2000 ms apart, about
                                     // 10,000 ms in total; a sixth 9 resets busyRetries and reports
                                     // UpgradeError(1).
-                                    if (resume[0] == 9) {
+                                    if (startConfirm[0] == 9) {
                                         // retry the connection a few times before giving up
                                         if (manager.busyRetries < 5) {
                                             manager.busyRetries++;
@@ -138,10 +138,10 @@ public class OtaAction {
                         case 17:
                             byte[] errorData = vmuPacket.data;
                             // The payload is echoed back as an opcode 31 packet before its error
-                            // code reaches displayError.
+                            // code reaches reportDeviceError.
                             packet = new VmuPacket(31, errorData);
                             manager.sendPacket(packet, false);
-                            displayError(manager, UpgradeBytes.errorCode(errorData));
+                            reportDeviceError(manager, UpgradeBytes.errorCode(errorData));
                             break;
 
                         case 3:
@@ -149,12 +149,12 @@ public class OtaAction {
                             break;
 
                         case 23:
-                            byte[] progress = vmuPacket.getData();
+                            byte[] validationReply = vmuPacket.getData();
                             // A 2-byte payload becomes a postDelayed delay in milliseconds via
                             // UpgradeBytes.validationDelay; any other length calls
                             // askValidationDone() at once.
-                            if (progress.length == 2) {
-                                long delay = UpgradeBytes.validationDelay(progress);
+                            if (validationReply.length == 2) {
+                                long delay = UpgradeBytes.validationDelay(validationReply);
                                 manager.handler.postDelayed(new ValidationRecheck(manager), delay);
                             } else {
                                 manager.askValidationDone();
@@ -217,7 +217,7 @@ public class OtaAction {
     /**
      * Maps an error code reported by the device and hands it to the upgrade manager.
      */
-    private void displayError(UpgradeManager manager, int errorCode){
+    private void reportDeviceError(UpgradeManager manager, int errorCode){
 
         // Gaps between the listed ranges, e.g. 37 to 47 or 90 to 100, map to 0.
         switch (errorCode){
@@ -619,8 +619,8 @@ public class OtaAction {
         switch (upgradeStatus) {
 
             case OtaCallback.TRANSFER_COMPLETE:
-                byte[] tdc =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
-                packet = new VmuPacket(12, tdc);
+                byte[] transferCompleteReply =  new byte[]{proceed ? (byte)0x00 : (byte)0x01};
+                packet = new VmuPacket(12, transferCompleteReply);
                 manager.sendPacket(packet, false);
                 // Declining here defers the stop: the next delivered packet calls abort().
                 if (!proceed) {
