@@ -51,10 +51,9 @@ public class OtaAction {
             VmuPacket packet = null;
 
             try {
-                // A parse failure throws MalformedDataException, which is caught below and passed to
-                // the manager as an error.
-                VmuPacket vmuPacket =
-                        new VmuPacket(otaData);
+                // A parse failure throws MalformedDataException, which is caught below and passed
+                // to the manager as an error.
+                VmuPacket vmuPacket = new VmuPacket(otaData);
                 // Packets are handled only while manager.upgrading is set, except opcode 8, which
                 // is handled in any state; the rest are logged and dropped.
                 if (manager.upgrading || (vmuPacket.opcode == 8)) {
@@ -90,9 +89,7 @@ public class OtaAction {
                                             break;
                                         default:
                                             manager.setResumePoint(0);
-                                            manager.sendPacket(
-                                                    new VmuPacket(21),
-                                                    false);
+                                            manager.sendPacket(new VmuPacket(21), false);
                                             break;
                                     }
                                 } else {
