@@ -37,7 +37,7 @@ public class OtaAction {
     /**
      * Receives OTA data from the device and passes it to the upgrade manager.
      */
-    private AmaCompatController.ResponseCallback2 receiveListener = new AmaCompatController.ResponseCallback2() {
+    private AmaCompatController.OtaProtocolCallback receiveListener = new AmaCompatController.OtaProtocolCallback() {
         @Override
         public void onReceived(byte[] otaData) {
             // error packets are logged separately
@@ -529,7 +529,7 @@ public class OtaAction {
         upgradeManager = new UpgradeManager(upgradeListener);
         mainHandler = new Handler(mainLooper);
         AmaCompatController channel = this.messageChannel;
-        AmaCompatController.ResponseCallback2 listener = receiveListener;
+        AmaCompatController.OtaProtocolCallback listener = receiveListener;
         if (listener == null) {
             if (channel.listener != null) {
                 channel.listener.clear();

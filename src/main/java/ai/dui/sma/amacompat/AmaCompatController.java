@@ -37,7 +37,7 @@ public final class AmaCompatController implements Transport.TransportListener {
     /**
      * Held weakly, so onReceived is skipped once the callback has been collected.
      */
-    public WeakReference<ResponseCallback2> listener;
+    public WeakReference<OtaProtocolCallback> listener;
     /**
      * -1 means no dialog is active. START_SPEECH sets it; ENDPOINT_SPEECH or STOP_SPEECH naming
      * the same id resets it.
@@ -82,7 +82,7 @@ public final class AmaCompatController implements Transport.TransportListener {
         }
     }
 
-    public interface ResponseCallback2 {
+    public interface OtaProtocolCallback {
         void onReceived(byte[] value);
     }
 
@@ -283,7 +283,7 @@ public final class AmaCompatController implements Transport.TransportListener {
                 if (this.listener != null && this.listener.get() != null) {
                     this.handler.post(new Runnable() {
                         public void run() {
-                            ResponseCallback2 callback = AmaCompatController.this.listener.get();
+                            OtaProtocolCallback callback = AmaCompatController.this.listener.get();
                             if (callback != null) {
                                 callback.onReceived(stage.toByteArray());
                             }
