@@ -21,7 +21,7 @@ public class DefaultHttpClient implements HttpClient {
     }
 
     @Override
-    public void get(String url, Callback2 callback) {
+    public void get(String url, HttpCallback callback) {
         // A request with no callback is dropped silently.
         if (callback == null) {
             return;
@@ -36,7 +36,7 @@ public class DefaultHttpClient implements HttpClient {
     }
 
     @Override
-    public void post(String url, String content, Callback2 callback) {
+    public void post(String url, String content, HttpCallback callback) {
         if (callback == null) {
             return;
         }

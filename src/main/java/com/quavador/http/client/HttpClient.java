@@ -1,12 +1,12 @@
 package com.quavador.http.client;
 
 /**
- * Asynchronous requests. Results arrive only through Callback2.
+ * Asynchronous requests. Results arrive only through HttpCallback.
  */
 public interface HttpClient {
-    void get(String url, Callback2 callback);
+    void get(String url, HttpCallback callback);
 
-    void post(String url, String content, Callback2 callback);
+    void post(String url, String content, HttpCallback callback);
 
     void cancelAll();
 }

@@ -3,7 +3,7 @@ package com.quavador.http.client;
 import java.io.IOException;
 
 /**
- * As an IOException it can be passed to Callback2.onFailure.
+ * As an IOException it can be passed to HttpCallback.onFailure.
  */
 public class NoImplementException extends IOException {
     public NoImplementException() {

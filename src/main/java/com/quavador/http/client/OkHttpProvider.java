@@ -30,12 +30,12 @@ public class OkHttpProvider implements HttpClient {
     }
 
     @Override
-    public void get(String url, Callback2 callback) {
+    public void get(String url, HttpCallback callback) {
         enqueue(new Request.Builder().url(url).get().build(), callback);
     }
 
     @Override
-    public void post(String url, String content, Callback2 callback) {
+    public void post(String url, String content, HttpCallback callback) {
         enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, content)).build(), callback);
     }
 
@@ -44,7 +44,7 @@ public class OkHttpProvider implements HttpClient {
         client.dispatcher().cancelAll();
     }
 
-    private void enqueue(Request request, final Callback2 callback) {
+    private void enqueue(Request request, final HttpCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
