@@ -1,8 +1,6 @@
 package ai.dui.xiaoting.pbsv.player;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,15 +10,13 @@ import java.util.Map;
 public class MediaProvider {
 
     private final Map<String, Long> durations = new HashMap<>();
-    private final Map<String, List<OnDurationChanged>> waiting = new HashMap<>();
+    private final Map<String, OnDurationChanged> waiting = new HashMap<>();
 
     public synchronized void setMediaDuration(String mediaId, long duration) {
         durations.put(mediaId, duration);
-        List<OnDurationChanged> listeners = waiting.remove(mediaId);
-        if (listeners != null) {
-            for (OnDurationChanged listener : listeners) {
-                listener.onDurationChanged(mediaId, duration);
-            }
+        OnDurationChanged listener = waiting.remove(mediaId);
+        if (listener != null) {
+            listener.onDurationChanged(mediaId, duration);
         }
     }
 
@@ -29,14 +25,7 @@ public class MediaProvider {
         if (duration != null) {
             listener.onDurationChanged(mediaId, duration);
         } else {
-            List<OnDurationChanged> listeners = waiting.get(mediaId);
-            if (listeners == null) {
-                listeners = new ArrayList<>();
-                waiting.put(mediaId, listeners);
-            }
-            if (!listeners.contains(listener)) {
-                listeners.add(listener);
-            }
+            waiting.put(mediaId, listener);
         }
     }
 
