@@ -201,7 +201,6 @@ public class DuiDialogMainProcessService {
     };
 
     private void setUpdateListener() {
-        DDS.getInstance().getAgent().unSubscribe(resourceUpdatedObserver);
         DDS.getInstance().getAgent().subscribe("sys.resource.updated", resourceUpdatedObserver);
     }
 
