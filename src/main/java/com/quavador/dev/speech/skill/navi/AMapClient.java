@@ -73,8 +73,8 @@ public class AMapClient implements INaviClient{
         // prints six decimals, e.g. 39.9042 becomes 39.904200. address[0] is read with no length
         // check, so at least one element is required.
         Uri uri = Uri.parse(String.format(Locale.CHINA,
-                "androidamap://navi?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=%d",
-                appName, Uri.encode(address[0]), lat, lon, dev));
+                "androidamap://navi?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=%d&style=%d",
+                appName, Uri.encode(address[0]), lat, lon, dev, style));
         Log.d(TAG, "openWithNaviInfo: " + uri.toString());
         intent.setData(uri);
         intent.setPackage("com.autonavi.minimap");

@@ -32,4 +32,14 @@ public class AMapClientTest {
         assertEquals("116.407400", uri.getQueryParameter("lon"));
         assertEquals("1", uri.getQueryParameter("dev"));
     }
+
+    @Test
+    public void naviCarriesTheChosenRouteStyle() {
+        Application app = RuntimeEnvironment.getApplication();
+        AMapClient client = new AMapClient(app);
+        client.setStyle(AMapClient.STYLE_BZGS);
+        client.openWithNaviInfo(39.9042, 116.4074, "天安门");
+
+        assertEquals("3", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("style"));
+    }
 }
