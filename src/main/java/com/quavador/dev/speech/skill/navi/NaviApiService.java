@@ -115,9 +115,12 @@ public class NaviApiService {
                                 pois.add(poi);
                             }
                             callBack.onResult(pois);
+                        } else {
+                            callBack.onError("return failure");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.onError(e.getLocalizedMessage());
                     } catch (IOException e) {
                         onFailure(call, e);
                     }
@@ -145,8 +148,6 @@ public class NaviApiService {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject object = new JSONObject(response.body().string());
-                        // Here, unlike in searchPoi, an info other than "OK" reports
-                        // onError("return failure").
                         if (object.optString("info").equals("OK")) {
                             Ip ipBean = new Ip();
                             ipBean.setAdcode(object.optString("adcode"));
@@ -158,6 +159,7 @@ public class NaviApiService {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onError(e.getLocalizedMessage());
                     } catch (IOException e) {
                         onFailure(call, e);
                     }
