@@ -895,8 +895,8 @@ public class DDSBootloader {
      * 初始化dds内置资源home
      */
     private int initBuiltinHome() {
-        // Always uses the bundled dds.bin, ignoring DDS_BIN. Only a failed extraction returns
-        // nonzero; the results of installDuicore and installCustom are not checked.
+        // Always uses the bundled dds.bin, ignoring DDS_BIN. A failed extraction returns 1 and too
+        // little storage for duicore returns 4; other install failures are only logged.
         checkVersionUpgrade();
         String dataHome = AssetsUtil.extractResourceOnce(this.context, "dds.bin", 0, 0);
         if (dataHome == null) {
@@ -904,7 +904,8 @@ public class DDSBootloader {
             return 1;
         }
         AILog.i("AIBootloader", "DataHome: " + dataHome);
-        installDuicore(dataHome);
+        if (installDuicore(dataHome) == 4)
+            return 4;
         installCustom(dataHome);
         // runBootScript reads DATA_HOME, so it must be set before initialize() continues.
         config.addConfig("DATA_HOME", dataHome);
