@@ -17,6 +17,9 @@ public class CustomWebview extends WebView {
     private static final String TAG = "CustomWebview";
 
     private KProgressHUD hud;
+    // The page showing (main frame), set on the UI thread; the JavaScript bridge reads it on its
+    // own thread
+    volatile String pageUrl = "";
 
     public CustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,6 +108,9 @@ public class CustomWebview extends WebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.i(TAG, "onPageStarted");
             super.onPageStarted(view, url, favicon);
+            if (view instanceof CustomWebview) {
+                ((CustomWebview) view).pageUrl = url;
+            }
             KProgressHUD hud = hudOf(view);
             if (hud != null) {
                 hud.show();

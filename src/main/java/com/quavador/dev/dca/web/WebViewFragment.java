@@ -18,6 +18,8 @@ import com.quavador.bt.assistant.R;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dev.dca.HttpConstants;
 
+import okhttp3.HttpUrl;
+
 public class WebViewFragment extends Fragment {
 
     private static final String TAG = "WebViewFragment";
@@ -121,11 +123,11 @@ public class WebViewFragment extends Fragment {
 
     /**
      * A fresh DCA token for the page that is already showing: kept, and handed to the page the way
-     * a renewed token is.
+     * a renewed token is when the page comes from the H5 base.
      */
     public void setAccessToken(String token) {
         mToken = token;
-        if (mWebview != null) {
+        if (mWebview != null && isH5Page()) {
             mWebview.loadUrl("javascript:setToken(\"" + token + "\", true)");
         }
     }
@@ -178,7 +180,9 @@ public class WebViewFragment extends Fragment {
                         if (mWebview == null) {
                             return;
                         }
-                        mWebview.loadUrl("javascript:setToken(\"" + token + "\", true)");
+                        if (isH5Page()) {
+                            mWebview.loadUrl("javascript:setToken(\"" + token + "\", true)");
+                        }
                         mWebview.reload();
                     }
                 });
@@ -190,6 +194,18 @@ public class WebViewFragment extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * Whether the page showing comes from the H5 base's origin (scheme, host and port): only such a
+     * page is handed the tokens and the maker's secret.
+     */
+    private boolean isH5Page() {
+        CustomWebview webview = mWebview;
+        HttpUrl page = webview == null ? null : HttpUrl.parse(webview.pageUrl);
+        HttpUrl base = HttpUrl.parse(DcaSdk.getH5BaseUrl());
+        return page != null && base != null && page.scheme().equals(base.scheme())
+                && page.host().equals(base.host()) && page.port() == base.port();
     }
 
 
@@ -209,7 +225,7 @@ public class WebViewFragment extends Fragment {
         public String getToken() {
             String token = Api.get().getAuthManager().getDCAToken();
             Log.e(TAG, "getToken");
-            if (TextUtils.isEmpty(token)) {
+            if (TextUtils.isEmpty(token) || !isH5Page()) {
                 return "";
             } else {
                 return token;
@@ -220,7 +236,7 @@ public class WebViewFragment extends Fragment {
         public String getRefreshToken() {
             String refreshToken = Api.get().getAuthManager().getDCARefreshToken();
             Log.e(TAG, "getRefreshToken");
-            if (TextUtils.isEmpty(refreshToken)) {
+            if (TextUtils.isEmpty(refreshToken) || !isH5Page()) {
                 return "";
             } else {
                 return refreshToken;
@@ -267,7 +283,7 @@ public class WebViewFragment extends Fragment {
         @JavascriptInterface
         public String getManufacture() {
             Log.i(TAG, "js called getManufacture");
-            return DcaSdk.getManufactureSecret();
+            return isH5Page() ? DcaSdk.getManufactureSecret() : "";
         }
 
         @JavascriptInterface

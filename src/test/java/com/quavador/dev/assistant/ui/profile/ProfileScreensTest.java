@@ -67,6 +67,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -260,6 +261,21 @@ public class ProfileScreensTest {
                 loadedPage(opened(smartHome, DcaActivity.class)));
         ARouter.getInstance().build("/dca/activity/container").withString("webType", "SKILL_STORE").navigation();
         assertEquals(content.url() + "storecenter/cstore/#/", loadedPage(opened(smartHome, DcaActivity.class)));
+    }
+
+    @Test
+    public void theWebPagesBridgeHandsTheTokenOnlyToAPageFromTheH5Base() throws Exception {
+        DcaActivity store = Robolectric.buildActivity(DcaActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = store.findViewById(R.id.webview);
+        Object bridge = shadowOf(webView).getJavascriptInterface("dca");
+        Method getToken = bridge.getClass().getMethod("getToken");
+        getToken.setAccessible(true);
+
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, loadedPage(store), null);
+        assertEquals(Api.get().getAuthManager().getDCAToken(), getToken.invoke(bridge));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://example.com/storecenter/cstore/", null);
+        assertEquals("", getToken.invoke(bridge));
     }
 
     @Test
