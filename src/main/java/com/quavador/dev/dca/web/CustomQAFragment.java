@@ -10,6 +10,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.quavador.dca.DcaSdk;
+import com.quavador.dev.dca.HttpConstants;
+
 public class CustomQAFragment extends WebViewFragment {
 
     private static final String TAG = "CustomQAFragment";
@@ -47,7 +50,8 @@ public class CustomQAFragment extends WebViewFragment {
     }
 
     public void gotoCreatePage() {
-        mWebview.loadUrl(" http://h5.test.example/storecenter/cstore/#/ba/qa/create");
+        mWebview.loadUrl(HttpConstants.QA_URL.replace(HttpConstants.H5_BASE_URL, DcaSdk.getH5BaseUrl())
+                + "/create");
     }
 
     class SkillCustomWebviewClient extends CustomWebview.CustomWebviewClient {

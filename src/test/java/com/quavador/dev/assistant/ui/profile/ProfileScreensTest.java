@@ -43,6 +43,7 @@ import com.quavador.dev.assistant.ui.profile.dca.DcaActivity;
 import com.quavador.dev.assistant.ui.profile.feedback.AppFeedBackFragment;
 import com.quavador.dev.assistant.ui.profile.navi.SearchAddrActivity;
 import com.quavador.dev.assistant.ui.widget.SettingsItemLayout;
+import com.quavador.dev.dca.web.CustomQAFragment;
 import com.quavador.dev.speech.skill.navi.NaviApiService;
 import com.quavador.dui.dds.DDS;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -276,6 +277,16 @@ public class ProfileScreensTest {
         assertEquals(Api.get().getAuthManager().getDCAToken(), getToken.invoke(bridge));
         shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://example.com/storecenter/cstore/", null);
         assertEquals("", getToken.invoke(bridge));
+    }
+
+    @Test
+    public void theQaCreatePageLoadsFromTheContentStandIn() throws Exception {
+        DcaActivity qa = Robolectric.buildActivity(DcaActivity.class,
+                new Intent(app, DcaActivity.class).putExtra("webType", "CUSTOM_QA")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CustomQAFragment) qa.getFragmentManager().findFragmentById(R.id.id_frag_content)).gotoCreatePage();
+        assertEquals(content.url() + "storecenter/cstore/#/ba/qa/create",
+                shadowOf((WebView) qa.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
