@@ -1,9 +1,11 @@
 package ai.dui.app.musicbiz.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.dui.app.musicbiz.api.model.BindFailureException;
 import ai.dui.app.musicbiz.api.model.Data;
 import ai.dui.app.musicbiz.api.model.ListBody;
 import ai.dui.app.musicbiz.resource.qq.MusicResultActivity;
@@ -94,5 +96,14 @@ public class MusicClientTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(back + "?qmlogin=1"))).create();
 
         assertEquals(0, results.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aStateQueryBeforeTheLocalPlayerBindsReportsTheBindFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        // the application's bind to the local player is answered only when the main looper runs
+        assertThrows(BindFailureException.class, () -> MusicClient.get().newCall(new Request.Builder()
+                .newQuery().host(app.getPackageName()).type("state").build()).excute());
     }
 }

@@ -2,6 +2,7 @@ package ai.dui.app.musicbiz.resource.uri;
 
 import ai.dui.app.musicbiz.RequestExecutor;
 import ai.dui.app.musicbiz.api.Request;
+import ai.dui.app.musicbiz.api.model.BindFailureException;
 import ai.dui.app.musicbiz.api.model.Data;
 import ai.dui.app.musicbiz.api.model.ListBody;
 import ai.dui.app.musicbiz.api.model.UnsupportedException;
@@ -67,6 +68,10 @@ class QueryProcessor {
         }
         switch (request.getParam() == null ? "" : request.getParam()) {
             case "playing":
+                if (uriPlayer == null) {
+                    executor.error(new BindFailureException());
+                    return;
+                }
                 List<UriSong> uriSongs = uriPlayer.getPlayList();
                 ListBody<Data.Song> listBody = new ListBody<>();
                 listBody.setData(MapUtil.map(uriSongs));
@@ -81,6 +86,10 @@ class QueryProcessor {
     }
 
     private void modeProcessor(Request request, RequestExecutor executor) {
+        if (uriPlayer == null) {
+            executor.error(new BindFailureException());
+            return;
+        }
         executor.finish(0, uriPlayer.getMode());
     }
 
@@ -89,6 +98,10 @@ class QueryProcessor {
      * app's package name.
      */
     private void stateProcessor(Request request, RequestExecutor executor) {
+        if (uriPlayer == null) {
+            executor.error(new BindFailureException());
+            return;
+        }
         Data.Status status = new Data.Status();
         status.setCurrTime(uriPlayer.getCurrentTime());
         status.setTotalTime(uriPlayer.getTotalTime());

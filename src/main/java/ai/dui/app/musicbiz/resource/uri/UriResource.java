@@ -53,8 +53,9 @@ public class UriResource implements Resource {
 
                     @Override
                     public void onServiceDisconnected(ComponentName name) {
-                        // Clearing both processors makes control requests fail with
-                        // BindFailureException until the service reconnects.
+                        // Clearing both processors makes control requests, and the queries
+                        // that read the player, fail with BindFailureException until the service
+                        // reconnects.
                         uriPlayer = null;
                         queryProcessor.setUriPlayer(null);
                         controlProcessor.setUriPlayer(null);
