@@ -55,6 +55,7 @@ public class WechatSpeakService extends Service {
 
     private static final int MAX_WAIT_TIME = 3000;
     private static final String EXTRA_ONLY_AUTO = "extra_only_auto";
+    private static final String EXTRA_DELETE_ALL = "com.quavador.dev.assistant.service.wechat.extra.DELETE_ALL";
     private static final String TAG = "WechatSpeakService";
     @Inject
     WechatMessageGroupDao groupDao;
@@ -234,7 +235,7 @@ public class WechatSpeakService extends Service {
             startSpeak(intent.getBooleanExtra(EXTRA_ONLY_AUTO, false));
         } else if (ACTION_STOP.equals(action)) {
             // 停止播放
-            stopSpeak(false);
+            stopSpeak(intent.getBooleanExtra(EXTRA_DELETE_ALL, false));
         }
 
         return START_NOT_STICKY;

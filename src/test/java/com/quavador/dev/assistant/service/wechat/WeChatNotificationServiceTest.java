@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.dev.assistant.dds.DuiMainProcess;
 import com.quavador.dev.assistant.repo.AppSettings;
 import com.quavador.dev.assistant.repo.AppSettings_Factory;
@@ -19,6 +20,7 @@ import com.quavador.dev.assistant.repo.source.local.GroupType;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageDao;
 import com.quavador.dev.assistant.repo.source.local.WechatMessageGroup;
 import com.quavador.dev.assistant.ui.component.Screens;
+import com.quavador.dev.core.business.WechatService;
 import com.quavador.dui.dds.DDS;
 
 import org.junit.Test;
@@ -120,6 +122,50 @@ public class WeChatNotificationServiceTest {
             assertEquals(0, messages.getUnreadCountSync());
         } finally {
             queued.countDown();
+            if (speaker != null) {
+                speaker.destroy();
+            }
+            DuiMainProcess.get().releaseDui();
+            Screens.await(() -> !DuiMainProcess.get().isDuiInited());
+        }
+    }
+
+    @Test
+    public void stopSpeakAndClearMessageMarksTheMessagesOfEveryGroupRead() throws Exception {
+        service = Robolectric.buildService(WeChatNotificationService.class).create().get();
+        service.mAppSettings.setReceiveWechatMsg(true);
+        WechatMessageDao messages = service.messageDao;
+        post("Anna ★", "hello");
+        post("Bob", "hi");
+        Screens.await(() -> messages.getUnreadCountSync() == 2);
+
+        DuiMainProcess.get().startDui();
+        Screens.await(() -> DuiMainProcess.get().isDuiInited());
+        BlockingQueue<String> spoken = new LinkedBlockingQueue<>();
+        CountDownLatch stopped = new CountDownLatch(1);
+        // the engine answers only after the stop, so Anna's group is still being spoken
+        DDS.getInstance().getAgent().subscribe("speak", (topic, text) -> {
+            spoken.add(text);
+            try {
+                stopped.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        ServiceController<WechatSpeakService> speaker = null;
+        try {
+            WechatSpeakService.startSpeak(app);
+            Intent start = shadowOf(app).getNextStartedService();
+            speaker = Robolectric.buildService(WechatSpeakService.class, start).create().startCommand(0, 1);
+            assertEquals("Anna ★说：hello", spoken.poll(10, TimeUnit.SECONDS));
+
+            // the read-all link of the dialog's WeChat card
+            Screens.start(app);
+            ARouter.getInstance().navigation(WechatService.class).stopSpeakAndClearMessage();
+            speaker.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+
+            assertEquals(0, messages.getUnreadCountSync());
+        } finally {
+            stopped.countDown();
             if (speaker != null) {
                 speaker.destroy();
             }
