@@ -20,6 +20,7 @@ public class AppSettings {
      * default.
      */
     private static final String KEY_AUTO_CONNECT_QPLAY = "key.auto.connect.qplay";
+    private static final String KEY_MUSIC_USING_4G = "key.music.using.4g";
 
     private static final String KEY_SPEAK_WECHAT_MSG = "key.speak.wechat.msg.speak";
     private static final String KEY_BLOCK_WECHAT_GROUP = "key.speak.wechat.block.group.msg";
@@ -64,6 +65,14 @@ public class AppSettings {
 
     public void setAutoConnectQplay(boolean isConnect) {
         mPreferences.edit().putBoolean(KEY_AUTO_CONNECT_QPLAY, isConnect).apply();
+    }
+
+    public boolean isMusicUsing4G() {
+        return mPreferences.getBoolean(KEY_MUSIC_USING_4G, false);
+    }
+
+    public void setMusicUsing4G(boolean isUsing) {
+        mPreferences.edit().putBoolean(KEY_MUSIC_USING_4G, isUsing).apply();
     }
 
     public boolean isSpeakWechatMsg() {

@@ -3,6 +3,7 @@ package com.quavador.dev.assistant.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -244,6 +246,19 @@ public class ProfileScreensTest {
             System.clearProperty(NaviApiService.SERVER_SETTING);
             places.stop();
         }
+    }
+
+    @Test
+    public void musicSettingsMobileDataSwitchTurnedOnIsOnWhenTheSettingsOpenAgain() throws Exception {
+        MainActivity main = mainScreen().get();
+        click(main.findViewById(R.id.avatar));
+        ActionBarActivity hub = opened(main, ActionBarActivity.class);
+        click(hub.findViewById(R.id.id_music_settings));
+        click(opened(hub, ActionBarActivity.class).findViewById(R.id.sw_using_4g).findViewById(R.id.sw_end));
+
+        click(hub.findViewById(R.id.id_music_settings));
+        Switch mobileData = opened(hub, ActionBarActivity.class).findViewById(R.id.sw_using_4g).findViewById(R.id.sw_end);
+        assertTrue(mobileData.isChecked());
     }
 
     @Test

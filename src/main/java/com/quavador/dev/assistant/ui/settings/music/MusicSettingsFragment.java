@@ -55,6 +55,9 @@ public class MusicSettingsFragment extends AppBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        swUsing4G.setEndSwitchChecked(mAppSettings.isMusicUsing4G());
+        swUsing4G.setEndSwitchnCheckedChangeListener(
+                (buttonView, isChecked) -> mAppSettings.setMusicUsing4G(isChecked));
         swAutoConnect.setEndSwitchChecked(mAppSettings.isAutoConnectQplay());
         swAutoConnect.setEndSwitchnCheckedChangeListener(
                 (buttonView, isChecked) -> mAppSettings.setAutoConnectQplay(isChecked));
