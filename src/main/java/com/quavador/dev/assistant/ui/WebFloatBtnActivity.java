@@ -55,8 +55,9 @@ public class WebFloatBtnActivity extends FloatDlgActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Extras are read from getIntent(), not from the intent passed here, so update() shows
-        // whatever intent the activity currently holds.
+        // inject reads the extras from getIntent(), so the new intent is stored first and update()
+        // shows its title and url.
+        setIntent(intent);
         ARouter.getInstance().inject(this);
         update();
     }
