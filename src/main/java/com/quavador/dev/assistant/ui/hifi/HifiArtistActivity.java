@@ -153,9 +153,9 @@ public class HifiArtistActivity extends BaseActivity {
             popupWindow.dismiss();
         });
 
-        popupWindow.showAsDropDown(header);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
+        popupWindow.showAsDropDown(header);
         shadow.setVisibility(View.VISIBLE);
         // Runs on every dismiss, whether from an item click or an outside tap.
         popupWindow.setOnDismissListener(() -> shadow.setVisibility(View.GONE));
