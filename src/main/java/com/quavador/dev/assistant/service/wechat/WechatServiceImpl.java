@@ -18,8 +18,8 @@ public class WechatServiceImpl implements WechatService {
         Intent intent = new Intent(context, WechatSpeakService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.quavador.dev.assistant.service.wechat.action.STOP");
-        // The STOP action stops WechatSpeakService (the speaking service that runs); DELETE_ALL
-        // has it mark all messages read as well.
+        // The STOP action stops WechatSpeakService's speaking (the speaking service that runs);
+        // DELETE_ALL has it mark all messages read as well.
         intent.putExtra("com.quavador.dev.assistant.service.wechat.extra.DELETE_ALL", true);
         context.startService(intent);
     }
