@@ -90,25 +90,13 @@ public class WeChatNotificationServiceTest {
         post("Anna ★", "see you");
         Screens.await(() -> messages.getUnreadCountSync() == 2);
 
-        DuiMainProcess.get().startDui();
-        Screens.await(() -> DuiMainProcess.get().isDuiInited());
         BlockingQueue<String> spoken = new LinkedBlockingQueue<>();
-        CountDownLatch queued = new CountDownLatch(1);
         // the stand-in answers at once; a real voice takes its time, so the app hears the
         // engine's answers only once the service has queued the whole group
-        DDS.getInstance().getAgent().subscribe("speak", (topic, text) -> {
-            spoken.add(text);
-            try {
-                queued.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-        });
+        CountDownLatch queued = new CountDownLatch(1);
         ServiceController<WechatSpeakService> speaker = null;
         try {
-            // the badge on the main screen
-            WechatSpeakService.startSpeak(app);
-            Intent start = shadowOf(app).getNextStartedService();
-            speaker = Robolectric.buildService(WechatSpeakService.class, start).create().startCommand(0, 1);
+            speaker = startSpeaking(spoken, queued);
             queued.countDown();
 
             assertEquals("Anna ★说：hello", spoken.poll(10, TimeUnit.SECONDS));
@@ -121,12 +109,7 @@ public class WeChatNotificationServiceTest {
             });
             assertEquals(0, messages.getUnreadCountSync());
         } finally {
-            queued.countDown();
-            if (speaker != null) {
-                speaker.destroy();
-            }
-            DuiMainProcess.get().releaseDui();
-            Screens.await(() -> !DuiMainProcess.get().isDuiInited());
+            stopSpeaking(speaker, queued);
         }
     }
 
@@ -139,23 +122,12 @@ public class WeChatNotificationServiceTest {
         post("Bob", "hi");
         Screens.await(() -> messages.getUnreadCountSync() == 2);
 
-        DuiMainProcess.get().startDui();
-        Screens.await(() -> DuiMainProcess.get().isDuiInited());
         BlockingQueue<String> spoken = new LinkedBlockingQueue<>();
-        CountDownLatch stopped = new CountDownLatch(1);
         // the engine answers only after the stop, so Anna's group is still being spoken
-        DDS.getInstance().getAgent().subscribe("speak", (topic, text) -> {
-            spoken.add(text);
-            try {
-                stopped.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-        });
+        CountDownLatch stopped = new CountDownLatch(1);
         ServiceController<WechatSpeakService> speaker = null;
         try {
-            WechatSpeakService.startSpeak(app);
-            Intent start = shadowOf(app).getNextStartedService();
-            speaker = Robolectric.buildService(WechatSpeakService.class, start).create().startCommand(0, 1);
+            speaker = startSpeaking(spoken, stopped);
             assertEquals("Anna ★说：hello", spoken.poll(10, TimeUnit.SECONDS));
 
             // the read-all link of the dialog's WeChat card
@@ -165,12 +137,37 @@ public class WeChatNotificationServiceTest {
 
             assertEquals(0, messages.getUnreadCountSync());
         } finally {
-            stopped.countDown();
-            if (speaker != null) {
-                speaker.destroy();
-            }
-            DuiMainProcess.get().releaseDui();
-            Screens.await(() -> !DuiMainProcess.get().isDuiInited());
+            stopSpeaking(speaker, stopped);
         }
+    }
+
+    /**
+     * Starts the engine, whose "speak" answers reach the app only once answers is counted down,
+     * then WechatSpeakService as the badge on the main screen does; what is spoken goes to spoken.
+     */
+    private ServiceController<WechatSpeakService> startSpeaking(BlockingQueue<String> spoken,
+            CountDownLatch answers) throws Exception {
+        DuiMainProcess.get().startDui();
+        Screens.await(() -> DuiMainProcess.get().isDuiInited());
+        DDS.getInstance().getAgent().subscribe("speak", (topic, text) -> {
+            spoken.add(text);
+            try {
+                answers.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        WechatSpeakService.startSpeak(app);
+        Intent start = shadowOf(app).getNextStartedService();
+        return Robolectric.buildService(WechatSpeakService.class, start).create().startCommand(0, 1);
+    }
+
+    private void stopSpeaking(ServiceController<WechatSpeakService> speaker, CountDownLatch answers)
+            throws Exception {
+        answers.countDown();
+        if (speaker != null) {
+            speaker.destroy();
+        }
+        DuiMainProcess.get().releaseDui();
+        Screens.await(() -> !DuiMainProcess.get().isDuiInited());
     }
 }
